@@ -1,0 +1,8 @@
+package editor
+
+import data.ClotheTask
+
+internal suspend fun PortraitViewModel.clotheSuspendLambda() {
+    // selectedClotheId!! throws if no clothe is selected when this runs.
+    q9.Z_2.q(ClotheTask(repository, selectedClotheId!!, null, 2))
+}

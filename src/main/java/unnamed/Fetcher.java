@@ -1,0 +1,8 @@
+/*
+ * Declares a single fetch over a source string, returning Object.
+ */
+package unnamed;
+
+public interface Fetcher {
+    Object fetch(String source, ClickAction2 action, Continuation continuation);
+}

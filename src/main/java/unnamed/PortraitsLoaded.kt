@@ -1,0 +1,8 @@
+/*
+ * Loaded state that carries the portrait list and has a shorter toString label.
+ */
+package unnamed
+
+data class PortraitsLoaded(val portraits: List<Portrait>) : PortraitsState() {
+    override fun toString(): String = "Loaded(portraits=$portraits)"
+}
