@@ -1,0 +1,18 @@
+/*
+ * The Application: the process-wide instance that the rest of the app reaches through
+ * TelreVelApp.instance.
+ */
+package com.calvoza.telrevel
+
+import android.app.Application
+
+class TelreVelApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        lateinit var instance: TelreVelApp
+    }
+}

@@ -1,0 +1,86 @@
+/*
+ * Starts the app under Robolectric and drives it from standard input:
+ *   show | tap TEXT | type TEXT | back | quit
+ * Each command is followed by the screen as text. Run it with the README's start command.
+ */
+package com.calvoza.telrevel
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.calvoza.telrevel.screen.MainActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.Request
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import kotlin.system.exitProcess
+
+@RunWith(RobolectricTestRunner::class)
+class Launcher {
+    @Test
+    fun run() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        println("app: ${activity.application.javaClass.name}")
+        println("activity: ${activity.javaClass.name}")
+        println(screen(activity))
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            System.out.flush()
+            val line = input.readLine()?.trim() ?: break
+            val command = line.substringBefore(' ')
+            val argument = line.substringAfter(' ', "")
+            when (command) {
+                "quit" -> break
+                "show" -> {}
+                "tap" -> if (!tap(activity.window.decorView, argument)) println("nothing shows \"$argument\"")
+                "type" -> (activity.currentFocus as? EditText)?.append(argument) ?: println("no text field has the focus")
+                "back" -> activity.onBackPressed()
+                "" -> continue
+                else -> println("commands: show, tap TEXT, type TEXT, back, quit")
+            }
+            ShadowLooper.idleMainLooper()
+            if (activity.isFinishing) {
+                println("activity finished")
+                break
+            }
+            println(screen(activity))
+        }
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        /** The screen as indented text: one line a view, with its text or content description. */
+        fun screen(activity: Activity): String = StringBuilder().also { dump(activity.window.decorView, 0, it) }.toString()
+
+        private fun dump(view: View, depth: Int, out: StringBuilder) {
+            if (view.visibility != View.VISIBLE) return
+            out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+            (view as? TextView)?.text?.let { out.append(" \"").append(it).append('"') }
+            view.contentDescription?.let { out.append(" [").append(it).append(']') }
+            out.append('\n')
+            if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, out)
+        }
+
+        private fun tap(view: View, text: String): Boolean {
+            if (view.visibility != View.VISIBLE) return false
+            if ((view as? TextView)?.text?.toString() == text || view.contentDescription?.toString() == text) {
+                return view.performClick()
+            }
+            return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore().run(Request.method(Launcher::class.java, "run"))
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
