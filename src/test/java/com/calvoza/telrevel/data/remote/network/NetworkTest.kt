@@ -1,0 +1,135 @@
+package com.calvoza.telrevel.data.remote.network
+
+import android.net.Uri
+import backend.TryOnBackend
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ModelValidationResult
+import com.calvoza.telrevel.data.remote.network.response.GenOutfitStatus
+import com.calvoza.telrevel.screen.MainActivity
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.SocketTimeoutException
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.ApiError
+import unnamed.ApiSuccess
+import unnamed.RetryingApiCall
+import unnamed.UserPrefs
+import unnamed.body
+import unnamed.data
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkTest {
+    private lateinit var app: TelreVelApp
+
+    @Before
+    fun start() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        app = TelreVelApp.instance
+        TryOnBackend.received.clear()
+    }
+
+    private fun image(name: String, width: Int, height: Int, color: Color): Uri {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { this.color = color; fillRect(0, 0, width, height); dispose() }
+        val file = File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun lastCall(path: String) = TryOnBackend.received.last { it.first == path }.second
+
+    @Test
+    fun requestsCarryTheTokensTheInterceptorSets() = runBlocking {
+        val country = app.apiService.value.getIpInfoAsync().body!!.country
+        assertEquals("ZZ", country)
+        val headers = lastCall("api/v1/ip-info")
+        val token = app.settings.value.getAccessToken()
+        assertEquals("Bearer $token", headers["authorization"])
+        assertEquals("Bearer ${app.settings.value.getIntegrityToken()}", headers["x-integrity-token"])
+        assertEquals("", headers["x-purchase-token"])
+        assertTrue(app.settings.value.getAccessTokenExpireAt() > System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(59))
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedOnceOn401AndTheRequestRetried() = runBlocking {
+        val prefs = app.settings.value
+        // The device clock says the token has two minutes left; the synced clock is five minutes ahead.
+        prefs.setAccessToken("revoked")
+        prefs.setAccessTokenExpireAt(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(2))
+        prefs.setIntegrityToken("integrity")
+        prefs.setIntegrityTokenExpireAt(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1))
+        val network = NetworkModule(app, prefs, UserPrefs(TimeUnit.MINUTES.toMillis(5)))
+
+        val response = network.apiService.getSamplePortraits()
+
+        assertEquals(200, response.code())
+        val paths = TryOnBackend.received.map { it.first }
+        assertEquals(listOf("api/v1/samples/portraits", "api/v1/token/refresh", "api/v1/samples/portraits"), paths)
+        assertEquals("Bearer revoked", TryOnBackend.received[0].second["authorization"])
+        assertNotEquals("revoked", prefs.getAccessToken())
+        assertEquals("Bearer ${prefs.getAccessToken()}", lastCall("api/v1/samples/portraits")["authorization"])
+    }
+
+    @Test
+    fun aTimeoutIsRetriedOnceThenMappedTo1500() = runBlocking {
+        var calls = 0
+        val result = RetryingApiCall {
+            calls++
+            throw SocketTimeoutException("timeout")
+        }.invokeWithRetry()
+        assertEquals(2, calls)
+        assertEquals(1500, (result as ApiError).code)
+    }
+
+    @Test
+    fun aPortraitUploadComesBackValidated() = runBlocking {
+        val result = app.apiService.value.uploadImage(image("portrait.jpg", 300, 400, Color.PINK))
+        val validation = (result as ApiSuccess).data
+        assertTrue(validation.isGood)
+        assertEquals(false, validation.isNSFW)
+        assertNotNull(TryOnBackend.images[validation.imageId])
+
+        val landscape = app.apiService.value.uploadImage(image("landscape.jpg", 400, 300, Color.PINK)) as ApiSuccess<ModelValidationResult>
+        assertEquals(1003, landscape.data.errorCode)
+    }
+
+    @Test
+    fun aGenerationAdvancesOnEachPollAndEndsWithTheComposedImage() = runBlocking {
+        val api = app.apiService.value
+        val portraitId = (api.uploadImage(image("model.jpg", 200, 400, Color.BLUE)) as ApiSuccess).data.imageId!!
+        val clotheId = (api.uploadClotheImage(image("shirt.jpg", 100, 100, Color.RED)) as ApiSuccess).data
+            .let { (it as com.calvoza.telrevel.data.remote.network.response.UploadImageResponse).imageId }
+        val taskId = api.generateOutfit(
+            MultipartBody.Part.createFormData("model_image_id", portraitId),
+            MultipartBody.Part.createFormData("cloth_image_id", clotheId),
+            MultipartBody.Part.createFormData("cloth_type", "upper_body"), null, null,
+        ).body!!.taskId!!
+
+        val progress = ArrayList<Int>()
+        var status = api.getOutfitStatus(taskId).data!!
+        while (GenOutfitStatus.from(status.status) != GenOutfitStatus.COMPLETED) {
+            progress += status.progress
+            status = api.getOutfitStatus(taskId).data!!
+        }
+        assertEquals(listOf(34, 68), progress)
+        val output = ImageIO.read(URL(status.downloadSignedUrl))
+        assertEquals(200, output.width)
+        val corner = Color(output.getRGB(5, 5))
+        val centre = Color(output.getRGB(100, 150))
+        assertTrue(corner.blue > 200 && corner.red < 60)
+        assertTrue(centre.red > 200 && centre.blue < 60)
+    }
+}
