@@ -3,7 +3,11 @@ package com.calvoza.telrevel.data.remote.network
 import android.net.Uri
 import backend.TryOnBackend
 import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.ModelValidationResult
+import com.calvoza.telrevel.data.model.Portrait
+import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.data.remote.network.response.GenOutfitStatus
 import com.calvoza.telrevel.screen.MainActivity
 import java.awt.Color
@@ -92,6 +96,16 @@ class NetworkTest {
         }.invokeWithRetry()
         assertEquals(2, calls)
         assertEquals(1500, (result as ApiError).code)
+    }
+
+    @Test
+    fun anAnswerWithAnErrorStatusBecomesApiError1400WithThatStatus() = runBlocking {
+        val portrait = Portrait("p", "file:///p.jpg", "file:///p.jpg", true, "unknown-portrait", false, null, 0L, 0L)
+        val shirt = Clothe("c", "file:///c.jpg", "file:///c.jpg", "unknown-clothe", ClothType.TOP, SourceType.TOP, false, 0L, 0L)
+        val result = app.apiService.value.tryOn(portrait, shirt, null) as ApiError
+        assertEquals(1400, result.code)
+        assertEquals(400, result.status)
+        assertTrue(result.errorBody!!.contains("unknown image id"))
     }
 
     @Test
