@@ -10,7 +10,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.calvoza.telrevel.virtualtryon.R;
 
@@ -140,7 +139,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         // Added on every request, whatever the URL and whether a value is already present.
         purchaseToken = (String) ComposerHolder.runBlocking(dispatcher, new PreferencesReadLambda(userPreferences, (Continuation) null, 14));
         builder.addHeader("X-PURCHASE-TOKEN", purchaseToken);
-        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase"));
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseAppProvider.getApp("sign_in_firebase"));
         // Only attach the Firebase token when a user is signed in
         if (firebaseAuth.getCurrentUser() != null) {
             String firebaseToken = (String) ComposerHolder.runBlocking(dispatcher, new PreferencesReadLambda(userPreferences, (Continuation) null, 3));
