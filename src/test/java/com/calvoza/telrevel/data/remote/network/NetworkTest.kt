@@ -65,6 +65,12 @@ class NetworkTest {
         assertEquals("Bearer ${app.settings.value.getIntegrityToken()}", headers["x-integrity-token"])
         assertEquals("", headers["x-purchase-token"])
         assertTrue(app.settings.value.getAccessTokenExpireAt() > System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(59))
+
+        // Within the saved token's lifetime the next call reuses it.
+        app.apiService.value.getIpInfoAsync()
+        assertEquals(1, TryOnBackend.received.count { it.first == "api/v1/token/refresh" })
+        val tokens = listOf("authorization", "x-integrity-token", "x-purchase-token")
+        assertEquals(headers.filterKeys { it in tokens }, lastCall("api/v1/ip-info").filterKeys { it in tokens })
     }
 
     @Test
