@@ -38,7 +38,7 @@ object TryOnBackend {
     val images = ConcurrentHashMap<String, ByteArray>()
     private val clothes = Collections.synchronizedList(ArrayList<String>())
     private val portraits = Collections.synchronizedList(ArrayList<String>())
-    val tokens = ConcurrentHashMap<String, Long>()
+    private val tokens = ConcurrentHashMap<String, Long>()
     private val tasks = ConcurrentHashMap<String, Task>()
     private val outputs = ConcurrentHashMap<String, ByteArray>()
     /** The path and headers of each request served, oldest first. */
