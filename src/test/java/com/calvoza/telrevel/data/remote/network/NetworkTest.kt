@@ -1,5 +1,6 @@
 package com.calvoza.telrevel.data.remote.network
 
+import android.content.Context
 import android.net.Uri
 import backend.TryOnBackend
 import com.calvoza.telrevel.TelreVelApp
@@ -28,9 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.ApiClient
 import unnamed.ApiError
 import unnamed.ApiSuccess
 import unnamed.RetryingApiCall
+import unnamed.Scope
+import unnamed.SessionPreferences
 import unnamed.UserPrefs
 import unnamed.body
 import unnamed.data
@@ -81,9 +85,14 @@ class NetworkTest {
         prefs.setAccessTokenExpireAt(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(2))
         prefs.setIntegrityToken("integrity")
         prefs.setIntegrityTokenExpireAt(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1))
-        val network = NetworkModule(app, prefs, UserPrefs(TimeUnit.MINUTES.toMillis(5)))
+        val scope = Scope().apply {
+            single(Context::class) { app }
+            single(SessionPreferences::class) { prefs }
+            networkModule()
+            single(UserPrefs::class) { UserPrefs(TimeUnit.MINUTES.toMillis(5)) }
+        }
 
-        val response = network.apiService.getSamplePortraits()
+        val response = scope.get<ApiClient>().getSamplePortraits()
 
         assertEquals(200, response.code())
         val paths = TryOnBackend.received.map { it.first }
