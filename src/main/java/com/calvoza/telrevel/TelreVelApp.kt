@@ -5,8 +5,8 @@
 package com.calvoza.telrevel
 
 import android.app.Application
-import backend.TryOnBackend
 import android.content.Context
+import backend.TryOnBackend
 import com.calvoza.telrevel.data.remote.network.networkModule
 import com.calvoza.telrevel.virtualtryon.R
 import unnamed.ApiClient
