@@ -1,0 +1,13 @@
+/*
+ * A generated try-on result: the portrait it was made from, the clothes it wears and its image.
+ */
+package com.calvoza.telrevel.data.model
+
+data class Outfit(
+    val id: Long,
+    val resultUrl: String,
+    val portrait: Portrait,
+    val clothes: List<Clothe>,
+    val createdAt: Long,
+    val updatedAt: Long
+)
