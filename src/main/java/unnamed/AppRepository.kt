@@ -47,7 +47,7 @@ class AppRepository(
     val telrevelDao: ClotheOutfitDao,
     val imageFileManager: ImageFileManager,
     val featureFlags: FeatureFlags,
-    val appConfig: AppConfig
+    val appConfig: RemoteConfigManager
 ) {
     /**
      * Null means not fetched yet. Once set, even to an empty list, getSampleClothes returns it and
@@ -141,7 +141,7 @@ class AppRepository(
         sampleClothes?.let { return it }
         // With no collection id configured, an empty list comes back without a network call.
         // Nothing is cached, so later calls read the config again.
-        val collectionId = appConfig.getSampleConfig().collectionId ?: return emptyList()
+        val collectionId = appConfig.getHomePageConfig().collectionId ?: return emptyList()
         return try {
             val response = apiService.getSampleClothes(collectionId)
             // A null data list is cached as an empty list, which stops further fetches.
@@ -193,13 +193,13 @@ class AppRepository(
         // as an empty string.
         val portraitEntity = portrait.toEntity()
         val embeddedPortrait = EmbeddedPortrait(
-            portraitEntity.portraitId,
+            portraitEntity.id,
             portraitEntity.uri,
             portraitEntity.thumbnailUri,
             portraitEntity.imageId ?: "",
-            portraitEntity.isFavorite,
+            portraitEntity.isGood,
             portraitEntity.isServerData,
-            portraitEntity.favoriteAt
+            portraitEntity.gender
         )
         // The join rows use the id returned by insertOutfit, not the 0L passed here.
         val entity = OutfitEntity(
@@ -207,9 +207,7 @@ class AppRepository(
             imageId,
             embeddedPortrait,
             System.currentTimeMillis(),
-            System.currentTimeMillis(),
-            1,
-            null
+            System.currentTimeMillis()
         )
         val outfitId = outfitDao.insertOutfit(entity)
         // Each clothe is copied into its own input row. Because of this, the outfit keeps its
@@ -269,7 +267,7 @@ class AppRepository(
         // first() takes the current snapshot of the observed query instead of collecting it.
         val outfitsUsingClothe = outfitDao.observeOutfitsByClothe(clothe.id).first()
         if (outfitsUsingClothe.isEmpty()) {
-            ImageFileManager.deleteImage(Uri.parse(clothe.uri))
+            imageFileManager.deleteImage(Uri.parse(clothe.uri))
         }
     }
 
@@ -287,7 +285,7 @@ class AppRepository(
         val portraitSaved = portraitDao.getById(portraitId) != null
         // Ảnh chân dung chỉ bị xoá khi không còn outfit nào dùng và chân dung không còn được lưu
         if (remainingPortraitOutfits.isEmpty() && !portraitSaved) {
-            ImageFileManager.deleteImage(Uri.parse(outfitInfo.portrait.uri))
+            imageFileManager.deleteImage(Uri.parse(outfitInfo.portrait.uri))
         }
         outfitInfo.clothes.forEach { c ->
             val clotheId = c.id
@@ -304,7 +302,7 @@ class AppRepository(
             // The image goes only when nothing references it and the user has no saved clothe with
             // that id.
             if (referencesForClothe.isEmpty() && !clotheSaved) {
-                ImageFileManager.deleteImage(Uri.parse(c.uri))
+                imageFileManager.deleteImage(Uri.parse(c.uri))
             }
         }
     }
@@ -318,7 +316,7 @@ class AppRepository(
         portraitDao.delete(target.toEntity())
         val outfitsForPortrait = outfitDao.observeOutfitsByPortrait(target.id).first()
         if (outfitsForPortrait.isEmpty()) {
-            ImageFileManager.deleteImage(Uri.parse(target.uri))
+            imageFileManager.deleteImage(Uri.parse(target.uri))
         }
     }
 
@@ -326,7 +324,7 @@ class AppRepository(
      * Tải lại ảnh chân dung lên server khi dữ liệu đã hết hạn.
      */
     suspend fun reuploadPortrait(target: Portrait): Portrait? {
-        val config = appConfig.getExtendedConfig()
+        val config = appConfig.getAppConfig()
         // The window defaults to 24 hours. For example, a portrait with updatedAt 25 hours ago
         // gives 25h > 24h, so it counts as expired.
         val validHour = config.tryOnInputValidDurationInHour ?: 24L

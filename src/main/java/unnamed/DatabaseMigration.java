@@ -116,12 +116,12 @@ public final class DatabaseMigration extends p14 {
                                         String clotheClothType = queryResult.getString(queryResult.getColumnIndexOrThrow("clothe_cloth_type"));
                                         String clotheSourceType = queryResult.getString(queryResult.getColumnIndexOrThrow("clothe_source_type"));
                                         int clotheIsServerData = queryResult.getInt(queryResult.getColumnIndexOrThrow("clothe_is_server_data"));
-                                        String clotheGender = StringResources.t(queryResult, "clothe_gender");
-                                        String clotheOccasion = StringResources.t(queryResult, "clothe_occasion");
-                                        String clotheCategory = StringResources.t(queryResult, "clothe_category");
-                                        String clotheNational = StringResources.t(queryResult, "clothe_national");
-                                        String clotheColors = StringResources.t(queryResult, "clothe_colors");
-                                        String clotheSeasons = StringResources.t(queryResult, "clothe_seasons");
+                                        String clotheGender = nullableString(queryResult, "clothe_gender");
+                                        String clotheOccasion = nullableString(queryResult, "clothe_occasion");
+                                        String clotheCategory = nullableString(queryResult, "clothe_category");
+                                        String clotheNational = nullableString(queryResult, "clothe_national");
+                                        String clotheColors = nullableString(queryResult, "clothe_colors");
+                                        String clotheSeasons = nullableString(queryResult, "clothe_seasons");
                                         int isFeatureIndex = queryResult.getColumnIndex("clothe_is_feature");
                                         // A missing column or NULL value gives null without
                                         // calling getInt, so the clothe row stores NULL for
@@ -191,11 +191,11 @@ public final class DatabaseMigration extends p14 {
                 } catch (Exception e) {
                     // A failure at any point leads here, even after some rows were already copied;
                     // the message and the stack trace are passed to logger before the rebuild.
-                    String errorMessage = sx0.j("Migration error: ", e.getMessage());
+                    String errorMessage = "Migration error: " + e.getMessage();
                     y31 logger = zh6.a;
                     logger.h();
                     logger.d(errorMessage);
-                    String stackTraceMessage = "Stack trace: " + vy1.b(e);
+                    String stackTraceMessage = "Stack trace: " + android.util.Log.getStackTraceString(e);
                     logger.h();
                     logger.d(stackTraceMessage);
                     logger.a("TelreVelMigration", Arrays.copyOf(new Object[]{"Creating fallback tables"}, 1));
@@ -272,6 +272,12 @@ public final class DatabaseMigration extends p14 {
         // harmless because variant 0 names every column in its SELECT. IF NOT EXISTS keeps an
         // outfit table that already exists.
         String sql = "CREATE TABLE IF NOT EXISTS `outfit` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `result_url` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `portrait_id` TEXT NOT NULL, `portrait_uri` TEXT NOT NULL, `portrait_thumbnail_uri` TEXT NOT NULL, `portrait_image_id` TEXT NOT NULL, `portrait_is_server_data` INTEGER NOT NULL, `portrait_is_good` INTEGER NOT NULL, `portrait_gender` TEXT, `clothe_id` TEXT NOT NULL, `clothe_uri` TEXT NOT NULL, `clothe_thumbnail_uri` TEXT NOT NULL, `clothe_image_id` TEXT NOT NULL, `clothe_cloth_type` TEXT NOT NULL, `clothe_source_type` TEXT NOT NULL, `clothe_is_server_data` INTEGER NOT NULL, `clothe_gender` TEXT)";
-        m43.B(db, sql);
+        SqlExecutor.execute(db, sql);
+    }
+
+    /** The text of a column that may be absent or NULL; null then. */
+    private static String nullableString(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index == -1 || cursor.isNull(index) ? null : cursor.getString(index);
     }
 }

@@ -5,20 +5,20 @@
 package unnamed
 
 data class InputClotheEntity(
+    val createdAt: Long,
+    val updatedAt: Long,
+    val isFeature: Boolean?,
     val id: String,
     val uri: String,
     val thumbnailUri: String,
     val imageId: String,
     val clothType: String,
     val sourceType: String,
-    val isServerData: Boolean,
     val gender: String?,
     val occasion: String?,
     val category: String?,
     val national: String?,
     val colors: Set<String>?,
     val seasons: Set<String>?,
-    val isFeature: Boolean?,
-    val createdAt: Long,
-    val updatedAt: Long
+    val isServerData: Boolean
 )

@@ -16,7 +16,7 @@ suspend fun AppRepository.SaveImageToUriCoroutine(imageResultUrl: String): Any =
     try {
         // shouldSkip forces the flag to false without touching the flow. Otherwise first()
         // suspends until flagFlow emits one value.
-        val saveFlag = if (flagStore.shouldSkip()) false else flagStore.flagFlow().first()
+        val saveFlag = if (featureFlags.shouldSkip()) false else featureFlags.flagFlow().first()
         val bitmap = BitmapSaveUtil.decode(context, imageResultUrl)
         val uri = imageFileManager.saveImage(bitmap, saveFlag)
         SaveSuccess(uri)
@@ -29,7 +29,7 @@ suspend fun AppRepository.SaveImageToUriCoroutine(imageResultUrl: String): Any =
  */
 suspend fun AppRepository.SaveImageToUriCoroutine(outfit: Outfit): Any? =
     try {
-        val saveFlag = if (flagStore.shouldSkip()) false else flagStore.flagFlow().first()
+        val saveFlag = if (featureFlags.shouldSkip()) false else featureFlags.flagFlow().first()
         val bitmap = BitmapSaveUtil.decode(context, outfit.resultUrl)
         imageFileManager.saveImageToGallery(bitmap, saveFlag)
     } catch (e: Exception) {

@@ -91,7 +91,7 @@ public final class TelreVelOpenDelegate extends RoomOpenDelegate {
     @Override
     public final void onPostMigrate(SupportDatabase support) {
         support.getClass();
-        ComposableLambdas.postMigrate (support);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers (support.db);
     }
 
     @Override

@@ -5,8 +5,10 @@
 package com.calvoza.telrevel
 
 import android.app.Application
+import com.calvoza.telrevel.data.local.room.TelreVelDatabase
 
 class TelreVelApp : Application() {
+    val database: Lazy<TelreVelDatabase> = lazy { TelreVelDatabase.create(this) }
     override fun onCreate() {
         super.onCreate()
         instance = this
