@@ -6,9 +6,16 @@ package com.calvoza.telrevel
 
 import android.app.Application
 import com.calvoza.telrevel.data.local.room.TelreVelDatabase
+import com.calvoza.telrevel.data.newRepository
+import unnamed.AppRepository
+import unnamed.SessionPreferences
 
 class TelreVelApp : Application() {
+    val settings: Lazy<SessionPreferences> = lazy { SessionPreferences(this) }
+
     val database: Lazy<TelreVelDatabase> = lazy { TelreVelDatabase.create(this) }
+    val repository: Lazy<AppRepository> = lazy { newRepository(database.value) }
+
     override fun onCreate() {
         super.onCreate()
         instance = this

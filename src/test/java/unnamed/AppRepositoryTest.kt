@@ -1,0 +1,73 @@
+package unnamed
+
+import android.net.Uri
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.local.room.TelreVelDatabase
+import com.calvoza.telrevel.data.newRepository
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.SourceType
+import com.calvoza.telrevel.screen.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class AppRepositoryTest {
+    private val app = Robolectric.buildActivity(MainActivity::class.java).setup().get().application as TelreVelApp
+
+    private fun image(name: String) = File(app.filesDir, "$name.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+    private fun clothe(id: String, file: File) = Clothe(
+        id, Uri.fromFile(file).toString(), Uri.fromFile(file).toString(), "img-$id", ClothType.TOP, SourceType.TOP,
+        false, 1L, 1L, occasion = "party", colors = setOf("red")
+    )
+
+    @Test
+    fun portraitAndClotheComeBackAfterRestart() = runBlocking {
+        val repo = app.repository.value
+        repo.createPortrait("p1", "file:///p1.jpg", true, "img-p1")
+        repo.saveClothe(clothe("c1", image("c1")))
+        app.database.value.close()
+
+        // A new process: a new database and repository over the same file.
+        val again = app.newRepository(TelreVelDatabase.create(app))
+        assertEquals(listOf("p1"), again.observePortraits().first().map { it.id })
+        val stored = again.observeClothes().first().single()
+        assertEquals(setOf("red"), stored.colors)
+        assertEquals("party", stored.occasion)
+    }
+
+    @Test
+    fun outfitIsStoredWithItsClothesAndDeletedWithTheImagesNothingElseUses() = runBlocking {
+        val repo = app.repository.value
+        val portraitFile = image("p1")
+        val saved = image("saved")
+        val picked = image("picked")
+        val portrait = repo.createPortrait("p1", Uri.fromFile(portraitFile).toString(), true, "img-p1")
+        val wardrobe = clothe("saved", saved)
+        repo.saveClothe(wardrobe)
+        val outfitId = repo.createOutfit("https://r/1.jpg", portrait, arrayListOf(wardrobe, clothe("picked", picked)))
+
+        val outfit = repo.getOutfit(outfitId)!!
+        assertEquals(listOf("picked", "saved"), outfit.clothes.map { it.id }.sorted())
+        // The outfit still embeds the portrait, so deleting the portrait keeps its image.
+        repo.deletePortrait(portrait)
+        assertTrue(portraitFile.exists())
+
+        repo.deleteOutfit(outfit)
+        assertNull(repo.getOutfit(outfitId))
+        assertFalse(portraitFile.exists())
+        assertFalse(picked.exists())
+        assertTrue(saved.exists())
+        assertNull(repo.telrevelDao.getById("picked"))
+    }
+}
