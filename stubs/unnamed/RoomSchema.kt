@@ -4,8 +4,11 @@ package unnamed
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-/** A connection to the app's SQLite database; SqlConnection, qj5 and ek2 are this too. */
+/** A connection to the app's SQLite database; qj5, ek2 and ResolverConnection are this too. */
 open class SupportDatabase(@JvmField val db: SupportSQLiteDatabase)
+
+/** The connection a ColumnResolver looks columns up on. */
+class ResolverConnection(db: SupportSQLiteDatabase) : SupportDatabase(db)
 
 object SqlExecutor {
     @JvmStatic

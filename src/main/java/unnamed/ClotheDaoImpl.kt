@@ -38,8 +38,9 @@ internal fun <T> RoomDatabase.rows(sql: String, vararg args: Any, block: (Cursor
     }
 }
 
-internal suspend fun <T> RoomDatabase.io(inTransaction: Boolean = false, block: () -> T): T =
-    CoroutinesRoom.execute(this, inTransaction, Callable { block() })
+/** Runs [block] off the main thread; a write runs in a transaction, whose end tells the flows. */
+internal suspend fun <T> RoomDatabase.io(write: Boolean = false, block: () -> T): T =
+    CoroutinesRoom.execute(this, write, Callable { if (write) runInTransaction(Callable { block() }) else block() })
 
 internal fun <T> RoomDatabase.watch(tables: Array<String>, block: () -> T): Flow<T> =
     CoroutinesRoom.createFlow(this, false, tables, Callable { block() })

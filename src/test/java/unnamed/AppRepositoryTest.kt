@@ -8,7 +8,10 @@ import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,5 +72,13 @@ class AppRepositoryTest {
         assertFalse(picked.exists())
         assertTrue(saved.exists())
         assertNull(repo.telrevelDao.getById("picked"))
+    }
+
+    @Test
+    fun portraitFlowEmitsAgainWhenAPortraitIsStored() = runBlocking {
+        val repo = app.repository.value
+        val seen = async(Dispatchers.IO) { withTimeout(10_000) { repo.observePortraits().first { it.isNotEmpty() } } }
+        repo.createPortrait("p2", "file:///p2.jpg", false, "img-p2")
+        assertEquals("p2", seen.await().single().id)
     }
 }

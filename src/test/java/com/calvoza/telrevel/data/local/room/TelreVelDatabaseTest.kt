@@ -71,4 +71,15 @@ class TelreVelDatabaseTest {
             assertEquals(true, outfits[0].clothes.single().isFeature)
         }
     }
+
+    @Test
+    fun version3OutfitsSharingAClotheEndInEmptyOutfitTables() {
+        val db = oldDatabase(3, portrait, v3Clothe, v3Outfit, portraitRow, outfitRow(7, "file:///c7.jpg"), outfitRow(8, "file:///c8.jpg"),
+            "UPDATE outfit SET clothe_id = 'c7' WHERE id = 8")
+        runBlocking {
+            assertEquals(0, db.outfitDao.observeAll().first().size)
+            assertNull(db.inputClotheDao.getById("c7"))
+            assertEquals(listOf("p1"), db.portraitDao.observeAll().first().map { it.id })
+        }
+    }
 }
