@@ -81,4 +81,14 @@ class AppRepositoryTest {
         repo.createPortrait("p2", "file:///p2.jpg", false, "img-p2")
         assertEquals("p2", seen.await().single().id)
     }
+
+    @Test
+    fun portraitWithinItsValidHoursIsNotUploadedAgain() = runBlocking {
+        val repo = app.repository.value
+        val portrait = repo.createPortrait("p3", "file:///p3.jpg", true, "img-p3")
+        val hourAgo = portrait.copy(updatedAt = System.currentTimeMillis() - 3_600_000)
+        assertEquals(hourAgo, repo.reuploadPortrait(hourAgo))
+        val serverDayAgo = portrait.copy(isServerData = true, updatedAt = 0)
+        assertEquals(serverDayAgo, repo.reuploadPortrait(serverDayAgo))
+    }
 }
