@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import app.telrevel.ui.FilterResult;
 import com.calvoza.telrevel.data.model.Clothe;
 import com.calvoza.telrevel.data.model.Filter;
 import com.calvoza.telrevel.data.model.SourceType;

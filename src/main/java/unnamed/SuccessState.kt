@@ -1,11 +1,11 @@
 /*
- * Holds a filter success result for one asset: equality needs an equal `assetId` and the same
+ * Holds the asset picker's success result for one asset: equality needs an equal `assetId` and the same
  * `objectType`. That type has ordinals, so identity comparison suffices, and `hashCode` combines
  * the same two fields, so equal results hash alike.
  */
 package unnamed
 
-class SuccessState(val assetId: String, val objectType: AssetObjectType) : FilterResult() {
+class SuccessState(val assetId: String, val objectType: AssetObjectType) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
