@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import java.io.File
 import java.io.OutputStream
@@ -32,12 +33,17 @@ class ImageFileManager(val context: Context) {
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, "TelreVel_${System.currentTimeMillis()}.jpg")
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/TelreVel")
-            put(MediaStore.Images.Media.IS_PENDING, 1)
+            // Android 10 and later keep the entry hidden until its bytes are written.
+            if (Build.VERSION.SDK_INT >= 29) {
+                put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/TelreVel")
+                put(MediaStore.Images.Media.IS_PENDING, 1)
+            }
         }
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
         resolver.openOutputStream(uri)?.use { write(bitmap, watermark, it) }
-        resolver.update(uri, ContentValues().apply { put(MediaStore.Images.Media.IS_PENDING, 0) }, null, null)
+        if (Build.VERSION.SDK_INT >= 29) {
+            resolver.update(uri, ContentValues().apply { put(MediaStore.Images.Media.IS_PENDING, 0) }, null, null)
+        }
         return uri
     }
 
