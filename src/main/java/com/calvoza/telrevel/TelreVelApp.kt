@@ -9,8 +9,11 @@ import android.content.Context
 import backend.TryOnBackend
 import com.calvoza.telrevel.data.remote.network.networkModule
 import com.calvoza.telrevel.virtualtryon.R
+import com.calvoza.telrevel.data.local.room.TelreVelDatabase
+import com.calvoza.telrevel.data.newRepository
 import unnamed.ApiClient
 import unnamed.ApiService
+import unnamed.AppRepository
 import unnamed.Scope
 import unnamed.SessionPreferences
 
@@ -23,6 +26,8 @@ class TelreVelApp : Application() {
         networkModule()
     }
     val apiService: Lazy<ApiService> = lazy { scope.get<ApiClient>() as ApiService }
+    val database: Lazy<TelreVelDatabase> = lazy { TelreVelDatabase.create(this) }
+    val repository: Lazy<AppRepository> = lazy { newRepository(database.value) }
 
     override fun onCreate() {
         super.onCreate()
