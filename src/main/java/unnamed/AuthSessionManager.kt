@@ -68,35 +68,35 @@ class AuthSessionManager(val config: ApiClient, val prefs: UserPrefs, val userRe
             this.userRepository.setAccessTokenExpireAt(0L)
         }
 
-        this.userRepository.setPremium(isActive)
+        this.userRepository.setIsProUser(isActive)
 
         // Set isFromAppsumo flag only for active subscription
-        this.userRepository.setFromAppsumo(
+        this.userRepository.setIsAppsumoActiveSubscription(
             isActiveV2 && userInfo.subscriberV2?.isFromAppsumo == true
         )
 
         val newUserId = userInfo.userId ?: ""
         this.userRepository.setUserId(newUserId)
-        this.userRepository.setSubscriptionV2Active(isActiveV2)
+        this.userRepository.setIsPricingPlanV2(isActiveV2)
 
         // V1 takes precedence when both plans are active. If neither is active, only the
         // subscription ID is cleared, and the stored URL and expiry stay as they were. A V2 plan
         // without the flag also keeps the URL that was stored before.
         when {
             isActiveV1 -> {
-                this.userRepository.setManageSubscriptionUrl(userInfo.subscriber?.updateUrl ?: "")
-                this.userRepository.setSubscriptionId(userInfo.subscriber?.subscriptionId ?: "")
-                this.userRepository.setSubscriptionExpireAt(userInfo.subscriber?.expireDate?.let { TimeUnit.SECONDS.toMillis(it.toLong()) } ?: 0L)
+                this.userRepository.setUpdatePaymentUrl(userInfo.subscriber?.updateUrl ?: "")
+                this.userRepository.setWebSubscriptionId(userInfo.subscriber?.subscriptionId ?: "")
+                this.userRepository.setSubscriberExpireDate((userInfo.subscriber?.expireDate?.let { TimeUnit.SECONDS.toMillis(it.toLong()) } ?: 0L).toString())
             }
             isActiveV2 -> {
                 if (userInfo.subscriberV2?.isFromAppsumo == true) {
-                    this.userRepository.setManageSubscriptionUrl("https://appsumo.com/account/products/")
+                    this.userRepository.setUpdatePaymentUrl("https://appsumo.com/account/products/")
                 }
-                this.userRepository.setSubscriptionExpireAt(userInfo.subscriberV2?.expiresDate?.let { TimeUnit.SECONDS.toMillis(it.toLong()) } ?: 0L)
-                this.userRepository.setSubscriptionId(userInfo.subscriberV2?.subscriptionId ?: "")
+                this.userRepository.setSubscriberExpireDate((userInfo.subscriberV2?.expiresDate?.let { TimeUnit.SECONDS.toMillis(it.toLong()) } ?: 0L).toString())
+                this.userRepository.setWebSubscriptionId(userInfo.subscriberV2?.subscriptionId ?: "")
             }
             else -> {
-                this.userRepository.setSubscriptionId("")
+                this.userRepository.setWebSubscriptionId("")
             }
         }
     }
@@ -121,8 +121,8 @@ class AuthSessionManager(val config: ApiClient, val prefs: UserPrefs, val userRe
 
         // After the FirebaseAuth call these values are reset, so later checks see no active plan
         // until checkSubscription runs again.
-        userRepository.setPremium(false)
-        userRepository.setSubscriptionExpireAt(0L)
+        userRepository.setIsProUser(false)
+        userRepository.setSubscriberExpireDate((0L).toString())
         userRepository.setAccessToken("")
     }
 

@@ -324,7 +324,7 @@ class ScreenSuspendLambda : l96, sk2 {
                 // label moves to 2 before setCountry, so a suspension there resumes in the
                 // finishing path rather than repeating the lookup.
                 label = 2
-                if (preferences.setCountry(country, this) !== suspended) {
+                if (preferences.setCountryCode(country, this) !== suspended) {
                     return result
                 }
                 return suspended

@@ -176,7 +176,7 @@ class SessionPreferences(val context: Context) {
    * This function stores the given value in the product_id setting.
    * @param extractingIntegrity value to save
    */
-  suspend fun setCallback(extractingIntegrity: Callback?) {
+  suspend fun setCallback(extractingIntegrity: Any?) {
     // The value stored under product_id is the argument's toString(). A null argument is saved as
     // the text "null" because Kotlin's nullable toString() returns that string.
     context.dataStore.edit { preferences ->
@@ -203,6 +203,15 @@ class SessionPreferences(val context: Context) {
       preferences[accessTokenExpireAtKey] ?: 0L
     }.first()
   }
+
+  suspend fun getIntegrityToken(): String =
+    context.dataStore.data.map { preferences -> preferences[integrityTokenKey] ?: "" }.first()
+
+  suspend fun getIntegrityTokenExpireAt(): Long =
+    context.dataStore.data.map { preferences -> preferences[integrityTokenExpireAtKey] ?: 0L }.first()
+
+  suspend fun getFirebaseToken(): String =
+    context.dataStore.data.map { preferences -> preferences[firebaseJwtTokenKey] ?: "" }.first()
 
   /**
    * This function returns a flow of all stored settings.

@@ -5,8 +5,11 @@
 package com.calvoza.telrevel
 
 import android.app.Application
+import unnamed.SessionPreferences
 
 class TelreVelApp : Application() {
+    val settings: Lazy<SessionPreferences> = lazy { SessionPreferences(this) }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
