@@ -1,0 +1,16 @@
+/*
+ * A portrait the user picked or took, in the column order of the portrait table.
+ */
+package com.calvoza.telrevel.data.model
+
+data class Portrait(
+    val id: String,
+    val uri: String,
+    val thumbnailUri: String,
+    val isGood: Boolean,
+    val imageId: String?,
+    val isServerData: Boolean,
+    val gender: String?,
+    val createdAt: Long,
+    val updatedAt: Long
+)
