@@ -1,0 +1,6 @@
+/*
+ * The app's analytics under the name common.Analytics.
+ */
+package common
+
+typealias Analytics = unnamed.Analytics
