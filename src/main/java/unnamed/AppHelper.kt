@@ -1,7 +1,7 @@
 /*
  * Adapts one object to many roles, and only `type` changes its behavior, in `toString`. Its bitmap
  * methods never pool anything: `get` and `getDirty` always allocate, `put` recycles, and
- * `trimMemory` and `clear` do nothing. The DNS lookup keeps IPv4 results, and both media
+ * `trimMemory` and `clearMemory` do nothing. The DNS lookup keeps IPv4 results, and both media
  * `setDataSource` overloads need a `ByteBuffer` payload. The companion holds preset instances and
  * builds the premium-screen intent and per-key sign-in preference files.
  */
@@ -85,7 +85,7 @@ open class AppHelper(val type: Int) : ImageLoaderFactory, ImageDecoder, BitmapPo
         retriever.setDataSource(ByteBufferDataSource(buffer))
     }
 
-    override fun clear() {}
+    override fun clearMemory() {}
 
     override fun toString(): String {
         // Types 3 and 4 report fixed names; every other type, including the preset 1, 2 and 5,
