@@ -16,7 +16,7 @@ public final class HomeSettingClickAction implements ClickAction {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         ClickCallback function0 = this.function0;
         // Both branches do the same thing, so every kind value gives the same result: the callback
         // runs before the event is logged.
