@@ -15,9 +15,13 @@ import com.calvoza.telrevel.data.remote.network.response.UserInfo
 import com.calvoza.telrevel.data.remote.network.response.UserInfoResponse
 import com.calvoza.telrevel.screen.login.LoginActivity
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withTimeoutOrNull
 
 class AuthSessionManager(val config: ApiClient, val prefs: UserPrefs, val userRepository: SessionPreferences) {
-    val scope = SpacerComposable.createScope(BooleanUtils.combine(UiDispatchers.main, JobBuilders.newJob()))
+    val scope = CoroutineScope(Dispatchers.Main + Job())
 
     /**
      * Gives the server-based time used for expiry checks. While no server time is stored, every
@@ -38,7 +42,7 @@ class AuthSessionManager(val config: ApiClient, val prefs: UserPrefs, val userRe
      * success payload is cast to UserInfoResponse, so any other payload type throws.
      */
     suspend fun fetchUser(userId: String): UserInfo? {
-        return when (val result = ComposeSetter.safeApiCall(UserInfoTask(this, userId, null, 4))) {
+        return when (val result = safeApiCall(UserInfoTask(this, userId, null, 4))) {
             is ErrorResult -> null
             is SaveSuccess -> (result.data as UserInfoResponse).userData?.user
         }
@@ -103,7 +107,7 @@ class AuthSessionManager(val config: ApiClient, val prefs: UserPrefs, val userRe
 
     suspend fun signInWithCredential(activity: Activity, credential: AuthCredential): Boolean {
         // Any result other than Boolean true, including null, counts as a failed sign-in.
-        val signedIn = BooleanUtils.runWithTimeout(30000L, SignInTask(credential, activity, null, 21)) // 30 seconds timeout
+        val signedIn = withTimeoutOrNull(30000L, SignInTask(credential, activity, null, 21)) // 30 seconds timeout
         return (signedIn as Boolean?) == true
     }
 
@@ -117,7 +121,7 @@ class AuthSessionManager(val config: ApiClient, val prefs: UserPrefs, val userRe
 
     suspend fun signInFirebase() {
         FirebaseAuth.getInstance(FirebaseAppProvider.getApp("sign_in_firebase"))
-            .b()
+            .signOut()
 
         // After the FirebaseAuth call these values are reset, so later checks see no active plan
         // until checkSubscription runs again.
@@ -128,7 +132,7 @@ class AuthSessionManager(val config: ApiClient, val prefs: UserPrefs, val userRe
 
     companion object {
         suspend fun withTimeout30s(): Any? {
-            return BooleanUtils.runWithTimeout(30000L, PostSignInTask(2, 3, null))
+            return withTimeoutOrNull(30000L, PostSignInTask(2, 3, null))
         }
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the NTP clock (Kronos): the device clock plus the offset a sync would have measured (none here).
+package unnamed
+
+class UserPrefs(private val offsetMillis: Long = 0L) {
+    /** The clock's client and the clock are this one object. */
+    val client: UserPrefs get() = this
+    val clock: UserPrefs get() = this
+
+    fun sync() {}
+
+    fun now(): Long? = System.currentTimeMillis() + offsetMillis
+
+    fun serverTime(): Long? = now()
+}
