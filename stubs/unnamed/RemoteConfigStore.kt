@@ -8,3 +8,10 @@ typealias RemoteConfigStore = FirebaseRemoteConfig
 typealias Preferences = FirebaseRemoteConfig
 
 fun FirebaseRemoteConfig.Companion.instance(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+/** The same store under its short name: j62.e() is getInstance(), f(key) is getString(key). */
+typealias j62 = FirebaseRemoteConfig
+
+fun FirebaseRemoteConfig.Companion.e(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+fun FirebaseRemoteConfig.f(key: String): String = getString(key)
