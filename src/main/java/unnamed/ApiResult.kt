@@ -25,6 +25,8 @@ class ApiError(
 
 typealias ApiResult = RApiResult<*>
 typealias ResultSuccess<T> = ApiSuccess<T>
+typealias RequestSuccess<T> = ApiSuccess<T>
+typealias RequestError = ApiError
 
 typealias ApiResponse<T> = Response<T>
 

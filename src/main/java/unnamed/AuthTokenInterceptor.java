@@ -4,7 +4,7 @@
  * is set to a Bearer value. The token is renewed from tokenRepository when its stored expiry is
  * less than a minute away, and the renewed token and expiry are saved to SessionPreferences;
  * otherwise the stored token is used. X-PURCHASE-TOKEN is then added to every request, and
- * X-FIREBASE-TOKEN is added when firebaseAuth.f is non-null.
+ * X-FIREBASE-TOKEN is added when firebaseAuth has a current user.
  */
 package unnamed;
 
@@ -13,7 +13,13 @@ import android.content.Context;
 import com.google.firebase.auth.FirebaseAuth;
 import com.calvoza.telrevel.virtualtryon.R;
 
+import java.io.IOException;
 import java.util.Calendar;
+
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -35,12 +41,12 @@ public final class AuthTokenInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(RealInterceptorChain chain) {
-        Request request = chain.e;
-        Request.Builder builder = request.a();
-        Headers headers = request.c;
-        HttpUrl url = request.a;
-        String authToken = headers.a("Authorization");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        Headers headers = request.headers();
+        HttpUrl url = request.url();
+        String authToken = headers.get("Authorization");
         Context context = this.context;
         TokenRepository tokenRepository = this.tokenRepository;
         SessionPreferences userPreferences = this.tokenPreferences;
@@ -52,9 +58,9 @@ public final class AuthTokenInterceptor implements Interceptor {
         // Below, authorization and authToken are reused to hold the URL string and the
         // base_endpoint value, not header values.
         if (authToken == null || authToken.length() == 0) {
-            authorization = url.h().toString();
+            authorization = url.url().toString();
             authToken = context.getString(R.string.base_endpoint);
-            startWith = StringExtensions.startsWith(authorization, authToken, false);
+            startWith = StringsKt.startsWith(authorization, authToken, false);
             if (startWith) {
                 // Both times are in milliseconds. For example, an expiry of 1,000,000 with a
                 // current time of 950,000 gives 50,000, which is under 60,000, so the token is
@@ -68,13 +74,13 @@ public final class AuthTokenInterceptor implements Interceptor {
                     // On a null token the method returns at once with the original request, so no
                     // integrity, purchase or Firebase header is added for this call.
                     if (token == null) {
-                        return chain.b(request);
+                        return chain.proceed(request);
                     }
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Bearer" + " ");
                     String accessToken = token.token;
                     stringBuilder.append(accessToken);
-                    builder.c.a("Authorization", stringBuilder.toString());
+                    builder.addHeader("Authorization", stringBuilder.toString());
                     // Saving the new token and its expiry sends later calls within its lifetime to
                     // the else branch.
                     userPreferences.setAccessToken(accessToken);
@@ -85,17 +91,17 @@ public final class AuthTokenInterceptor implements Interceptor {
                     stringBuilder.append("Bearer" + " ");
                     stringBuilder.append(accessToken);
                     String finalAccessToken = stringBuilder.toString();
-                    builder.c.a("Authorization", finalAccessToken);
+                    builder.addHeader("Authorization", finalAccessToken);
                 }
             }
         }
 
-        integrityToken = request.c.a("X-INTEGRITY-TOKEN");
-        Dispatchers dispatcher = Dispatchers.INSTANCE;
+        integrityToken = request.header("X-INTEGRITY-TOKEN");
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         if (integrityToken == null || integrityToken.length() == 0) {
-            authorization = url.h().toString();
+            authorization = url.url().toString();
             authToken = context.getString(R.string.base_endpoint);
-            startWith = StringExtensions.startsWith(authorization, authToken, false);
+            startWith = StringsKt.startsWith(authorization, authToken, false);
             if (startWith) {
                 // The value named endpoint is used as the integrity token's expiry time and is
                 // checked with the same one-minute rule.
@@ -103,7 +109,7 @@ public final class AuthTokenInterceptor implements Interceptor {
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 // Refresh the integrity token when it expires within a minute
                 if (endpoint - currentTime < 60000L) {
-                    AuthToken token = (AuthToken) ComposerHolder.runBlocking(dispatcher, new ScreenSuspendLambda(tokenRepository, (Continuation) null, 28));
+                    AuthToken token = (AuthToken) ComposerHolder.runBlocking(dispatcher, (scope, continuation) -> tokenRepository.fetchIntegrityToken(continuation));
                     // On a null token the request goes on without X-INTEGRITY-TOKEN, and nothing
                     // is saved.
                     if (token != null) {
@@ -112,7 +118,7 @@ public final class AuthTokenInterceptor implements Interceptor {
                         String tokenValue = token.token;
                         stringBuilder.append(tokenValue);
                         String bearerToken = stringBuilder.toString();
-                        builder.c.a("X-INTEGRITY-TOKEN", bearerToken);
+                        builder.addHeader("X-INTEGRITY-TOKEN", bearerToken);
                         // The raw token is saved without the Bearer prefix, which the else branch
                         // adds back when it reuses the value.
                         ComposerHolder.runBlockingDefault(new PreferencesStringWriteLambda(userPreferences, tokenValue, (Continuation) null, 1));
@@ -125,24 +131,24 @@ public final class AuthTokenInterceptor implements Interceptor {
                     stringBuilder.append("Bearer" + " ");
                     stringBuilder.append(integrityToken);
                     String bearerToken = stringBuilder.toString();
-                    builder.c.a("X-INTEGRITY-TOKEN", bearerToken);
+                    builder.addHeader("X-INTEGRITY-TOKEN", bearerToken);
                 }
             }
         }
 
         // Added on every request, whatever the URL and whether a value is already present.
         purchaseToken = (String) ComposerHolder.runBlocking(dispatcher, new PreferencesReadLambda(userPreferences, (Continuation) null, 14));
-        builder.c.a("X-PURCHASE-TOKEN", purchaseToken);
+        builder.addHeader("X-PURCHASE-TOKEN", purchaseToken);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseAppProvider.getApp("sign_in_firebase"));
         // Only attach the Firebase token when a user is signed in
-        if (firebaseAuth.f != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             String firebaseToken = (String) ComposerHolder.runBlocking(dispatcher, new PreferencesReadLambda(userPreferences, (Continuation) null, 3));
-            builder.c.a("X-FIREBASE-TOKEN", firebaseToken);
+            builder.addHeader("X-FIREBASE-TOKEN", firebaseToken);
         }
 
         // The header changes made through builder only reach the chain here, which is why the
         // early return above leaves them out.
-        return chain.b(builder.a());
+        return chain.proceed(builder.build());
     }
 
 

@@ -3,7 +3,7 @@
  * construction and switched on in invoke. Most cases are factory bodies. Each takes a Scope and a
  * SuccessResult, fetches its collaborators by passing their Kotlin classes (and sometimes a
  * NamedQualifier) to scope.a, and returns one new object. These cases form a chain: cases 0 and 1
- * build OkHttpClients, cases 2 and 4 feed the "auth" or "noAuth" client into a RetrofitBuilder,
+ * build OkHttpClients, cases 2 and 4 feed the "auth" or "noAuth" client into a Retrofit.Builder,
  * and case 3 creates ApiClient from a Retrofit. Later cases build repositories and view models on
  * top of those. Cases 10 to 17 are separate helpers for composition, counting, serializer lookup
  * and thread-local context folding.
@@ -25,6 +25,8 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 public final class DependencyFactory implements ComposableFunction2 {
     /**
@@ -61,37 +63,37 @@ public final class DependencyFactory implements ComposableFunction2 {
                 Cache cache = (Cache) scope.a(Reflection.getOrCreateKotlinClass(Cache.class), null, null);
                 HttpLoggingInterceptor httpLoggingInterceptor = (HttpLoggingInterceptor) scope.a(Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, null);
                 AuthTokenInterceptor authTokenInterceptor = (AuthTokenInterceptor) scope.a(Reflection.getOrCreateKotlinClass(AuthTokenInterceptor.class), null, null);
-                NetworkFetcher networkFetcher = (NetworkFetcher) scope.a(Reflection.getOrCreateKotlinClass(NetworkFetcher.class), null, null);
+                TokenAuthenticator networkFetcher = (TokenAuthenticator) scope.a(Reflection.getOrCreateKotlinClass(TokenAuthenticator.class), null, null);
                 ApiInterceptor apiInterceptor = (ApiInterceptor) scope.a(Reflection.getOrCreateKotlinClass(ApiInterceptor.class), null, null);
                 // Unlike case 1, this builder also receives authTokenInterceptor, networkFetcher
-                // and an e value wrapping a ProxyHolder. The two clients differ only in those
-                // three settings.
+                // and an event listener factory wrapping a ProxyHolder. The two clients differ
+                // only in those three settings.
                 OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-                builder2.h = cache;
-                builder2.d.add(httpLoggingInterceptor);
-                ArrayList arrayList = builder2.c;
-                // apiInterceptor is added to c before authTokenInterceptor. ArrayList keeps
-                // insertion order, so swapping these two lines changes the order in which they sit
-                // in c.
+                builder2.cache(cache);
+                builder2.addNetworkInterceptor(httpLoggingInterceptor);
+                List arrayList = builder2.interceptors();
+                // apiInterceptor is added to the interceptors before authTokenInterceptor. The
+                // list keeps insertion order, so swapping these two lines changes the order in
+                // which they sit in it.
                 arrayList.add(apiInterceptor);
                 arrayList.add(authTokenInterceptor);
-                builder2.f = networkFetcher;
+                builder2.authenticator(networkFetcher);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 timeUnit.getClass();
-                Util.b();
-                // o, p and q each receive 30000. The return values of the timeUnit.getClass and
-                // Util.b calls before each assignment are discarded.
-                builder2.o = 30000;
+                Util.checkDuration("timeout", 30, timeUnit);
+                // The connect, read and write timeouts each get 30 s (30000 ms). The return values
+                // of the timeUnit.getClass and Util.checkDuration calls before each are discarded.
+                builder2.connectTimeout(30, timeUnit);
                 timeUnit.getClass();
-                Util.b();
-                builder2.p = 30000;
+                Util.checkDuration("timeout", 30, timeUnit);
+                builder2.readTimeout(30, timeUnit);
                 timeUnit.getClass();
-                Util.b();
-                builder2.q = 30000;
+                Util.checkDuration("timeout", 30, timeUnit);
+                builder2.writeTimeout(30, timeUnit);
                 ProxyHolder proxyHolder = new ProxyHolder();
                 // A new ProxyHolder is created on every invocation, so each client built here gets
                 // its own instance.
-                builder2.e = new ProxyWrapper(proxyHolder, 7);
+                builder2.eventListenerFactory(new ProxyWrapper(proxyHolder, 7));
                 return new OkHttpClient(builder2);
             case 1:
                 Scope scope2 = (Scope) obj;
@@ -99,24 +101,25 @@ public final class DependencyFactory implements ComposableFunction2 {
                 scope2.getClass();
                 successResult2.getClass();
                 // Uses the same cache, logging interceptor, API interceptor and three 30000
-                // settings as case 0, but has no token interceptor, network fetcher or e value.
+                // settings as case 0, but has no token interceptor, network fetcher or event
+                // listener factory.
                 Cache cache2 = (Cache) scope2.a(Reflection.getOrCreateKotlinClass(Cache.class), null, null);
                 HttpLoggingInterceptor httpLoggingInterceptor2 = (HttpLoggingInterceptor) scope2.a(Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, null);
                 ApiInterceptor apiInterceptor2 = (ApiInterceptor) scope2.a(Reflection.getOrCreateKotlinClass(ApiInterceptor.class), null, null);
                 OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
-                builder3.h = cache2;
-                builder3.d.add(httpLoggingInterceptor2);
-                builder3.c.add(apiInterceptor2);
+                builder3.cache(cache2);
+                builder3.addNetworkInterceptor(httpLoggingInterceptor2);
+                builder3.addInterceptor(apiInterceptor2);
                 TimeUnit timeUnit2 = TimeUnit.SECONDS;
                 timeUnit2.getClass();
-                Util.b();
-                builder3.o = 30000;
+                Util.checkDuration("timeout", 30, timeUnit2);
+                builder3.connectTimeout(30, timeUnit2);
                 timeUnit2.getClass();
-                Util.b();
-                builder3.p = 30000;
+                Util.checkDuration("timeout", 30, timeUnit2);
+                builder3.readTimeout(30, timeUnit2);
                 timeUnit2.getClass();
-                Util.b();
-                builder3.q = 30000;
+                Util.checkDuration("timeout", 30, timeUnit2);
+                builder3.writeTimeout(30, timeUnit2);
                 return new OkHttpClient(builder3);
             case 2:
                 Scope scope3 = (Scope) obj;
@@ -140,11 +143,11 @@ public final class DependencyFactory implements ComposableFunction2 {
                 // the same with "noAuth". Both read the base URL from the same string resource, so
                 // the resulting Retrofits differ only in the HTTP client underneath.
                 OkHttpClient authClient = (OkHttpClient) scope3.a(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, new NamedQualifier("auth"));
-                ConverterFactory converterFactory = (ConverterFactory) scope3.a(Reflection.getOrCreateKotlinClass(ConverterFactory.class), null, null);
-                RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
-                retrofitBuilder.client = authClient;
+                Converter.Factory converterFactory = (Converter.Factory) scope3.a(Reflection.getOrCreateKotlinClass(Converter.Factory.class), null, null);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.client(authClient);
                 retrofitBuilder.baseUrl(context3.getString(R.string.base_endpoint));
-                retrofitBuilder.converterFactories.add(converterFactory);
+                retrofitBuilder.addConverterFactory(converterFactory);
                 // Returns the Retrofit itself. Case 3 is where an ApiClient is created from a
                 // Retrofit fetched without a qualifier.
                 return retrofitBuilder.build();
@@ -167,11 +170,11 @@ public final class DependencyFactory implements ComposableFunction2 {
                 // definition is not rewrapped into ResolutionException.
                 Context context5 = (Context) scope5.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 OkHttpClient noAuthClient = (OkHttpClient) scope5.a(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, new NamedQualifier("noAuth"));
-                ConverterFactory converterFactory2 = (ConverterFactory) scope5.a(Reflection.getOrCreateKotlinClass(ConverterFactory.class), null, null);
-                RetrofitBuilder retrofitBuilder2 = new RetrofitBuilder();
-                retrofitBuilder2.client = noAuthClient;
+                Converter.Factory converterFactory2 = (Converter.Factory) scope5.a(Reflection.getOrCreateKotlinClass(Converter.Factory.class), null, null);
+                Retrofit.Builder retrofitBuilder2 = new Retrofit.Builder();
+                retrofitBuilder2.client(noAuthClient);
                 retrofitBuilder2.baseUrl(context5.getString(R.string.base_endpoint));
-                retrofitBuilder2.converterFactories.add(converterFactory2);
+                retrofitBuilder2.addConverterFactory(converterFactory2);
                 // The built Retrofit is neither returned nor stored; only the PublicApiClient
                 // created from it leaves this case.
                 Object create2 = retrofitBuilder2.build().create(PublicApiClient.class);

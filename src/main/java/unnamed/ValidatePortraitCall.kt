@@ -11,3 +11,12 @@ internal suspend fun validatePortrait(
 ) = Logger.log("ApiCall: validatePortrait").let {
     repository.apiService.validatePortrait(imagePart, null)
 }
+
+/** The validation call as a suspend block, for ScopeRunner; the continuation slot stays unused. */
+class ValidatePortraitCall(
+    private val repository: ApiRepository,
+    private val imagePart: MultipartBody.Part,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend () -> ApiResponse<*> {
+    override suspend fun invoke(): ApiResponse<*> = validatePortrait(repository, imagePart)
+}
