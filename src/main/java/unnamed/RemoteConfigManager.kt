@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import java.util.concurrent.TimeUnit
 
-class RemoteConfigManager(val provider: SessionPreferences) {
+open class RemoteConfigManager(val provider: SessionPreferences) {
     /**
      * Single shared parser that readConfig uses for every getter's JSON.
      */
