@@ -38,7 +38,7 @@ object TryOnBackend {
     val images = ConcurrentHashMap<String, ByteArray>()
     private val clothes = Collections.synchronizedList(ArrayList<String>())
     private val portraits = Collections.synchronizedList(ArrayList<String>())
-    val tokens = ConcurrentHashMap<String, Long>()
+    private val tokens = ConcurrentHashMap<String, Long>()
     private val tasks = ConcurrentHashMap<String, Task>()
     private val outputs = ConcurrentHashMap<String, ByteArray>()
     /** The path and headers of each request served, oldest first. */
@@ -85,9 +85,9 @@ object TryOnBackend {
         val expiry = token?.let { tokens[it] }
         if (expiry == null || expiry <= now) return answer(exchange, 401, mapOf("message" to "token expired or unknown"))
         when {
-            path == "api/v1/portraits/upload" || path == "api/v1/clothes/upload" -> {
+            path == "api/v1/clothes/upload" -> {
                 val id = keep(parts(exchange)["input_image"]) ?: return answer(exchange, 400, mapOf("message" to "no image"))
-                (if (path.contains("clothes")) clothes else portraits) += id
+                clothes += id
                 answer(exchange, 200, mapOf("image_id" to id))
             }
             // Answered in the field names of the app's ModelValidationResult.

@@ -1,8 +1,8 @@
 /*
  * The backend's API as Retrofit declares it (built on the "auth" client, DependencyFactory case
- * 3): image uploads, portrait validation, clothe classification, outfit generation and its task
- * status, the sample and costume catalogs, the filters at the URLs remote config gives, the user's
- * account and the caller's country.
+ * 3): clothe image upload, portrait upload with validation, clothe classification, outfit
+ * generation and its task status, the sample and costume catalogs, the filters at the URLs remote
+ * config gives, the user's account and the caller's country.
  */
 package unnamed
 
@@ -29,10 +29,6 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 interface ApiClient {
-    @Multipart
-    @POST("api/v1/portraits/upload")
-    suspend fun uploadPortrait(@Part image: MultipartBody.Part): Response<UploadImageResponse>
-
     @Multipart
     @POST("api/v1/clothes/upload")
     suspend fun uploadClothe(@Part image: MultipartBody.Part): Response<UploadImageResponse>
