@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 class AuthSessionManagerTest {
     private val app = RuntimeEnvironment.getApplication() as TelreVelApp
     private val prefs = app.settings.value
-    private val manager = AuthSessionManager(app.apiService.value, UserPrefs(), prefs)
+    private val manager = app.scope.get<AuthSessionManager>()
     private val inAnHour = System.currentTimeMillis() / 1000 + 3600
 
     private fun stored(key: androidx.datastore.preferences.core.Preferences.Key<*>) =

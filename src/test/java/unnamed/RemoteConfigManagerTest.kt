@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigManagerTest {
     private val app = RuntimeEnvironment.getApplication() as TelreVelApp
-    private val manager = RemoteConfigManager(app.settings.value)
+    private val manager = app.scope.get<RemoteConfigManager>()
 
     @After
     fun clearConsole() {

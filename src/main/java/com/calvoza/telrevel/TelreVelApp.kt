@@ -5,16 +5,26 @@
 package com.calvoza.telrevel
 
 import android.app.Application
+import android.content.Context
 import backend.TryOnBackend
-import com.calvoza.telrevel.data.remote.network.NetworkModule
+import com.calvoza.telrevel.data.remote.network.networkModule
 import com.calvoza.telrevel.virtualtryon.R
+import unnamed.ApiClient
 import unnamed.ApiService
+import unnamed.Scope
 import unnamed.SessionPreferences
+import unnamed.sessionModule
 
 class TelreVelApp : Application() {
     val settings: Lazy<SessionPreferences> = lazy { SessionPreferences(this) }
-    val network: NetworkModule by lazy { NetworkModule(this, settings.value) }
-    val apiService: Lazy<ApiService> = lazy { network.apiService }
+    val scope = Scope().apply {
+        single(Application::class) { this@TelreVelApp }
+        single(Context::class) { this@TelreVelApp }
+        single(SessionPreferences::class) { settings.value }
+        networkModule()
+        sessionModule()
+    }
+    val apiService: Lazy<ApiService> = lazy { scope.get<ApiClient>() as ApiService }
 
     override fun onCreate() {
         super.onCreate()

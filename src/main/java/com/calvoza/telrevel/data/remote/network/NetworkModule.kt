@@ -1,8 +1,9 @@
 /*
- * The network pieces as DependencyFactory's cases 0 to 5 build them, one of each per app: the
- * "auth" client (cache, network logging, the inspector then the token interceptor, the token
- * authenticator, 30 s timeouts), the "noAuth" client without the token parts, the Retrofits on
- * base_endpoint with the Gson converter, ApiClient and PublicApiClient, and the TokenRepository.
+ * The network definitions as DependencyFactory's cases 0 to 5 make them: the "auth" client
+ * (cache, network logging, the inspector then the token interceptor, the token authenticator,
+ * 30 s timeouts), the "noAuth" client without the token parts, the Retrofit on base_endpoint with
+ * the Gson converter, ApiClient on it, PublicApiClient on a Retrofit over "noAuth", and the
+ * TokenRepository. The scope must also define Context and SessionPreferences.
  */
 package com.calvoza.telrevel.data.remote.network
 
@@ -14,45 +15,49 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.ApiClient
 import unnamed.ApiInterceptor
 import unnamed.ApiService
 import unnamed.AuthTokenInterceptor
+import unnamed.ContextIdentity
+import unnamed.NamedQualifier
 import unnamed.PublicApiClient
-import unnamed.SessionPreferences
+import unnamed.Scope
 import unnamed.TokenAuthenticator
 import unnamed.TokenGenerator
 import unnamed.TokenRepository
 import unnamed.UserPrefs
 
-class NetworkModule(private val context: Context, private val preferences: SessionPreferences, private val serverClock: UserPrefs = UserPrefs()) {
-    private val cache by lazy { Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024) }
-    private val logging by lazy { HttpLoggingInterceptor { Log.d("OkHttp", it) }.setLevel(HttpLoggingInterceptor.Level.BASIC) }
-    private val apiInterceptor by lazy { ApiInterceptor() }
-    private val baseEndpoint get() = context.getString(R.string.base_endpoint)
-
-    val tokenRepository by lazy { TokenRepository(serverClock, context, TokenGenerator(), publicApiClient, preferences) }
-
-    val authClient: OkHttpClient by lazy {
-        OkHttpClient.Builder().cache(cache).addNetworkInterceptor(logging)
-            .addInterceptor(apiInterceptor).addInterceptor(AuthTokenInterceptor(tokenRepository, context, preferences))
-            .authenticator(TokenAuthenticator(tokenRepository, preferences))
+fun Scope.networkModule() {
+    single(Cache::class) { Cache(File(ContextIdentity.resolveContext(this).cacheDir, "http_cache"), 10L * 1024 * 1024) }
+    single(HttpLoggingInterceptor::class) { HttpLoggingInterceptor { Log.d("OkHttp", it) }.setLevel(HttpLoggingInterceptor.Level.BASIC) }
+    single(ApiInterceptor::class) { ApiInterceptor() }
+    single(AuthTokenInterceptor::class) { AuthTokenInterceptor(get(), ContextIdentity.resolveContext(this), get()) }
+    single(TokenAuthenticator::class) { TokenAuthenticator(get(), get()) }
+    single(OkHttpClient::class, NamedQualifier("auth")) {
+        OkHttpClient.Builder().cache(get()).addNetworkInterceptor(get<HttpLoggingInterceptor>())
+            .addInterceptor(get<ApiInterceptor>()).addInterceptor(get<AuthTokenInterceptor>())
+            .authenticator(get<TokenAuthenticator>())
             .connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
             .build()
     }
-
-    val noAuthClient: OkHttpClient by lazy {
-        OkHttpClient.Builder().cache(cache).addNetworkInterceptor(logging).addInterceptor(apiInterceptor)
+    single(OkHttpClient::class, NamedQualifier("noAuth")) {
+        OkHttpClient.Builder().cache(get()).addNetworkInterceptor(get<HttpLoggingInterceptor>()).addInterceptor(get<ApiInterceptor>())
             .connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
             .build()
     }
-
-    /** ApiClient and the repository's ApiService are one Retrofit service. */
-    val apiService: ApiService by lazy { retrofit(authClient).create(ApiService::class.java) }
-
-    val publicApiClient: PublicApiClient by lazy { retrofit(noAuthClient).create(PublicApiClient::class.java) }
-
-    private fun retrofit(client: OkHttpClient): Retrofit =
-        Retrofit.Builder().client(client).baseUrl(baseEndpoint).addConverterFactory(GsonConverterFactory.create()).build()
+    single(Converter.Factory::class) { GsonConverterFactory.create() }
+    single(Retrofit::class) { retrofit(get(NamedQualifier("auth"))) }
+    // ApiClient and the repository's ApiService are one Retrofit service.
+    single(ApiClient::class) { get<Retrofit>().create(ApiService::class.java) }
+    single(PublicApiClient::class) { retrofit(get(NamedQualifier("noAuth"))).create(PublicApiClient::class.java) }
+    single(UserPrefs::class) { UserPrefs() }
+    single(TokenGenerator::class) { TokenGenerator() }
+    single(TokenRepository::class) { TokenRepository(get(), ContextIdentity.resolveContext(this), get(), get(), get()) }
 }
+
+private fun Scope.retrofit(client: OkHttpClient): Retrofit =
+    Retrofit.Builder().client(client).baseUrl(get<Context>().getString(R.string.base_endpoint)).addConverterFactory(get<Converter.Factory>()).build()
