@@ -7,15 +7,16 @@ package com.calvoza.telrevel
 import android.app.Application
 import android.content.Context
 import backend.TryOnBackend
-import com.calvoza.telrevel.data.remote.network.networkModule
-import com.calvoza.telrevel.virtualtryon.R
 import com.calvoza.telrevel.data.local.room.TelreVelDatabase
 import com.calvoza.telrevel.data.newRepository
+import com.calvoza.telrevel.data.remote.network.networkModule
+import com.calvoza.telrevel.virtualtryon.R
 import unnamed.ApiClient
 import unnamed.ApiService
 import unnamed.AppRepository
 import unnamed.Scope
 import unnamed.SessionPreferences
+import unnamed.sessionModule
 
 class TelreVelApp : Application() {
     val settings: Lazy<SessionPreferences> = lazy { SessionPreferences(this) }
@@ -24,6 +25,7 @@ class TelreVelApp : Application() {
         single(Context::class) { this@TelreVelApp }
         single(SessionPreferences::class) { settings.value }
         networkModule()
+        sessionModule()
     }
     val apiService: Lazy<ApiService> = lazy { scope.get<ApiClient>() as ApiService }
     val database: Lazy<TelreVelDatabase> = lazy { TelreVelDatabase.create(this) }

@@ -23,6 +23,6 @@ fun TelreVelApp.newRepository(db: TelreVelDatabase): AppRepository {
     )
     return AppRepository(
         this, apiService.value, db.portraitDao, db.clotheDao, db.outfitDao, db.inputClotheDao, ImageFileManager(this), flags,
-        RemoteConfigManager(prefs)
+        scope.get<RemoteConfigManager>()
     )
 }
