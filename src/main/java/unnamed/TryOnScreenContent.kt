@@ -25,18 +25,18 @@ import com.calvoza.telrevel.virtualtryon.R
 fun TryOnScreenContent(
     uiState: TryOnUiState,
     showLoading: Boolean,
-    onBack: ActionReference,
+    onBack: () -> Any?,
     onRetry: () -> Unit,
     onClose: () -> Unit,
     addOnEditFace: (Any?) -> Unit,
     onAccept: (Any?) -> Unit,
     onReject: (Any?) -> Unit,
-    onSelect: ActionReference,
-    onShowBottomSheet: ActionReference,
-    configLabelProvider: ActionReference,
+    onSelect: () -> Any?,
+    onShowBottomSheet: () -> Any?,
+    configLabelProvider: () -> Any?,
     tryOnResultsState: IndexedActionReference,
     onTryOnClick: () -> Unit,
-    configProvider: ActionReference,
+    configProvider: () -> Any?,
     costumeStateHolder: ResultActionReference,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {

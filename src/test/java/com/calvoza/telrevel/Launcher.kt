@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.screen.MainActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -40,7 +41,7 @@ class Launcher {
                 "quit" -> break
                 "show" -> {}
                 "tap" -> if (!tap(activity.window.decorView, argument)) println("nothing shows \"$argument\"")
-                "type" -> (activity.currentFocus as? EditText)?.append(argument) ?: println("no text field has the focus")
+                "type" -> if (!type(activity.window.decorView, argument)) println("no text field has the focus")
                 "back" -> activity.onBackPressed()
                 "" -> continue
                 else -> println("commands: show, tap TEXT, type TEXT, back, quit")
@@ -65,15 +66,24 @@ class Launcher {
             (view as? TextView)?.text?.let { out.append(" \"").append(it).append('"') }
             view.contentDescription?.let { out.append(" [").append(it).append(']') }
             out.append('\n')
+            if (view is ComposeView) out.append(view.dump(depth + 1))
             if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, out)
         }
 
         private fun tap(view: View, text: String): Boolean {
             if (view.visibility != View.VISIBLE) return false
+            if (view is ComposeView) return view.tap(text)
             if ((view as? TextView)?.text?.toString() == text || view.contentDescription?.toString() == text) {
                 return view.performClick()
             }
             return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+        }
+
+        private fun type(view: View, text: String): Boolean = when {
+            view is ComposeView -> view.type(text)
+            view.isFocused && view is EditText -> { view.append(text); true }
+            view is ViewGroup -> (0 until view.childCount).any { type(view.getChildAt(it), text) }
+            else -> false
         }
 
         @JvmStatic

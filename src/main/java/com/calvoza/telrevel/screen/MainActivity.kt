@@ -5,9 +5,15 @@ package com.calvoza.telrevel.screen
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import unnamed.TryOnScreenContent
+import unnamed.TryOnUiState
 
 class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContent {
+            TryOnScreenContent(TryOnUiState(), false, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
+        }
     }
 }

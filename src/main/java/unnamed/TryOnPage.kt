@@ -1,0 +1,96 @@
+/*
+ * The pieces of the try-on screen that TryOnScreenContent composes: the page shown by the pager,
+ * the tab bar that switches pages, the bar that holds it, and the loading overlay.
+ */
+package unnamed
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.calvoza.telrevel.virtualtryon.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+data class TryOnUiState(val isLoading: Boolean = false)
+
+typealias IndexedActionReference = (Int) -> Any?
+typealias ResultActionReference = (Any?) -> Any?
+
+/** The pager's page count. */
+class PageCountLambda(private val count: Int) : () -> Int {
+    override fun invoke(): Int = count
+}
+
+/** The tab labels, one a page, in page order. */
+val TRY_ON_TABS = intArrayOf(
+    R.string.tabbar_home, R.string.common_tryon, R.string.tabbar_wardrobe, R.string.tabbar_outfit, R.string.setting_title, R.string.my_profile
+)
+
+@Composable
+fun TryOnPage(
+    page: Int,
+    showLoading: Boolean,
+    onBack: () -> Any?,
+    onRetry: () -> Unit,
+    context: Context,
+    uiState: TryOnUiState,
+    onClose: () -> Unit,
+    addOnEditFace: (Any?) -> Unit,
+    onAccept: (Any?) -> Unit,
+    onReject: (Any?) -> Unit,
+    coroutineScope: CoroutineScope,
+    pagerState: PagerState,
+    onSelect: () -> Any?,
+    onShowBottomSheet: () -> Any?,
+    configLabelProvider: () -> Any?,
+    tryOnResultsState: IndexedActionReference,
+    onTryOnClick: () -> Unit,
+    configProvider: () -> Any?,
+    costumeStateHolder: ResultActionReference,
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        Text(text = context.getString(TRY_ON_TABS[page]))
+        if (page == 1) {
+            Button(onClick = onTryOnClick) { Text(text = stringResource(R.string.common_generate)) }
+            if (showLoading) LoadingOverlay()
+        }
+    }
+}
+
+@Composable
+fun BottomBar(containerColor: Color, content: @Composable RowScope.() -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth().background(containerColor), content = content)
+}
+
+@Composable
+fun PagerTabBar(pagerState: PagerState, coroutineScope: CoroutineScope) {
+    for (page in 0 until pagerState.pageCount) {
+        Tab(
+            selected = pagerState.currentPage == page,
+            onClick = { coroutineScope.launch { pagerState.animateScrollToPage(page) } },
+            text = { Text(text = stringResource(TRY_ON_TABS[page])) }
+        )
+    }
+}
+
+@Composable
+fun LoadingOverlay(modifier: Modifier? = null) {
+    Box(modifier = modifier ?: Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for Material 3 widgets: each records a node with its text, description, image and click or selection handler.
+package androidx.compose.material3
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.layoutNode
+import androidx.compose.foundation.recordImage
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageVector
+import androidx.compose.ui.graphics.Painter
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+
+annotation class ExperimentalMaterial3Api
+
+/** Records a text node. */
+fun recordText(text: CharSequence, modifier: Modifier) {
+    currentComposer.emit("Text", { this.text = text.toString(); this.modifier = modifier })
+}
+
+fun Text(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified, fontSize: TextUnit = TextUnit.Unspecified,
+         fontStyle: FontStyle? = null, fontWeight: FontWeight? = null, fontFamily: FontFamily? = null, letterSpacing: TextUnit = TextUnit.Unspecified,
+         textDecoration: TextDecoration? = null, textAlign: TextAlign? = null, lineHeight: TextUnit = TextUnit.Unspecified,
+         overflow: TextOverflow = TextOverflow.Clip, softWrap: Boolean = true, maxLines: Int = Int.MAX_VALUE, minLines: Int = 1,
+         onTextLayout: ((Any) -> Unit)? = null, style: TextStyle = TextStyle.Default) = recordText(text, modifier)
+
+fun Text(text: AnnotatedString, modifier: Modifier = Modifier, color: Color = Color.Unspecified, fontSize: TextUnit = TextUnit.Unspecified,
+         fontStyle: FontStyle? = null, fontWeight: FontWeight? = null, fontFamily: FontFamily? = null, letterSpacing: TextUnit = TextUnit.Unspecified,
+         textDecoration: TextDecoration? = null, textAlign: TextAlign? = null, lineHeight: TextUnit = TextUnit.Unspecified,
+         overflow: TextOverflow = TextOverflow.Clip, softWrap: Boolean = true, maxLines: Int = Int.MAX_VALUE, minLines: Int = 1,
+         onTextLayout: ((Any) -> Unit)? = null, style: TextStyle = TextStyle.Default) = recordText(text, modifier)
+
+fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
+    recordImage("Icon", painter, contentDescription, modifier)
+fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
+    recordImage("Icon", imageVector, contentDescription ?: imageVector.name, modifier)
+
+/** A clickable container node (button, icon button, card ...). */
+fun clickableNode(kind: String, onClick: (() -> Unit)?, modifier: Modifier, enabled: Boolean = true, content: () -> Unit) {
+    currentComposer.emit(kind, { this.onClick = if (enabled) onClick else null; this.modifier = modifier }, content)
+}
+
+fun Button(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Any? = null, colors: Any? = null,
+           elevation: Any? = null, border: Any? = null, contentPadding: PaddingValues? = null, interactionSource: Any? = null,
+           content: RowScope.() -> Unit) = clickableNode("Button", onClick, modifier, enabled) { RowScopeInstance.content() }
+fun OutlinedButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Any? = null, colors: Any? = null,
+                   elevation: Any? = null, border: Any? = null, contentPadding: PaddingValues? = null, interactionSource: Any? = null,
+                   content: RowScope.() -> Unit) = clickableNode("Button", onClick, modifier, enabled) { RowScopeInstance.content() }
+fun TextButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Any? = null, colors: Any? = null,
+               elevation: Any? = null, border: Any? = null, contentPadding: PaddingValues? = null, interactionSource: Any? = null,
+               content: RowScope.() -> Unit) = clickableNode("Button", onClick, modifier, enabled) { RowScopeInstance.content() }
+fun IconButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, colors: Any? = null, interactionSource: Any? = null,
+               content: () -> Unit) = clickableNode("IconButton", onClick, modifier, enabled, content)
+fun OutlinedIconButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Any? = null, colors: Any? = null,
+                       border: Any? = null, interactionSource: Any? = null, content: () -> Unit) = clickableNode("IconButton", onClick, modifier, enabled, content)
+
+fun Tab(selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, text: (() -> Unit)? = null,
+        icon: (() -> Unit)? = null, selectedContentColor: Color = Color.Unspecified, unselectedContentColor: Color = Color.Unspecified,
+        interactionSource: Any? = null) {
+    currentComposer.emit("Tab", { this.selected = selected; this.onClick = if (enabled) onClick else null; this.modifier = modifier }) {
+        icon?.invoke(); text?.invoke()
+    }
+}
+
+fun Surface(modifier: Modifier = Modifier, shape: Any? = null, color: Color = Color.Unspecified, contentColor: Color = Color.Unspecified,
+            tonalElevation: Any? = null, shadowElevation: Any? = null, border: Any? = null, content: () -> Unit) = layoutNode("Surface", modifier, content)
+fun Card(modifier: Modifier = Modifier, shape: Any? = null, colors: Any? = null, elevation: Any? = null, border: Any? = null,
+         content: ColumnScope.() -> Unit) = layoutNode("Card", modifier) { ColumnScopeInstance.content() }
+fun Card(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Any? = null, colors: Any? = null,
+         elevation: Any? = null, border: Any? = null, interactionSource: Any? = null, content: ColumnScope.() -> Unit) =
+    clickableNode("Card", onClick, modifier, enabled) { ColumnScopeInstance.content() }
+
+fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified, strokeWidth: Any? = null) =
+    layoutNode("Progress", modifier) {}
+fun LinearProgressIndicator(progress: () -> Float, modifier: Modifier = Modifier) = layoutNode("Progress", modifier) {}

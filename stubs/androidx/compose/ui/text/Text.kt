@@ -1,0 +1,34 @@
+// Stand-in for Compose UI text values: styles, weights, annotated strings (recorded values, nothing is laid out).
+package androidx.compose.ui.text
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
+
+data class TextStyle(val color: Color = Color.Unspecified, val fontSize: TextUnit = TextUnit.Unspecified, val fontWeight: FontWeight? = null,
+                     val fontStyle: FontStyle? = null, val fontFamily: FontFamily? = null, val letterSpacing: TextUnit = TextUnit.Unspecified,
+                     val textDecoration: TextDecoration? = null, val textAlign: TextAlign? = null, val lineHeight: TextUnit = TextUnit.Unspecified) {
+    fun merge(other: TextStyle?): TextStyle = other ?: this
+    companion object { val Default = TextStyle() }
+}
+
+data class SpanStyle(val color: Color = Color.Unspecified, val fontSize: TextUnit = TextUnit.Unspecified, val fontWeight: FontWeight? = null,
+                     val fontStyle: FontStyle? = null, val textDecoration: TextDecoration? = null)
+
+class AnnotatedString(val text: String) : CharSequence by text {
+    override fun toString() = text
+    class Builder {
+        private val sb = StringBuilder()
+        fun append(text: String) { sb.append(text) }
+        fun append(text: Char) { sb.append(text) }
+        inline fun <R> withStyle(style: SpanStyle, block: Builder.() -> R): R = block()
+        fun pushStyle(style: SpanStyle): Int = 0
+        fun pop() {}
+        fun toAnnotatedString() = AnnotatedString(sb.toString())
+    }
+}
+inline fun buildAnnotatedString(builder: AnnotatedString.Builder.() -> Unit): AnnotatedString = AnnotatedString.Builder().apply(builder).toAnnotatedString()
