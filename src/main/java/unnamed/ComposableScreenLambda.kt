@@ -14,7 +14,7 @@ import com.calvoza.telrevel.virtualtryon.R
  * selector is read on every invocation, so one instance always draws the same branch, and two
  * instances with the same selector draw identical content.
  */
-class ComposableScreenLambda(@JvmField val selector: Int) : ComposableFunction2<Composer, Int, Unit> {
+class ComposableScreenLambda(@JvmField val selector: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Branches 12, 13 and 23 feed this empty modifier through further modifier calls; every
         // other icon or text branch passes null instead.

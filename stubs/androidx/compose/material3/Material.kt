@@ -85,3 +85,5 @@ fun Card(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = 
 fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified, strokeWidth: Any? = null) =
     layoutNode("Progress", modifier) {}
 fun LinearProgressIndicator(progress: () -> Float, modifier: Modifier = Modifier) = layoutNode("Progress", modifier) {}
+
+fun Modifier.minimumInteractiveComponentSize(): Modifier = this

@@ -1,0 +1,36 @@
+// Stand-in names: Compose foundation layout's compiled names as the hand-lowered code calls them (a = padding, d = size and fill, b = BoxScopeInstance).
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+private fun Modifier?.or() = this ?: Modifier
+
+object a {
+    @JvmStatic fun h(modifier: Modifier?, all: Float): Modifier = modifier.or().padding(Dp(all))
+    @JvmStatic fun i(modifier: Modifier?, horizontal: Float, vertical: Float): Modifier = modifier.or().then(PaddingElement(horizontal, vertical))
+    @JvmStatic fun j(modifier: Modifier?, horizontal: Float, vertical: Float, mask: Int): Modifier = i(modifier, horizontal, vertical)
+    @JvmStatic fun k(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.or().then(PaddingElement(start, top, end, bottom))
+    @JvmStatic fun l(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = k(modifier, start, top, end, bottom)
+}
+
+object d {
+    @JvmField val a: Modifier = FillElement(1, 1f)
+    @JvmField val c: Modifier = FillElement(2, 1f)
+    @JvmStatic fun c(modifier: Modifier?, height: Float): Modifier = modifier.or().height(Dp(height))
+    @JvmStatic fun i(modifier: Modifier?, size: Float): Modifier = modifier.or().size(Dp(size))
+    @JvmStatic fun m(modifier: Modifier?, width: Float): Modifier = modifier.or().width(Dp(width))
+}
+
+object c_2 {
+    @JvmField val c: FillElement = FillElement(2, 1f)
+}
+
+object b {
+    @JvmField val a = BoxScopeShort
+}
+
+object BoxScopeShort : BoxScope {
+    fun a(modifier: Modifier?, alignment: androidx.compose.ui.Alignment): Modifier = with(BoxScopeInstance) { modifier.or().align(alignment) }
+}

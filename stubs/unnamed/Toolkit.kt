@@ -1,0 +1,179 @@
+// Stand-in names: the UI toolkit stand-in (stubs/androidx/compose) under the names the hand-lowered code in `unnamed` uses.
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.MeasurePolicy
+import androidx.compose.foundation.layout.SizeElement
+import androidx.compose.material3.recordText
+import androidx.compose.runtime.UiNode
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Painter
+import androidx.compose.ui.text.TextStyle
+
+typealias Composer = androidx.compose.runtime.Composer
+typealias st0 = androidx.compose.runtime.Composer
+typealias UiComposer = androidx.compose.runtime.Composer
+typealias ComposerState = androidx.compose.runtime.Composer
+typealias CompositionComposer = androidx.compose.runtime.Composer
+typealias ComposerImpl = androidx.compose.runtime.Composer
+typealias Modifier = androidx.compose.ui.Modifier
+typealias FontWeight = androidx.compose.ui.text.font.FontWeight
+typealias FontStyle = androidx.compose.ui.text.font.FontStyle
+typealias NoArgFunction = () -> Any?
+
+/** A composable lambda as the hand-lowered classes implement it: (composer, changed) or (scope, composer, changed). */
+interface ComposableFunction2 : (Any?, Any?) -> Any?
+interface ComposableFunction3 : (Any?, Any?, Any?) -> Any?
+
+val androidx.compose.ui.Modifier.Companion.empty: Modifier get() = this
+object EmptyModifier { @JvmField val INSTANCE: Modifier = Modifier }
+val androidx.compose.ui.text.font.FontWeight.Companion.bold get() = FontWeight.Bold
+val androidx.compose.ui.text.font.FontWeight.Companion.semiBold get() = FontWeight.SemiBold
+object FontWeights { @JvmField val medium = FontWeight.Medium; @JvmField val semiBold = FontWeight.SemiBold; @JvmField val bold = FontWeight.Bold }
+
+// Node setters: what the hand-lowered layout calls write onto the node being composed.
+object NodeSetters {
+    @JvmField val nodeFactory: () -> UiNode = { UiNode() }
+    @JvmField val setMeasurePolicy: (UiNode, Any?) -> Unit = { node, policy ->
+        node.measurePolicy = policy
+        (policy as? MeasurePolicy)?.let { node.kind = it.kind }
+    }
+    @JvmField val setCompositionLocals: (UiNode, Any?) -> Unit = { _, _ -> }
+    @JvmField val setCompositeKeyHash: (UiNode, Any?) -> Unit = { _, _ -> }
+    @JvmField val setModifier: (UiNode, Any?) -> Unit = { node, modifier -> node.modifier = modifier as? Modifier ?: Modifier }
+}
+typealias UiNodeSetters = NodeSetters
+
+/** Node updater: applies a setter to the node being composed. */
+object NodeUpdater {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun update(composer: Composer, setter: Any?, value: Any?) { (setter as (UiNode, Any?) -> Unit)(composer.currentNode, value) }
+    @JvmStatic fun set(composer: Composer, setter: Any?, value: Any?) = update(composer, setter, value)
+}
+typealias Updaters = NodeUpdater
+
+/** Key-hash helper: remembers the hash and applies the setter. */
+object CompositeKeyHashes {
+    @JvmStatic fun update(hash: Int, composer: Composer, value: Int, setter: Any?) {
+        composer.updateRememberedValue(value)
+        NodeUpdater.update(composer, setter, value)
+    }
+}
+object NodeKeys {
+    @JvmStatic fun setKeyHash(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
+    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
+    @JvmStatic fun updateCompoundKey(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
+}
+
+/** Modifier materializer: the chain as it is (nothing composed-in to expand). */
+object ModifierMaterializer { @JvmStatic fun materialize(composer: Composer, modifier: Modifier?): Modifier = modifier ?: Modifier }
+typealias ComposedModifiers = ModifierMaterializer
+
+// Alignments, arrangements and measure policies.
+object Alignments {
+    @JvmField val rowVertical: Alignment.Vertical = Alignment.Top
+    @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+}
+object Arrangements { @JvmField val rowHorizontal: Arrangement.Horizontal = Arrangement.Start }
+object RowPolicies {
+    @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
+}
+object RowLayout {
+    @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
+}
+object UiDefaults {
+    @JvmField val arrangementStart: Arrangement.Horizontal = Arrangement.Start
+    @JvmStatic fun color(argb: Long): Long = argb
+}
+
+// Resources.
+object StringResources {
+    @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.consume(androidx.compose.ui.platform.LocalContext).getString(id)
+    @JvmStatic fun get(id: Int, composer: Composer): String = stringResource(id, composer)
+}
+object PainterHelper { @JvmStatic fun painterOf(id: Int, composer: Composer): Painter = Painter(id) }
+object SharedComposables { @JvmStatic fun ResourceImage(id: Int, composer: Composer): Painter = Painter(id) }
+object TextUnits { @JvmStatic fun sp(value: Int): Long = value.toLong() }
+
+// The app's colours (ARGB longs) and typography, and their composition locals.
+object ColorHolder {
+    const val unspecified = 0L
+    const val closeButton = 0xFF98A2B3
+}
+object ColorPrimary {
+    const val closeIcon = 0xFF667085
+    const val progress = 0xFF7F56D9
+    const val seeAllText = 0xFF7F56D9
+    const val link = 0xFF7F56D9
+    const val onAccent = 0xFFFFFFFF
+}
+object ColorPalette { const val chevronTint = 0xFF98A2B3 }
+class AppColors(val titleText: Long = 0xFF101828, val primaryText: Long = 0xFF101828)
+class AppTypography(
+    val title: TextStyle = TextStyle(), val label: TextStyle = TextStyle(), val caption: TextStyle = TextStyle(),
+    val titleMedium: TextStyle = TextStyle(), val bodyMedium: TextStyle = TextStyle(), val titleStyle: TextStyle = TextStyle(),
+    val labelStyle: TextStyle = TextStyle(), val bodyStyle: TextStyle = TextStyle(), val captionStyle: TextStyle = TextStyle(),
+    val subtitleStyle: TextStyle = TextStyle(),
+)
+object ColorSchemeLocal { @JvmField val local = staticCompositionLocalOf { AppColors() } }
+object TypographyLocal { @JvmField val local = staticCompositionLocalOf { AppTypography() } }
+typealias TypographyLocals = TypographyLocal
+
+// Widgets in their hand-lowered form: each records a node.
+fun Text(text: Any?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
+         textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, style: Any?,
+         composer: Composer, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
+object Texts {
+    @JvmStatic fun TextComposable(text: Any?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
+                                  textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, style: Any?,
+                                  composer: Composer, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
+}
+
+fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+    androidx.compose.foundation.recordImage("Icon", painter, description, modifier ?: Modifier)
+object IconComposables {
+    @JvmStatic fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+        unnamed.ImageIcon(painter, description, modifier, tint, composer, changed, default)
+}
+object UiElements {
+    @JvmStatic fun sp(value: Int): Long = value.toLong()
+    @JvmStatic fun image(painter: Painter?, description: String?, modifier: Modifier?, alignment: Any?, contentScale: Any?, alpha: Float,
+                         composer: Composer, changed: Int, default: Int) =
+        androidx.compose.foundation.recordImage("Image", painter, description, modifier ?: Modifier)
+}
+object ButtonRow {
+    /** A progress indicator. */
+    @JvmStatic fun draw(modifier: Modifier?, strokeWidth: Float, color: Long, composer: Composer, changed: Int, default: Int) {
+        composer.emit("Progress", { this.modifier = modifier ?: Modifier })
+    }
+}
+object ContentPlaceholders {
+    @JvmStatic fun placeholder(modifier: Modifier?, composer: Composer, changed: Int) {
+        composer.emit("Placeholder", { this.modifier = modifier ?: Modifier })
+    }
+}
+object SpacerHelpers {
+    @JvmStatic fun verticalSpace(height: Int, changed: Int, composer: Composer) {
+        composer.emit("Spacer", { modifier = SizeElement("height", height.toFloat()) })
+    }
+    @JvmStatic fun horizontalSpace(width: Int, changed: Int, composer: Composer) {
+        composer.emit("Spacer", { modifier = SizeElement("width", width.toFloat()) })
+    }
+}
+
+// Surface internals (Material): the surface modifier records shape, colour and border.
+fun Modifier.surface(shape: androidx.compose.ui.graphics.Shape, color: androidx.compose.ui.graphics.Color, border: Any?, shadowElevation: Float): Modifier =
+    then(androidx.compose.ui.ModifierElement("surface", shape, color.value, border, shadowElevation))
+fun surfaceColorAtElevation(color: androidx.compose.ui.graphics.Color, elevation: androidx.compose.ui.unit.Dp) = color
+fun rememberRippleIndication(): Any? = null
+
+// Shapes.
+open class CornerShape(val radius: Float) : androidx.compose.ui.graphics.Shape
+object DefaultShapes {
+    @JvmField val extraSmall = CornerShape(4f); @JvmField val small = CornerShape(8f); @JvmField val medium = CornerShape(12f)
+    @JvmField val large = CornerShape(16f); @JvmField val extraLarge = CornerShape(28f)
+}
+
+val LoadingSpinnerColor = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
+val ButtonTextColor = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
