@@ -99,6 +99,7 @@ object TextUnits { @JvmStatic fun sp(value: Int): Long = value.toLong() }
 // The app's colours (ARGB longs) and typography, and their composition locals.
 object ColorHolder {
     const val unspecified = 0L
+    const val iconTint = 0xFF7F56D9
     const val closeButton = 0xFF98A2B3
 }
 object ColorPrimary {
@@ -177,3 +178,13 @@ object DefaultShapes {
 
 val LoadingSpinnerColor = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
 val ButtonTextColor = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
+
+typealias ComposeFunction3 = ComposableFunction3
+typealias ButtonScope = androidx.compose.foundation.layout.RowScope
+typealias ColumnContentScope = androidx.compose.foundation.layout.ColumnScope
+typealias SpacerScope = androidx.compose.foundation.lazy.LazyItemScope
+object ColorAccent
+object ColorSecondary
+fun VerticalSpace(height: Int) = currentComposerSpace(height)
+fun VerticalSpace(height: Int, changed: Int, composer: Composer) = SpacerHelpers.verticalSpace(height, changed, composer)
+private fun currentComposerSpace(height: Int) = SpacerHelpers.verticalSpace(height, 0, androidx.compose.runtime.currentComposer)

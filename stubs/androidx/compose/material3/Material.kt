@@ -25,26 +25,31 @@ import androidx.compose.ui.unit.TextUnit
 
 annotation class ExperimentalMaterial3Api
 
+object MaterialTheme {
+    val typography: unnamed.Typography get() = DefaultTypography
+}
+private val DefaultTypography = TextStyle().let { unnamed.Typography(it, it, it, it, it, it, it, it, it, it, it, it, it, it, it) }
+
 /** Records a text node. */
 fun recordText(text: CharSequence, modifier: Modifier) {
     currentComposer.emit("Text", { this.text = text.toString(); this.modifier = modifier })
 }
 
-fun Text(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified, fontSize: TextUnit = TextUnit.Unspecified,
+fun Text(text: String, modifier: Modifier = Modifier, color: Any? = Color.Unspecified, fontSize: TextUnit = TextUnit.Unspecified,
          fontStyle: FontStyle? = null, fontWeight: FontWeight? = null, fontFamily: FontFamily? = null, letterSpacing: TextUnit = TextUnit.Unspecified,
          textDecoration: TextDecoration? = null, textAlign: TextAlign? = null, lineHeight: TextUnit = TextUnit.Unspecified,
          overflow: TextOverflow = TextOverflow.Clip, softWrap: Boolean = true, maxLines: Int = Int.MAX_VALUE, minLines: Int = 1,
          onTextLayout: ((Any) -> Unit)? = null, style: TextStyle = TextStyle.Default) = recordText(text, modifier)
 
-fun Text(text: AnnotatedString, modifier: Modifier = Modifier, color: Color = Color.Unspecified, fontSize: TextUnit = TextUnit.Unspecified,
+fun Text(text: AnnotatedString, modifier: Modifier = Modifier, color: Any? = Color.Unspecified, fontSize: TextUnit = TextUnit.Unspecified,
          fontStyle: FontStyle? = null, fontWeight: FontWeight? = null, fontFamily: FontFamily? = null, letterSpacing: TextUnit = TextUnit.Unspecified,
          textDecoration: TextDecoration? = null, textAlign: TextAlign? = null, lineHeight: TextUnit = TextUnit.Unspecified,
          overflow: TextOverflow = TextOverflow.Clip, softWrap: Boolean = true, maxLines: Int = Int.MAX_VALUE, minLines: Int = 1,
          onTextLayout: ((Any) -> Unit)? = null, style: TextStyle = TextStyle.Default) = recordText(text, modifier)
 
-fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
+fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Any? = Color.Unspecified) =
     recordImage("Icon", painter, contentDescription, modifier)
-fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
+fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Any? = Color.Unspecified) =
     recordImage("Icon", imageVector, contentDescription ?: imageVector.name, modifier)
 
 /** A clickable container node (button, icon button, card ...). */
@@ -74,7 +79,7 @@ fun Tab(selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, e
     }
 }
 
-fun Surface(modifier: Modifier = Modifier, shape: Any? = null, color: Color = Color.Unspecified, contentColor: Color = Color.Unspecified,
+fun Surface(modifier: Modifier = Modifier, shape: Any? = null, color: Any? = Color.Unspecified, contentColor: Color = Color.Unspecified,
             tonalElevation: Any? = null, shadowElevation: Any? = null, border: Any? = null, content: () -> Unit) = layoutNode("Surface", modifier, content)
 fun Card(modifier: Modifier = Modifier, shape: Any? = null, colors: Any? = null, elevation: Any? = null, border: Any? = null,
          content: ColumnScope.() -> Unit) = layoutNode("Card", modifier) { ColumnScopeInstance.content() }
@@ -82,7 +87,7 @@ fun Card(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = 
          elevation: Any? = null, border: Any? = null, interactionSource: Any? = null, content: ColumnScope.() -> Unit) =
     clickableNode("Card", onClick, modifier, enabled) { ColumnScopeInstance.content() }
 
-fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified, strokeWidth: Any? = null) =
+fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Any? = Color.Unspecified, strokeWidth: Any? = null) =
     layoutNode("Progress", modifier) {}
 fun LinearProgressIndicator(progress: () -> Float, modifier: Modifier = Modifier) = layoutNode("Progress", modifier) {}
 
