@@ -18,7 +18,7 @@ internal object Snapshots {
 }
 
 interface State<T> { val value: T }
-interface MutableState<T> : State<T> {
+interface MutableState<T> : State<T>, runtime.MutableStateHolder<T> {
     override var value: T
     operator fun component1(): T = value
     operator fun component2(): (T) -> Unit = { value = it }
