@@ -28,6 +28,7 @@ interface ComposableFunction3 : (Any?, Any?, Any?) -> Any?
 
 val androidx.compose.ui.Modifier.Companion.empty: Modifier get() = this
 object EmptyModifier { @JvmField val INSTANCE: Modifier = Modifier }
+object BaseModifier { @JvmField val INSTANCE: Modifier = Modifier; @JvmField val instance: Modifier = Modifier }
 val androidx.compose.ui.text.font.FontWeight.Companion.bold get() = FontWeight.Bold
 val androidx.compose.ui.text.font.FontWeight.Companion.semiBold get() = FontWeight.SemiBold
 object FontWeights { @JvmField val medium = FontWeight.Medium; @JvmField val semiBold = FontWeight.SemiBold; @JvmField val bold = FontWeight.Bold }
@@ -40,10 +41,14 @@ object NodeSetters {
         (policy as? MeasurePolicy)?.let { node.kind = it.kind }
     }
     @JvmField val setCompositionLocals: (UiNode, Any?) -> Unit = { _, _ -> }
+    @JvmField val setLocalMap = setCompositionLocals
+    @JvmField val setLocals = setCompositionLocals
     @JvmField val setCompositeKeyHash: (UiNode, Any?) -> Unit = { _, _ -> }
+    @JvmField val setKeyHash = setCompositeKeyHash
     @JvmField val setModifier: (UiNode, Any?) -> Unit = { node, modifier -> node.modifier = modifier as? Modifier ?: Modifier }
 }
 typealias UiNodeSetters = NodeSetters
+typealias NodeOperations = NodeSetters
 
 /** Node updater: applies a setter to the node being composed. */
 object NodeUpdater {
@@ -60,6 +65,7 @@ object CompositeKeyHashes {
         NodeUpdater.update(composer, setter, value)
     }
 }
+typealias KeyHashUpdater = CompositeKeyHashes
 object NodeKeys {
     @JvmStatic fun setKeyHash(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
     @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
@@ -74,9 +80,17 @@ typealias ComposedModifiers = ModifierMaterializer
 object Alignments {
     @JvmField val rowVertical: Alignment.Vertical = Alignment.Top
     @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val boxAlignment: Alignment = Alignment.Center
 }
-object Arrangements { @JvmField val rowHorizontal: Arrangement.Horizontal = Arrangement.Start }
+object Arrangements {
+    @JvmField val rowHorizontal: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val rowArrangement: Arrangement.Horizontal = Arrangement.Start
+}
+object BoxPolicies { @JvmStatic fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean) = MeasurePolicy("Box", alignment) }
+object DecorationMeasurePolicy { @JvmField val instance = MeasurePolicy("Row") }
 object RowPolicies {
+    @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
     @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
 }
 object RowLayout {
@@ -188,3 +202,24 @@ object ColorSecondary
 fun VerticalSpace(height: Int) = currentComposerSpace(height)
 fun VerticalSpace(height: Int, changed: Int, composer: Composer) = SpacerHelpers.verticalSpace(height, changed, composer)
 private fun currentComposerSpace(height: Int) = SpacerHelpers.verticalSpace(height, 0, androidx.compose.runtime.currentComposer)
+
+// Chip decoration (Material internals): leading icon, label and trailing icon in a row, with the content colour provided.
+typealias ComposableContent = Function2<Any?, Any?, Any?>
+typealias ContentStyle = TextStyle
+typealias ContentPadding = androidx.compose.foundation.layout.PaddingValues
+typealias ColorValue = androidx.compose.ui.graphics.Color
+object ChangedFlags { @JvmStatic fun update(flags: Int): Int = flags or 1 }
+object ContentColorLocal { @JvmField val local = staticCompositionLocalOf { ColorValue(0xFF000000) } }
+object LocalProvider {
+    @JvmStatic fun provide(value: androidx.compose.runtime.ProvidedValue<*>, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
+        composer.startProviders(arrayOf(value))
+        content(composer, 0)
+        composer.endProviders()
+    }
+}
+object DecorationContents {
+    @JvmStatic fun decorationContent(label: ComposableContent, leading: ComposableContent?, trailing: ComposableContent?, style: ContentStyle,
+                                     leadingColor: Long, trailingColor: Long, composer: Composer, changed: Int) {
+        composer.emit("Row", {}) { leading?.invoke(composer, 0); label(composer, 0); trailing?.invoke(composer, 0) }
+    }
+}

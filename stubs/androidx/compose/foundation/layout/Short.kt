@@ -12,6 +12,7 @@ object a {
     @JvmStatic fun j(modifier: Modifier?, horizontal: Float, vertical: Float, mask: Int): Modifier = i(modifier, horizontal, vertical)
     @JvmStatic fun k(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.or().then(PaddingElement(start, top, end, bottom))
+    @JvmStatic fun g(modifier: Modifier?, values: PaddingValues): Modifier = modifier.or().padding(values)
     @JvmStatic fun l(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = k(modifier, start, top, end, bottom)
 }
 
@@ -19,6 +20,7 @@ object d {
     @JvmField val a: Modifier = FillElement(1, 1f)
     @JvmField val c: Modifier = FillElement(2, 1f)
     @JvmStatic fun c(modifier: Modifier?, height: Float): Modifier = modifier.or().height(Dp(height))
+    @JvmStatic fun b(minHeight: Float, mask: Int, modifier: Modifier?): Modifier = modifier.or().then(SizeElement("min", minHeight))
     @JvmStatic fun i(modifier: Modifier?, size: Float): Modifier = modifier.or().size(Dp(size))
     @JvmStatic fun m(modifier: Modifier?, width: Float): Modifier = modifier.or().width(Dp(width))
 }
