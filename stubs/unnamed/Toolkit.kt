@@ -8,6 +8,7 @@ import androidx.compose.material3.recordText
 import androidx.compose.runtime.UiNode
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Painter
 import androidx.compose.ui.text.TextStyle
 
@@ -112,9 +113,12 @@ object TextUnits { @JvmStatic fun sp(value: Int): Long = value.toLong() }
 
 // The app's colours (ARGB longs) and typography, and their composition locals.
 object ColorHolder {
-    const val unspecified = 0L
-    const val iconTint = 0xFF7F56D9
-    const val closeButton = 0xFF98A2B3
+    val unspecified = Color.Unspecified
+    val iconTint = Color(0xFF7F56D9)
+    val closeButton = Color(0xFF98A2B3)
+    val content = Color(0xFF101828)
+    val surface = Color(0xFFFFFFFF)
+    @JvmStatic fun withAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
 }
 object ColorPrimary {
     const val closeIcon = 0xFF667085
@@ -145,10 +149,10 @@ object Texts {
                                   composer: Composer, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
 }
 
-fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) =
     androidx.compose.foundation.recordImage("Icon", painter, description, modifier ?: Modifier)
 object IconComposables {
-    @JvmStatic fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+    @JvmStatic fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) =
         unnamed.ImageIcon(painter, description, modifier, tint, composer, changed, default)
 }
 object UiElements {
@@ -159,7 +163,7 @@ object UiElements {
 }
 object ButtonRow {
     /** A progress indicator. */
-    @JvmStatic fun draw(modifier: Modifier?, strokeWidth: Float, color: Long, composer: Composer, changed: Int, default: Int) {
+    @JvmStatic fun draw(modifier: Modifier?, strokeWidth: Float, color: Any?, composer: Composer, changed: Int, default: Int) {
         composer.emit("Progress", { this.modifier = modifier ?: Modifier })
     }
 }
@@ -223,3 +227,18 @@ object DecorationContents {
         composer.emit("Row", {}) { leading?.invoke(composer, 0); label(composer, 0); trailing?.invoke(composer, 0) }
     }
 }
+
+// Popup menu (Compose UI internals): colours, sizes, the popup node.
+class PopupSpec(val cornerPercent: Int) : androidx.compose.ui.graphics.Shape
+class MenuColors(val surface: Color, val onSurface: Color, val onSurfaceVariant: Color, val disabled: Color, val disabledVariant: Color)
+val MenuVerticalPadding = androidx.compose.ui.unit.Dp(8f)
+val MenuItemHorizontalPadding = androidx.compose.ui.unit.Dp(16f)
+val MenuItemVerticalAlignment: Alignment.Vertical = Alignment.CenterVertically
+val MenuItemFontSize = androidx.compose.ui.unit.TextUnit(16f)
+val MenuItemFontWeight = FontWeight.Normal
+val MenuItemLetterSpacing = androidx.compose.ui.unit.TextUnit(0.5f)
+val MenuItemTextAlign = androidx.compose.ui.text.style.TextAlign.Start
+val MenuItemLineHeight = androidx.compose.ui.unit.TextUnit(24f)
+interface PositionProvider
+fun MenuPopup(positionProvider: PositionProvider, onDismissRequest: () -> Unit, shape: androidx.compose.ui.graphics.Shape, content: () -> Unit) =
+    androidx.compose.runtime.currentComposer.emit("Popup", {}, content)

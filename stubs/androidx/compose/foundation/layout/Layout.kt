@@ -32,6 +32,7 @@ fun Modifier.padding(start: Dp = Dp(0f), top: Dp = Dp(0f), end: Dp = Dp(0f), bot
 fun Modifier.padding(values: PaddingValues): Modifier = then(PaddingElement(values))
 fun Modifier.offset(x: Dp = Dp(0f), y: Dp = Dp(0f)): Modifier = then(ModifierElement("offset", x.value, y.value))
 fun Modifier.aspectRatio(ratio: Float): Modifier = then(ModifierElement("aspectRatio", ratio))
+fun Modifier.width(intrinsicSize: IntrinsicSize): Modifier = then(ModifierElement("width", intrinsicSize))
 fun Modifier.height(intrinsicSize: IntrinsicSize): Modifier = then(ModifierElement("height", intrinsicSize))
 fun Modifier.statusBarsPadding(): Modifier = this
 fun Modifier.navigationBarsPadding(): Modifier = this
