@@ -8,6 +8,7 @@ interface Modifier {
         val selected: Boolean? get() = null
     }
 
+    fun j(other: Modifier): Modifier = then(other)
     infix fun then(other: Modifier): Modifier = if (other === Modifier) this else if (this === Modifier) other else CombinedModifier(this, other)
     fun all(): List<Element> = when (this) {
         is CombinedModifier -> outer.all() + inner.all()

@@ -57,6 +57,7 @@ interface RowScope {
 object RowScopeInstance : RowScope
 
 interface ColumnScope {
+    companion object
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = then(LayoutWeightElement(weight, fill))
     fun Modifier.align(alignment: Alignment.Horizontal): Modifier = then(HorizontalAlignElement(alignment))
 }
