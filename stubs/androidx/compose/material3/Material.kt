@@ -92,3 +92,32 @@ fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Any? = Color
 fun LinearProgressIndicator(progress: () -> Float, modifier: Modifier = Modifier) = layoutNode("Progress", modifier) {}
 
 fun Modifier.minimumInteractiveComponentSize(): Modifier = this
+
+class SnackbarHostState {
+    val currentMessage = androidx.compose.runtime.mutableStateOf<String?>(null)
+    /** Shows [message] until the next one (the stand-in keeps it, nothing times out). */
+    suspend fun showSnackbar(message: String, actionLabel: String? = null, withDismissAction: Boolean = false, duration: Any? = null): Any? {
+        currentMessage.value = message
+        return null
+    }
+}
+
+fun SnackbarHost(hostState: SnackbarHostState, modifier: Modifier = Modifier, snackbar: Any? = null) {
+    val message = hostState.currentMessage.value
+    layoutNode("SnackbarHost", modifier) { if (message != null) recordText(message, Modifier) }
+}
+
+fun Scaffold(modifier: Modifier = Modifier, topBar: () -> Unit = {}, bottomBar: () -> Unit = {}, snackbarHost: () -> Unit = {},
+             floatingActionButton: () -> Unit = {}, floatingActionButtonPosition: Any? = null, containerColor: Any? = null,
+             contentColor: Any? = null, contentWindowInsets: Any? = null, content: (PaddingValues) -> Unit) =
+    layoutNode("Scaffold", modifier) { topBar(); content(PaddingValues()); bottomBar(); floatingActionButton(); snackbarHost() }
+
+fun TopAppBar(title: () -> Unit, modifier: Modifier = Modifier, navigationIcon: () -> Unit = {}, actions: RowScope.() -> Unit = {},
+              expandedHeight: Any? = null, windowInsets: Any? = null, colors: Any? = null, scrollBehavior: Any? = null) =
+    layoutNode("TopAppBar", modifier) { navigationIcon(); title(); RowScopeInstance.actions() }
+
+fun ScrollableTabRow(selectedTabIndex: Int, modifier: Modifier = Modifier, containerColor: Any? = null, contentColor: Any? = null,
+                     edgePadding: Any? = null, indicator: (Any?) -> Unit = {}, divider: () -> Unit = {}, tabs: () -> Unit) =
+    layoutNode("TabRow", modifier, tabs)
+fun TabRow(selectedTabIndex: Int, modifier: Modifier = Modifier, containerColor: Any? = null, contentColor: Any? = null,
+           indicator: (Any?) -> Unit = {}, divider: () -> Unit = {}, tabs: () -> Unit) = layoutNode("TabRow", modifier, tabs)

@@ -17,8 +17,8 @@ object a {
 }
 
 object d {
-    @JvmField val a: Modifier = FillElement(1, 1f)
-    @JvmField val c: Modifier = FillElement(2, 1f)
+    @JvmField val a: FillElement = FillElement(1, 1f)
+    @JvmField val c: FillElement = FillElement(2, 1f)
     @JvmStatic fun c(modifier: Modifier?, height: Float): Modifier = modifier.or().height(Dp(height))
     @JvmStatic fun b(minHeight: Float, mask: Int, modifier: Modifier?): Modifier = modifier.or().then(SizeElement("min", minHeight))
     @JvmStatic fun i(modifier: Modifier?, size: Float): Modifier = modifier.or().size(Dp(size))

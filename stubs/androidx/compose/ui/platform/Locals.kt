@@ -15,6 +15,14 @@ val LocalContext = staticCompositionLocalOf<Context> { error("no context") }
 val LocalConfiguration = staticCompositionLocalOf<Configuration> { error("no configuration") }
 val LocalDensity = staticCompositionLocalOf<Density> { Density(1f) }
 val LocalView = staticCompositionLocalOf<View> { error("no view") }
+/** The lifecycle owner: the host's activity. */
+val LocalLifecycleOwner = staticCompositionLocalOf<Any> { error("no lifecycle owner") }
+
+/** The locals under their compiled names (b = LocalContext). */
+object AndroidCompositionLocals_androidKt {
+    @JvmField val b = LocalContext
+    @JvmField val LocalView = androidx.compose.ui.platform.LocalView
+}
 
 /**
  * The host view: composes [setContent]'s function into a recorded tree, recomposes when a state
@@ -27,7 +35,7 @@ class ComposeView(context: Context) : View(context) {
     init {
         composer.baseLocals = mapOf<CompositionLocal<*>, Any?>(
             LocalContext to context, LocalConfiguration to context.resources.configuration,
-            LocalDensity to Density(context.resources.displayMetrics.density), LocalView to this)
+            LocalDensity to Density(context.resources.displayMetrics.density), LocalView to this, LocalLifecycleOwner to context)
         composer.onInvalidate = { recompose() }
         Snapshots.composers.add(composer)
     }
