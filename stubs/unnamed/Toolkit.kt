@@ -111,7 +111,6 @@ object PainterHelper { @JvmStatic fun painterOf(id: Int, composer: Composer): Pa
 object SharedComposables { @JvmStatic fun ResourceImage(id: Int, composer: Composer): Painter = Painter(id) }
 object TextUnits { @JvmStatic fun sp(value: Int): Long = value.toLong() }
 
-// The app's colours (ARGB longs) and typography, and their composition locals.
 object ColorHolder {
     val unspecified = Color.Unspecified
     val iconTint = Color(0xFF7F56D9)
@@ -120,24 +119,6 @@ object ColorHolder {
     val surface = Color(0xFFFFFFFF)
     @JvmStatic fun withAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
 }
-object ColorPrimary {
-    const val closeIcon = 0xFF667085
-    const val progress = 0xFF7F56D9
-    const val seeAllText = 0xFF7F56D9
-    const val link = 0xFF7F56D9
-    const val onAccent = 0xFFFFFFFF
-}
-object ColorPalette { const val chevronTint = 0xFF98A2B3 }
-class AppColors(val titleText: Long = 0xFF101828, val primaryText: Long = 0xFF101828)
-class AppTypography(
-    val title: TextStyle = TextStyle(), val label: TextStyle = TextStyle(), val caption: TextStyle = TextStyle(),
-    val titleMedium: TextStyle = TextStyle(), val bodyMedium: TextStyle = TextStyle(), val titleStyle: TextStyle = TextStyle(),
-    val labelStyle: TextStyle = TextStyle(), val bodyStyle: TextStyle = TextStyle(), val captionStyle: TextStyle = TextStyle(),
-    val subtitleStyle: TextStyle = TextStyle(),
-)
-object ColorSchemeLocal { @JvmField val local = staticCompositionLocalOf { AppColors() } }
-object TypographyLocal { @JvmField val local = staticCompositionLocalOf { AppTypography() } }
-typealias TypographyLocals = TypographyLocal
 
 // Widgets in their hand-lowered form: each records a node.
 fun Text(text: Any?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
@@ -194,15 +175,11 @@ object DefaultShapes {
     @JvmField val large = CornerShape(16f); @JvmField val extraLarge = CornerShape(28f)
 }
 
-val LoadingSpinnerColor = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
-val ButtonTextColor = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
 
 typealias ComposeFunction3 = ComposableFunction3
 typealias ButtonScope = androidx.compose.foundation.layout.RowScope
 typealias ColumnContentScope = androidx.compose.foundation.layout.ColumnScope
 typealias SpacerScope = androidx.compose.foundation.lazy.LazyItemScope
-object ColorAccent
-object ColorSecondary
 fun VerticalSpace(height: Int) = currentComposerSpace(height)
 fun VerticalSpace(height: Int, changed: Int, composer: Composer) = SpacerHelpers.verticalSpace(height, changed, composer)
 private fun currentComposerSpace(height: Int) = SpacerHelpers.verticalSpace(height, 0, androidx.compose.runtime.currentComposer)
