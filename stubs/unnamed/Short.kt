@@ -105,8 +105,12 @@ object nn2 {
     @JvmStatic fun h(height: Int, changed: Int, composer: Composer) { composer.emit("Spacer", { modifier = SizeElement("height", height.toFloat()) }) }
 }
 object c05 {
-    @JvmStatic fun d(value: ProvidedValue<*>, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) =
-        LocalProvider.provide(value, content, composer, changed)
+    /** CompositionLocalProvider: [values] is one provided value or an array of them. */
+    @JvmStatic fun d(values: Any?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
+        composer.startProviders((values as? Array<*> ?: arrayOf(values)).map { it as ProvidedValue<*> }.toTypedArray())
+        content(composer, 0)
+        composer.endProviders()
+    }
 }
 
 /** Typography and font weights. */
