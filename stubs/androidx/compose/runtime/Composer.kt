@@ -27,15 +27,15 @@ class UiNode(var kind: String = "Layout") {
     fun handler(): (() -> Unit)? = onClick ?: modifier.all().firstNotNullOfOrNull { it.onClick }
     fun isSelected(): Boolean? = selected ?: modifier.all().firstNotNullOfOrNull { it.selected }
 
-    fun dump(depth: Int, out: StringBuilder) {
+    fun dump(depth: Int, out: StringBuilder, names: (Int) -> String = { it.toString() }) {
         out.append("  ".repeat(depth)).append(kind)
         text?.let { out.append(" \"").append(it).append('"') }
         description?.let { out.append(" [").append(it).append(']') }
-        if (image != 0) out.append(" @").append(image)
+        if (image != 0) out.append(" @").append(names(image))
         if (isSelected() == true) out.append(" (selected)")
         if (handler() != null) out.append(" (clickable)")
         out.append('\n')
-        for (child in children) child.dump(depth + 1, out)
+        for (child in children) child.dump(depth + 1, out, names)
     }
 
     fun findAll(text: String): List<UiNode> =

@@ -44,7 +44,10 @@ class ComposeView(context: Context) : View(context) {
     fun recompose() = composer.compose(content)
 
     /** The recorded tree as indented text. */
-    fun dump(depth: Int = 0): String = StringBuilder().also { sb -> composer.rootNode.children.forEach { it.dump(depth, sb) } }.toString()
+    fun dump(depth: Int = 0): String = StringBuilder().also { sb -> composer.rootNode.children.forEach { it.dump(depth, sb, ::resourceName) } }.toString()
+
+    private fun resourceName(id: Int): String =
+        runCatching { "drawable/" + context.resources.getResourceEntryName(id) }.getOrDefault(id.toString())
 
     /** Runs the handler of the node that shows [text] (or has it as content description), or of its nearest clickable parent. */
     fun tap(text: String): Boolean {
