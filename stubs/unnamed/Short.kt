@@ -39,18 +39,18 @@ object kt0 {
     @JvmField val g = NodeSetters.setCompositeKeyHash
     @JvmField val d = NodeSetters.setModifier
 }
-object oo6 { @JvmStatic fun C(composer: Composer, setter: Any?, value: Any?) = NodeUpdater.update(composer, setter, value) }
-object sx0 { @JvmStatic fun o(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter) }
-object gk4 { @JvmStatic fun Q(composer: Composer, modifier: Modifier?): Modifier = ModifierMaterializer.materialize(composer, modifier) }
+object oo6 { @JvmStatic fun C(composer: st0, setter: Any?, value: Any?) = NodeUpdater.update(composer, setter, value) }
+object sx0 { @JvmStatic fun o(hash: Int, composer: st0, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter) }
+object gk4 { @JvmStatic fun Q(composer: st0, modifier: Modifier?): Modifier = ModifierMaterializer.materialize(composer, modifier) }
 
 /** Measure policies (box, row, column) and alignments. */
 object kb0 {
     @JvmStatic fun d(alignment: Any?, propagateMinConstraints: Boolean) = MeasurePolicy("Box", alignment)
     /** An empty Box. */
-    @JvmStatic fun a(modifier: Modifier?, composer: Composer, changed: Int) { composer.emit("Box", { this.modifier = modifier ?: Modifier }) }
+    @JvmStatic fun a(modifier: Modifier?, composer: st0, changed: Int) { composer.emit("Box", { this.modifier = modifier ?: Modifier }) }
 }
-object ij5 { @JvmStatic fun b(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Row", arrangement, alignment) }
-object kp0 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Column", arrangement, alignment) }
+object ij5 { @JvmStatic fun b(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Row", arrangement, alignment) }
+object kp0 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Column", arrangement, alignment) }
 val androidx.compose.foundation.layout.ColumnScope.Companion.a: androidx.compose.foundation.layout.ColumnScope get() = ColumnScopeInstance
 object qn0 {
     @JvmField val t: Alignment = Alignment.TopStart
@@ -59,54 +59,54 @@ object qn0 {
 }
 
 /** Composable-lambda holders: the lambda itself serves as the composable. */
-object ad4 { @JvmStatic fun <T> E(key: Int, block: T, composer: Composer): T = block }
+object ad4 { @JvmStatic fun <T> E(key: Int, block: T, composer: st0): T = block }
 object ComposableLambdas {
-    @JvmStatic fun <T> rememberLambda(key: Int, block: T, composer: Composer): T = block
-    @JvmStatic fun <T> composableLambda(key: Int, block: T, composer: Composer): T = block
+    @JvmStatic fun <T> rememberLambda(key: Int, block: T, composer: st0): T = block
+    @JvmStatic fun <T> composableLambda(key: Int, block: T, composer: st0): T = block
 }
 typealias ComposableHelpers = ComposableLambdas
-object UiSupport { @JvmStatic fun <T> rememberLambda(key: Int, block: T, composer: Composer): T = block }
-object UiParts { @JvmStatic fun <T> composableLambda(key: Int, block: T, composer: Composer): T = block }
+object UiSupport { @JvmStatic fun <T> rememberLambda(key: Int, block: T, composer: st0): T = block }
+object UiParts { @JvmStatic fun <T> composableLambda(key: Int, block: T, composer: st0): T = block }
 
 /** Text (String and AnnotatedString), image, icon, icon button, tab, spacer, resources. */
 object xf6 {
     @JvmStatic fun b(text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
                      textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, style: Any?,
-                     composer: Composer, changed: Int, changed1: Int, default: Int) = recordText(text, modifier ?: Modifier)
+                     composer: st0, changed: Int, changed1: Int, default: Int) = recordText(text, modifier ?: Modifier)
     @JvmStatic fun c(text: CharSequence, modifier: Modifier?, color: Any?, fontSize: Any?, fontWeight: Any?, letterSpacing: Any?,
                      textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, inlineContent: Any?,
-                     onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int) = recordText(text, modifier ?: Modifier)
+                     onTextLayout: Any?, style: Any?, composer: st0, changed: Int, changed1: Int, default: Int) = recordText(text, modifier ?: Modifier)
 }
 object zn {
     @JvmStatic fun b(painter: Painter?, description: String?, modifier: Modifier?, alignment: Any?, contentScale: Any?, alpha: Float,
-                     composer: Composer, changed: Int, default: Int) = androidx.compose.foundation.recordImage("Image", painter, description, modifier ?: Modifier)
+                     composer: st0, changed: Int, default: Int) = androidx.compose.foundation.recordImage("Image", painter, description, modifier ?: Modifier)
     @JvmStatic fun w(value: Int): Long = value.toLong()
 }
 object ww2 {
-    @JvmStatic fun a(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) =
+    @JvmStatic fun a(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: st0, changed: Int, default: Int) =
         androidx.compose.foundation.recordImage("Icon", painter, description, modifier ?: Modifier)
 }
-object gz4 { @JvmStatic fun Q(id: Int, composer: Composer): Painter = Painter(id) }
-object m81 { @JvmStatic fun A(id: Int, composer: Composer): String = StringResources.stringResource(id, composer) }
+object gz4 { @JvmStatic fun Q(id: Int, composer: st0): Painter = Painter(id) }
+object m81 { @JvmStatic fun A(id: Int, composer: st0): String = StringResources.stringResource(id, composer) }
 object cr2 {
     @JvmStatic fun c(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, content: Function2<Any?, Any?, Any?>,
-                     composer: Composer, changed: Int, default: Int) {
+                     composer: st0, changed: Int, default: Int) {
         composer.emit("IconButton", { this.onClick = if (enabled) ({ onClick() }) else null; this.modifier = modifier ?: Modifier }) { content(composer, 0) }
     }
 }
 object bb6 {
     @JvmStatic fun a(selected: Boolean, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, selectedColor: Long, unselectedColor: Long,
-                     content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, default: Int) {
+                     content: Function2<Any?, Any?, Any?>, composer: st0, changed: Int, default: Int) {
         composer.emit("Tab", { this.selected = selected; this.onClick = { onClick() }; this.modifier = modifier ?: Modifier }) { content(composer, 0) }
     }
 }
 object nn2 {
     /** A vertical spacer of [height] dp. */
-    @JvmStatic fun h(height: Int, changed: Int, composer: Composer) { composer.emit("Spacer", { modifier = SizeElement("height", height.toFloat()) }) }
+    @JvmStatic fun h(height: Int, changed: Int, composer: st0) { composer.emit("Spacer", { modifier = SizeElement("height", height.toFloat()) }) }
 }
 object c05 {
     /** CompositionLocalProvider: [values] is one provided value or an array of them. */
-    @JvmStatic fun d(values: Any?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
+    @JvmStatic fun d(values: Any?, content: Function2<Any?, Any?, Any?>, composer: st0, changed: Int) {
         composer.startProviders((values as? Array<*> ?: arrayOf(values)).map { it as ProvidedValue<*> }.toTypedArray())
         content(composer, 0)
         composer.endProviders()

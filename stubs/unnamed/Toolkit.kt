@@ -12,10 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Painter
 import androidx.compose.ui.text.TextStyle
 
-typealias Composer = androidx.compose.runtime.Composer
 typealias st0 = androidx.compose.runtime.Composer
 typealias UiComposer = androidx.compose.runtime.Composer
-typealias ComposerState = androidx.compose.runtime.Composer
 typealias CompositionComposer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias Modifier = androidx.compose.ui.Modifier
@@ -54,27 +52,27 @@ typealias NodeOperations = NodeSetters
 /** Node updater: applies a setter to the node being composed. */
 object NodeUpdater {
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun update(composer: Composer, setter: Any?, value: Any?) { (setter as (UiNode, Any?) -> Unit)(composer.currentNode, value) }
-    @JvmStatic fun set(composer: Composer, setter: Any?, value: Any?) = update(composer, setter, value)
+    @JvmStatic fun update(composer: st0, setter: Any?, value: Any?) { (setter as (UiNode, Any?) -> Unit)(composer.currentNode, value) }
+    @JvmStatic fun set(composer: st0, setter: Any?, value: Any?) = update(composer, setter, value)
 }
 typealias Updaters = NodeUpdater
 
 /** Key-hash helper: remembers the hash and applies the setter. */
 object CompositeKeyHashes {
-    @JvmStatic fun update(hash: Int, composer: Composer, value: Int, setter: Any?) {
+    @JvmStatic fun update(hash: Int, composer: st0, value: Int, setter: Any?) {
         composer.updateRememberedValue(value)
         NodeUpdater.update(composer, setter, value)
     }
 }
 typealias KeyHashUpdater = CompositeKeyHashes
 object NodeKeys {
-    @JvmStatic fun setKeyHash(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
-    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
-    @JvmStatic fun updateCompoundKey(hash: Int, composer: Composer, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
+    @JvmStatic fun setKeyHash(hash: Int, composer: st0, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
+    @JvmStatic fun updateKeyHash(hash: Int, composer: st0, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
+    @JvmStatic fun updateCompoundKey(hash: Int, composer: st0, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
 }
 
 /** Modifier materializer: the chain as it is (nothing composed-in to expand). */
-object ModifierMaterializer { @JvmStatic fun materialize(composer: Composer, modifier: Modifier?): Modifier = modifier ?: Modifier }
+object ModifierMaterializer { @JvmStatic fun materialize(composer: st0, modifier: Modifier?): Modifier = modifier ?: Modifier }
 typealias ComposedModifiers = ModifierMaterializer
 
 // Alignments, arrangements and measure policies.
@@ -91,11 +89,11 @@ object Arrangements {
 object BoxPolicies { @JvmStatic fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean) = MeasurePolicy("Box", alignment) }
 object DecorationMeasurePolicy { @JvmField val instance = MeasurePolicy("Row") }
 object RowPolicies {
-    @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
-    @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
+    @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
+    @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
 }
 object RowLayout {
-    @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
+    @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
 }
 object UiDefaults {
     @JvmField val arrangementStart: Arrangement.Horizontal = Arrangement.Start
@@ -104,11 +102,11 @@ object UiDefaults {
 
 // Resources.
 object StringResources {
-    @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.consume(androidx.compose.ui.platform.LocalContext).getString(id)
-    @JvmStatic fun get(id: Int, composer: Composer): String = stringResource(id, composer)
+    @JvmStatic fun stringResource(id: Int, composer: st0): String = composer.consume(androidx.compose.ui.platform.LocalContext).getString(id)
+    @JvmStatic fun get(id: Int, composer: st0): String = stringResource(id, composer)
 }
-object PainterHelper { @JvmStatic fun painterOf(id: Int, composer: Composer): Painter = Painter(id) }
-object SharedComposables { @JvmStatic fun ResourceImage(id: Int, composer: Composer): Painter = Painter(id) }
+object PainterHelper { @JvmStatic fun painterOf(id: Int, composer: st0): Painter = Painter(id) }
+object SharedComposables { @JvmStatic fun ResourceImage(id: Int, composer: st0): Painter = Painter(id) }
 object TextUnits { @JvmStatic fun sp(value: Int): Long = value.toLong() }
 
 object ColorHolder {
@@ -123,41 +121,41 @@ object ColorHolder {
 // Widgets in their hand-lowered form: each records a node.
 fun Text(text: Any?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
          textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, style: Any?,
-         composer: Composer, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
+         composer: st0, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
 object Texts {
     @JvmStatic fun TextComposable(text: Any?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
                                   textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, style: Any?,
-                                  composer: Composer, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
+                                  composer: st0, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
 }
 
-fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) =
+fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: st0, changed: Int, default: Int) =
     androidx.compose.foundation.recordImage("Icon", painter, description, modifier ?: Modifier)
 object IconComposables {
-    @JvmStatic fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) =
+    @JvmStatic fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: st0, changed: Int, default: Int) =
         unnamed.ImageIcon(painter, description, modifier, tint, composer, changed, default)
 }
 object UiElements {
     @JvmStatic fun sp(value: Int): Long = value.toLong()
     @JvmStatic fun image(painter: Painter?, description: String?, modifier: Modifier?, alignment: Any?, contentScale: Any?, alpha: Float,
-                         composer: Composer, changed: Int, default: Int) =
+                         composer: st0, changed: Int, default: Int) =
         androidx.compose.foundation.recordImage("Image", painter, description, modifier ?: Modifier)
 }
 object ButtonRow {
     /** A progress indicator. */
-    @JvmStatic fun draw(modifier: Modifier?, strokeWidth: Float, color: Any?, composer: Composer, changed: Int, default: Int) {
+    @JvmStatic fun draw(modifier: Modifier?, strokeWidth: Float, color: Any?, composer: st0, changed: Int, default: Int) {
         composer.emit("Progress", { this.modifier = modifier ?: Modifier })
     }
 }
 object ContentPlaceholders {
-    @JvmStatic fun placeholder(modifier: Modifier?, composer: Composer, changed: Int) {
+    @JvmStatic fun placeholder(modifier: Modifier?, composer: st0, changed: Int) {
         composer.emit("Placeholder", { this.modifier = modifier ?: Modifier })
     }
 }
 object SpacerHelpers {
-    @JvmStatic fun verticalSpace(height: Int, changed: Int, composer: Composer) {
+    @JvmStatic fun verticalSpace(height: Int, changed: Int, composer: st0) {
         composer.emit("Spacer", { modifier = SizeElement("height", height.toFloat()) })
     }
-    @JvmStatic fun horizontalSpace(width: Int, changed: Int, composer: Composer) {
+    @JvmStatic fun horizontalSpace(width: Int, changed: Int, composer: st0) {
         composer.emit("Spacer", { modifier = SizeElement("width", width.toFloat()) })
     }
 }
@@ -181,7 +179,7 @@ typealias ButtonScope = androidx.compose.foundation.layout.RowScope
 typealias ColumnContentScope = androidx.compose.foundation.layout.ColumnScope
 typealias SpacerScope = androidx.compose.foundation.lazy.LazyItemScope
 fun VerticalSpace(height: Int) = currentComposerSpace(height)
-fun VerticalSpace(height: Int, changed: Int, composer: Composer) = SpacerHelpers.verticalSpace(height, changed, composer)
+fun VerticalSpace(height: Int, changed: Int, composer: st0) = SpacerHelpers.verticalSpace(height, changed, composer)
 private fun currentComposerSpace(height: Int) = SpacerHelpers.verticalSpace(height, 0, androidx.compose.runtime.currentComposer)
 
 // Chip decoration (Material internals): leading icon, label and trailing icon in a row, with the content colour provided.
@@ -192,7 +190,7 @@ typealias ColorValue = androidx.compose.ui.graphics.Color
 object ChangedFlags { @JvmStatic fun update(flags: Int): Int = flags or 1 }
 object ContentColorLocal { @JvmField val local = staticCompositionLocalOf { ColorValue(0xFF000000) } }
 object LocalProvider {
-    @JvmStatic fun provide(value: androidx.compose.runtime.ProvidedValue<*>, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
+    @JvmStatic fun provide(value: androidx.compose.runtime.ProvidedValue<*>, content: Function2<Any?, Any?, Any?>, composer: st0, changed: Int) {
         composer.startProviders(arrayOf(value))
         content(composer, 0)
         composer.endProviders()
@@ -200,7 +198,7 @@ object LocalProvider {
 }
 object DecorationContents {
     @JvmStatic fun decorationContent(label: ComposableContent, leading: ComposableContent?, trailing: ComposableContent?, style: ContentStyle,
-                                     leadingColor: Long, trailingColor: Long, composer: Composer, changed: Int) {
+                                     leadingColor: Long, trailingColor: Long, composer: st0, changed: Int) {
         composer.emit("Row", {}) { leading?.invoke(composer, 0); label(composer, 0); trailing?.invoke(composer, 0) }
     }
 }

@@ -3,4 +3,3 @@ package androidx.compose.foundation.interaction
 
 interface InteractionSource
 class MutableInteractionSource : InteractionSource
-
