@@ -168,7 +168,11 @@ open class Composer {
 
     fun updateRememberedValue(value: Any?) {
         val f = frame
-        if (f.lastRead && f.slot > 0) f.group.slots[f.slot - 1] = value
+        if (f.lastRead && f.slot > 0) {
+            val old = f.group.slots[f.slot - 1]
+            if (old !== value && old is RememberObserver) old.onForgotten()
+            f.group.slots[f.slot - 1] = value
+        }
         else { if (f.slot <= f.group.slots.size) f.group.slots.add(f.slot, value) else f.group.slots.add(value); f.slot++ }
         f.lastRead = false
         if (value is RememberObserver) value.onRemembered()
