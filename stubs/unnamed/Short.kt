@@ -120,3 +120,24 @@ object ih2 {
     @JvmField val b = FontWeight.Normal
     @JvmField val d = FontWeight.Medium
 }
+
+/** Arrangements and colour helpers (c/e: start and top arrangements, f: a colour from its ARGB bits). */
+object dh3 {
+    @JvmField val c: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val e: Arrangement.Vertical = Arrangement.Top
+    @JvmStatic fun f(argb: Long): Long = argb
+}
+/** A colour with another alpha; the unspecified colour. */
+fun Color.Companion.b(color: Long, alpha: Float): Long = ((alpha * 255).toLong() shl 24) or (color and 0xFFFFFF)
+val Color.Companion.g: Long get() = Color.Unspecified.value
+/** A horizontal gradient brush. */
+object h13 { @JvmStatic fun l(colors: List<Color>): androidx.compose.ui.graphics.Brush = androidx.compose.ui.graphics.Brush.horizontalGradient(colors) }
+typealias wj = androidx.compose.ui.text.AnnotatedString.Builder
+
+// Kotlin stdlib under its compiled names: listOf, String.replace, contains, indexOf.
+object fo0 { @JvmStatic fun <T> g(vararg items: T): List<T> = items.toList() }
+object i66 { @JvmStatic fun l(text: String, old: String, new: String): String = text.replace(old, new) }
+object j66 {
+    @JvmStatic fun o(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+    @JvmStatic fun v(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int): Int = text.indexOf(other, startIndex, ignoreCase)
+}

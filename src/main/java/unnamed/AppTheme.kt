@@ -15,6 +15,8 @@ object ColorPrimary {
     const val link = 0xFF7F56D9
     const val onAccent = 0xFFFFFFFF
 }
+/** The app's palette under its compiled name (a: text on dark, b: secondary text on dark). */
+object wo0 { const val a = 0xFFFFFFFF; const val b = 0xFFD0D5DD }
 object ColorPalette { const val chevronTint = 0xFF98A2B3 }
 class AppColors(val titleText: Long = 0xFF101828, val primaryText: Long = 0xFF101828)
 class AppTypography(

@@ -1,11 +1,13 @@
 /*
  * The pieces of the try-on screen that TryOnScreenContent composes: the page shown by the pager,
- * the tab bar that switches pages, the bar that holds it, and the loading overlay.
+ * the tab bar that switches pages, the bar that holds it, and the loading overlay. The settings page
+ * holds the premium banner.
  */
 package unnamed
 
 import android.content.Context
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -18,10 +20,13 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.virtualtryon.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -68,6 +73,12 @@ fun TryOnPage(
         if (page == 1) {
             Button(onClick = onTryOnClick) { Text(text = stringResource(R.string.common_generate)) }
             if (showLoading) LoadingOverlay()
+        }
+        if (page == 4) {
+            val isUnlocked = remember { (context.applicationContext as TelreVelApp).settings.value.hasProOrLifetimeAccess() }
+            Column(modifier = Modifier.fillMaxWidth().clickable { SettingsClickAction(context, 2).invoke() }) {
+                PremiumBannerContent(isUnlocked).e(this, currentComposer, 0)
+            }
         }
     }
 }

@@ -17,7 +17,8 @@ fun Color.toArgb(): Int = value.toInt()
 interface Shape
 val RectangleShape: Shape = object : Shape {}
 class SolidColor(val value: Color) : Brush
-interface Brush
+interface Brush { companion object { fun horizontalGradient(colors: List<Color>): Brush = Gradient(colors) } }
+class Gradient(val colors: List<Color>) : Brush
 interface ColorFilter
 
 /** A picture source: the drawable resource it shows, if any. */

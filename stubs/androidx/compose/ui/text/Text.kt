@@ -1,6 +1,7 @@
 // Stand-in for Compose UI text values: styles, weights, annotated strings (recorded values, nothing is laid out).
 package androidx.compose.ui.text
 
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
@@ -17,12 +18,19 @@ data class TextStyle(val color: Color = Color.Unspecified, val fontSize: TextUni
 }
 
 data class SpanStyle(val color: Color = Color.Unspecified, val fontSize: TextUnit = TextUnit.Unspecified, val fontWeight: FontWeight? = null,
-                     val fontStyle: FontStyle? = null, val textDecoration: TextDecoration? = null)
+                     val fontStyle: FontStyle? = null, val textDecoration: TextDecoration? = null, val brush: Brush? = null)
 
 class AnnotatedString(val text: String) : CharSequence by text {
     override fun toString() = text
+    /** The builder; c, a, e, d, f are its compiled names (append, addStyle, pushStyle, pop, toAnnotatedString). */
     class Builder {
         private val sb = StringBuilder()
+        fun addStyle(style: SpanStyle, start: Int, end: Int) {}
+        fun c(text: String) = append(text)
+        fun a(style: SpanStyle, start: Int, end: Int) = addStyle(style, start, end)
+        fun e(style: SpanStyle) = pushStyle(style)
+        fun d(index: Int) = pop()
+        fun f() = toAnnotatedString()
         fun append(text: String) { sb.append(text) }
         fun append(text: Char) { sb.append(text) }
         inline fun <R> withStyle(style: SpanStyle, block: Builder.() -> R): R = block()
