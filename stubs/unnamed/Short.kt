@@ -53,6 +53,8 @@ object ij5 { @JvmStatic fun b(arrangement: Any?, alignment: Any?, composer: st0,
 object kp0 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Column", arrangement, alignment) }
 val androidx.compose.foundation.layout.ColumnScope.Companion.a: androidx.compose.foundation.layout.ColumnScope get() = ColumnScopeInstance
 object qn0 {
+    @JvmField val c: Alignment = Alignment.Center
+    @JvmField val e: Alignment = Alignment.TopEnd
     @JvmField val t: Alignment = Alignment.TopStart
     @JvmField val z: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val B: Alignment.Horizontal = Alignment.Start
@@ -140,4 +142,10 @@ object i66 { @JvmStatic fun l(text: String, old: String, new: String): String = 
 object j66 {
     @JvmStatic fun o(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
     @JvmStatic fun v(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int): Int = text.indexOf(other, startIndex, ignoreCase)
+}
+
+/** An image loaded from a model (uri, url): recorded with its content description. */
+object ev3 {
+    @JvmStatic fun b(model: Any?, description: String?, modifier: Modifier?, contentScale: Any?, composer: st0, changed: Int, default: Int) =
+        androidx.compose.foundation.recordImage("AsyncImage", null, description, modifier ?: Modifier)
 }

@@ -42,10 +42,9 @@ internal class StateResetAction(val state: MutableState<Any?>, val kind: Int) : 
                 Analytics.logEvent("IMAGE_PICKER_CLICK_GUIDELINE")
             }
 
-            // Kinds 13 and 14 go through setFlag rather than assigning directly.
-            13 -> setFlag(state, true)
+            13 -> state.value = true
 
-            14 -> setFlag(state, false)
+            14 -> state.value = false
 
             15 -> state.value = false
 
@@ -67,7 +66,7 @@ internal class StateResetAction(val state: MutableState<Any?>, val kind: Int) : 
 
             24 -> {
                 state.value = null
-                Xb.c_2.a.b("EditClotheBottomSheet onDismissRequest")
+                unnamed.zh6.a.d("EditClotheBottomSheet onDismissRequest")
             }
 
             25 -> state.value = null

@@ -20,7 +20,7 @@ import com.calvoza.telrevel.virtualtryon.R
 class ClotheItemContent(
     clothe: Clothe?,
     variant: Int,
-) : uk2 {
+) : uk2<Any?, Any?, Any?, Any?> {
 
     /**
      * Selects the body in e: 0 to 4 each have a branch, and every other value, negatives included,

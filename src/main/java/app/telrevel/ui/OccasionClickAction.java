@@ -37,9 +37,9 @@ public final class OccasionClickAction implements functions.ComposeThunk {
                 // The event is logged only after onSelect returns normally. occasion must be
                 // non-null here, since getName() is called on it.
                 String name = occasion.getName();
-                core.ValuePair itemNameParam = new core.ValuePair("item_name", name);
-                Map params = maps.MapBuilders.mapOf(itemNameParam);
-                Analytics.logEvent("WARDROBE_CLICK_SEE_ALL", params);
+                kotlin.Pair itemNameParam = new kotlin.Pair("item_name", name);
+                Map params = kotlin.collections.MapsKt.mapOf(itemNameParam);
+                unnamed.Analytics.logEventWithParams("WARDROBE_CLICK_SEE_ALL", params);
                 return UnitValue.instance;
             }
         }
