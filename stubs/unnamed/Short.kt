@@ -116,8 +116,10 @@ object c05 {
 }
 
 /** Typography and font weights. */
-class du6(@JvmField val h: TextStyle = TextStyle(), @JvmField val i: TextStyle = TextStyle(), @JvmField val k: TextStyle = TextStyle())
+class du6(@JvmField val h: TextStyle = TextStyle(), @JvmField val i: TextStyle = TextStyle(), @JvmField val k: TextStyle = TextStyle(),
+          @JvmField val l: TextStyle = TextStyle())
 object eu6 { @JvmField val a = staticCompositionLocalOf { du6() } }
+object LocalTypographyKey { @JvmField val key = eu6.a }
 object ih2 {
     @JvmField val b = FontWeight.Normal
     @JvmField val d = FontWeight.Medium

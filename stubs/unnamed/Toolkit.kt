@@ -30,6 +30,7 @@ object EmptyModifier { @JvmField val INSTANCE: Modifier = Modifier }
 object BaseModifier { @JvmField val INSTANCE: Modifier = Modifier; @JvmField val instance: Modifier = Modifier }
 val androidx.compose.ui.text.font.FontWeight.Companion.bold get() = FontWeight.Bold
 val androidx.compose.ui.text.font.FontWeight.Companion.semiBold get() = FontWeight.SemiBold
+object FontFamilyDefault { @JvmField val titleWeight = FontWeight.Medium; @JvmField val statusWeight = FontWeight.Normal }
 object FontWeights { @JvmField val medium = FontWeight.Medium; @JvmField val semiBold = FontWeight.SemiBold; @JvmField val bold = FontWeight.Bold }
 
 // Node setters: what the hand-lowered layout calls write onto the node being composed.
@@ -48,6 +49,7 @@ object NodeSetters {
 }
 typealias UiNodeSetters = NodeSetters
 typealias NodeOperations = NodeSetters
+typealias ComposeNodeFactories = NodeSetters
 
 /** Node updater: applies a setter to the node being composed. */
 object NodeUpdater {
@@ -56,6 +58,7 @@ object NodeUpdater {
     @JvmStatic fun set(composer: st0, setter: Any?, value: Any?) = update(composer, setter, value)
 }
 typealias Updaters = NodeUpdater
+typealias ComposeSetter = NodeUpdater
 
 /** Key-hash helper: remembers the hash and applies the setter. */
 object CompositeKeyHashes {
@@ -65,7 +68,9 @@ object CompositeKeyHashes {
     }
 }
 typealias KeyHashUpdater = CompositeKeyHashes
+typealias CompositionHelper = NodeKeys
 object NodeKeys {
+    @JvmStatic fun applyKeyHash(hash: Int, composer: st0, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
     @JvmStatic fun setKeyHash(hash: Int, composer: st0, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
     @JvmStatic fun updateKeyHash(hash: Int, composer: st0, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
     @JvmStatic fun updateCompoundKey(hash: Int, composer: st0, value: Int, setter: Any?) = CompositeKeyHashes.update(hash, composer, value, setter)
@@ -74,6 +79,7 @@ object NodeKeys {
 /** Modifier materializer: the chain as it is (nothing composed-in to expand). */
 object ModifierMaterializer { @JvmStatic fun materialize(composer: st0, modifier: Modifier?): Modifier = modifier ?: Modifier }
 typealias ComposedModifiers = ModifierMaterializer
+typealias ComposeLayout = ModifierMaterializer
 
 // Alignments, arrangements and measure policies.
 object Alignments {
@@ -86,11 +92,23 @@ object Arrangements {
     @JvmField val rowHorizontal: Arrangement.Horizontal = Arrangement.Start
     @JvmField val rowArrangement: Arrangement.Horizontal = Arrangement.Start
 }
+object VerticalAlignment {
+    @JvmField val spinnerRowAlignment: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val columnAlignment: Alignment.Horizontal = Alignment.Start
+}
+object AlignmentPreset {
+    @JvmField val rowArrangement: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val columnArrangement: Arrangement.Vertical = Arrangement.Top
+}
 object BoxPolicies { @JvmStatic fun measurePolicy(alignment: Any?, propagateMinConstraints: Boolean) = MeasurePolicy("Box", alignment) }
 object DecorationMeasurePolicy { @JvmField val instance = MeasurePolicy("Row") }
 object RowPolicies {
     @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
     @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
+}
+typealias LayoutMeasurer = RowPolicies
+object ColumnLayout {
+    @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Column", arrangement, alignment)
 }
 object RowLayout {
     @JvmStatic fun measurePolicy(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Row", arrangement, alignment)
@@ -104,8 +122,15 @@ object UiDefaults {
 object StringResources {
     @JvmStatic fun stringResource(id: Int, composer: st0): String = composer.consume(androidx.compose.ui.platform.LocalContext).getString(id)
     @JvmStatic fun get(id: Int, composer: st0): String = stringResource(id, composer)
+    @JvmStatic fun string(id: Int, composer: st0): String = stringResource(id, composer)
+    @JvmStatic fun formatString(id: Int, args: Array<Any>, composer: st0): String =
+        composer.consume(androidx.compose.ui.platform.LocalContext).getString(id, *args)
+    @JvmStatic fun rotated(modifier: Modifier?, degrees: Float): Modifier = (modifier ?: Modifier).then(androidx.compose.ui.ModifierElement("rotate", degrees))
 }
-object PainterHelper { @JvmStatic fun painterOf(id: Int, composer: st0): Painter = Painter(id) }
+object PainterHelper {
+    @JvmStatic fun painterOf(id: Int, composer: st0): Painter = Painter(id)
+    @JvmStatic fun painter(id: Int, composer: st0): Painter = Painter(id)
+}
 object SharedComposables { @JvmStatic fun ResourceImage(id: Int, composer: st0): Painter = Painter(id) }
 object TextUnits { @JvmStatic fun sp(value: Int): Long = value.toLong() }
 
@@ -115,6 +140,7 @@ object ColorHolder {
     val closeButton = Color(0xFF98A2B3)
     val content = Color(0xFF101828)
     val surface = Color(0xFFFFFFFF)
+    val defaultScale = unspecified
     @JvmStatic fun withAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
 }
 
@@ -122,6 +148,11 @@ object ColorHolder {
 fun Text(text: Any?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
          textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, style: Any?,
          composer: st0, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
+object TextComposables {
+    @JvmStatic fun text(text: Any?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
+                        textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, style: Any?,
+                        composer: st0, changed: Int, changed1: Int, default: Int) = recordText(text.toString(), modifier ?: Modifier)
+}
 object Texts {
     @JvmStatic fun TextComposable(text: Any?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: Any?, letterSpacing: Any?,
                                   textDecoration: Any?, lineHeight: Any?, overflow: Any?, softWrap: Any?, maxLines: Any?, minLines: Any?, style: Any?,
@@ -130,6 +161,10 @@ object Texts {
 
 fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: st0, changed: Int, default: Int) =
     androidx.compose.foundation.recordImage("Icon", painter, description, modifier ?: Modifier)
+object ImageComposables {
+    @JvmStatic fun image(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: st0, changed: Int, default: Int) =
+        unnamed.ImageIcon(painter, description, modifier, tint, composer, changed, default)
+}
 object IconComposables {
     @JvmStatic fun ImageIcon(painter: Painter?, description: String?, modifier: Modifier?, tint: Any?, composer: st0, changed: Int, default: Int) =
         unnamed.ImageIcon(painter, description, modifier, tint, composer, changed, default)
@@ -150,6 +185,11 @@ object ContentPlaceholders {
     @JvmStatic fun placeholder(modifier: Modifier?, composer: st0, changed: Int) {
         composer.emit("Placeholder", { this.modifier = modifier ?: Modifier })
     }
+}
+object SpacerComposable {
+    @JvmStatic fun rowSpacer(width: Int, changed: Int, composer: st0) = SpacerHelpers.horizontalSpace(width, changed, composer)
+    @JvmStatic fun columnSpacer(height: Int, changed: Int, composer: st0) = SpacerHelpers.verticalSpace(height, changed, composer)
+    @JvmStatic fun verticalSpace(height: Int, changed: Int, composer: st0) = SpacerHelpers.verticalSpace(height, changed, composer)
 }
 object SpacerHelpers {
     @JvmStatic fun verticalSpace(height: Int, changed: Int, composer: st0) {

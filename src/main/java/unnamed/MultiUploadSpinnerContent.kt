@@ -6,6 +6,11 @@
  */
 package unnamed
 
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.LayoutWeightElement
 
 import com.calvoza.telrevel.virtualtryon.R
@@ -52,15 +57,15 @@ class MultiUploadSpinnerContent(val current: Int, val total: Int): ComposableFun
             }
             val setModifier = ComposeNodeFactories.setModifier
             ComposeSetter.set(composer, setModifier, rowModifier)
-            val transition = CoroutineRouter.transition("spinner", composer, 0)
-            val curve = nr1.d
+            val transition = rememberInfiniteTransition("spinner")
+            val curve = LinearEasing
             // The rotation is an animated value on the "spinner" transition with target 360f,
-            // driven by a repeated ct6 spec.
-            val angle = CoroutineRouter.animatedValue(transition, 360f, ComposeUtils.repeat(ct6(1000, 0, curve), 6), "spinner", composer, 29112, 0)
+            // driven by a repeated tween.
+            val angle = transition.animateFloat(0f, 360f, infiniteRepeatable(tween(1000, 0, curve)), "spinner")
             val painter = PainterHelper.painter(R.drawable.spinner, composer)
             // The current angle is read on every run and passed to the rotated modifier, so the
             // image turns as the value changes.
-            val floatValue = (angle.d.value as Number).toFloat()
+            val floatValue = angle.value
             ImageComposables.image(painter, null, StringResources.rotated(f34.b, floatValue), ColorHolder.defaultScale, composer, 3120, 0)
             SpacerComposable.rowSpacer(12, 6, composer)
             // Weight 1 with fill lets the text column take the width left after the spinner and
