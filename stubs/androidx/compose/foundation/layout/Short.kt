@@ -36,3 +36,8 @@ object b {
 object BoxScopeShort : BoxScope {
     fun a(modifier: Modifier?, alignment: androidx.compose.ui.Alignment): Modifier = with(BoxScopeInstance) { modifier.or().align(alignment) }
 }
+
+object a_2 {
+    @JvmStatic fun h(modifier: layout.LayoutModifier, horizontal: Float, vertical: Float): layout.LayoutModifier =
+        layout.LayoutModifierOf(a.i(modifier, horizontal, vertical))
+}

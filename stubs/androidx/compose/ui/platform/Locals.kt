@@ -29,7 +29,7 @@ object AndroidCompositionLocals_androidKt {
  * it read is written, and answers dump / tap / type for the launcher and the tests.
  */
 class ComposeView(context: Context) : View(context) {
-    val composer: Composer = unnamed.ComposerState()
+    val composer: Composer = runtime.ComposerScope()
     private var content: (Composer) -> Unit = {}
 
     init {

@@ -1,0 +1,9 @@
+/*
+ * The app's label colours as the Java files of app.telrevel.ui read them.
+ */
+package theme
+
+object Palette {
+    const val accent = 0xFF7F56D9
+    const val muted = 0xFF667085
+}
