@@ -1,4 +1,4 @@
-// Stand-in name: Kotlin's Unit as the lowered code reads it (UnitValue.INSTANCE, UnitValue.instance).
+// Stand-in names: Kotlin's Unit as the lowered code reads it (UnitValue.INSTANCE, UnitValue.instance, UnitResult.INSTANCE).
 package unnamed
 
 open class UnitValue protected constructor() {
@@ -7,3 +7,6 @@ open class UnitValue protected constructor() {
         @JvmField val instance: Unit = Unit
     }
 }
+
+/** The same under the name UnitResult (Java reads UnitResult.INSTANCE). */
+open class UnitResult protected constructor() : UnitValue()
