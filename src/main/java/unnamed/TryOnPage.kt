@@ -1,7 +1,7 @@
 /*
  * The pieces of the try-on screen that TryOnScreenContent composes: the page shown by the pager,
  * the tab bar that switches pages, the bar that holds it, and the loading overlay. The settings page
- * holds the premium banner.
+ * holds the premium banner and the settings entries; the home page's menu icon leads to it.
  */
 package unnamed
 
@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.virtualtryon.R
@@ -44,6 +46,13 @@ class PageCountLambda(private val count: Int) : () -> Int {
 /** The tab labels, one a page, in page order. */
 val TRY_ON_TABS = intArrayOf(
     R.string.tabbar_home, R.string.common_tryon, R.string.tabbar_wardrobe, R.string.tabbar_outfit, R.string.setting_title, R.string.my_profile
+)
+
+/** The settings page's entries: the SettingsClickAction kind each starts, and its label. */
+val SETTINGS_ENTRIES = listOf(
+    3 to R.string.setting_item_account, 4 to R.string.setting_item_login, 8 to R.string.setting_item_language,
+    5 to R.string.setting_item_rate, 6 to R.string.setting_item_share, 7 to R.string.setting_item_feedback,
+    9 to R.string.setting_item_faq, 10 to R.string.setting_item_terms
 )
 
 @Composable
@@ -70,6 +79,12 @@ fun TryOnPage(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         Text(text = context.getString(TRY_ON_TABS[page]))
+        if (page == 0) {
+            val toSettings = HomeSettingClickAction(object : ClickCallback {
+                override fun invoke(): Any? = coroutineScope.launch { pagerState.animateScrollToPage(4) }
+            }, 0)
+            Icon(painterResource(R.drawable.settings_02), "Menu", Modifier.clickable { toSettings.invoke() })
+        }
         if (page == 1) {
             Button(onClick = onTryOnClick) { Text(text = stringResource(R.string.common_generate)) }
             if (showLoading) LoadingOverlay()
@@ -78,6 +93,9 @@ fun TryOnPage(
             val isUnlocked = remember { (context.applicationContext as TelreVelApp).settings.value.hasProOrLifetimeAccess() }
             Column(modifier = Modifier.fillMaxWidth().clickable { SettingsClickAction(context, 2).invoke() }) {
                 PremiumBannerContent(isUnlocked).e(this, currentComposer, 0)
+            }
+            for ((kind, label) in SETTINGS_ENTRIES) {
+                Text(text = stringResource(label), modifier = Modifier.clickable { SettingsClickAction(context, kind).invoke() })
             }
         }
     }

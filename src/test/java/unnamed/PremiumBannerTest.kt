@@ -21,7 +21,7 @@ class PremiumBannerTest {
         val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         assertTrue(host.tap("Settings"))
         ShadowLooper.idleMainLooper()
-        assertTrue(host.tap("Setting premium unlock body"))
+        assertTrue(host.tap("Unlimited try-ons, no watermark"))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PremiumActivity::class.java.name, started.component?.className)
         assertEquals("setting_banner_premium", started.getStringExtra("source"))

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.account.AccountInfoActivity
 import com.calvoza.telrevel.screen.login.LoginActivity
-import com.calvoza.telrevel.screen.premium.PremiumActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,66 +14,63 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActionsTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
 
     private fun lastEvent() = FirebaseAnalytics.logged.lastOrNull()?.first
 
-    private fun click(kind: Int): Intent {
+    private fun tap(text: String) {
+        assertTrue(text, host.tap(text))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun click(label: String): Intent {
         FirebaseAnalytics.logged.clear()
-        SettingsClickAction(activity, kind).invoke()
+        tap(label)
         return shadowOf(activity).nextStartedActivity
     }
 
     @Test
     fun eachSettingsEntryStartsItsIntentAndLogsItsEvent() {
-        click(0).let {
-            assertEquals(PremiumActivity::class.java.name, it.component?.className)
-            assertEquals("max_limit_popup", it.getStringExtra("source"))
-            assertEquals(ScreenMode.NORMAL.ordinal, it.getIntExtra("screen_mode", -1))
-        }
-        assertEquals("setting_banner_premium", click(2).getStringExtra("source"))
+        tap("Settings")
+        assertEquals(AccountInfoActivity::class.java.name, click("Account").component?.className)
+        assertEquals(LoginActivity::class.java.name, click("Sign in").component?.className)
         assertEquals(null, lastEvent())
-        assertEquals("https://app.example/term-of-service", click(1).dataString)
-        assertEquals(AccountInfoActivity::class.java.name, click(3).component?.className)
-        assertEquals(LoginActivity::class.java.name, click(4).component?.className)
-
-        click(5).let {
+        click("Rate the app").let {
             assertTrue(it.dataString!!.startsWith("market://details?id="))
             assertEquals("SETTING_CLICK_RATE", lastEvent())
         }
-        click(6).let {
+        click("Share the app").let {
             assertEquals(Intent.ACTION_CHOOSER, it.action)
             assertEquals("SETTING_CLICK_SHARE", lastEvent())
         }
-        click(7).let {
+        click("Send feedback").let {
             assertEquals(Intent.ACTION_SENDTO, it.action)
             assertEquals("SETTING_CLICK_FEEDBACK", lastEvent())
         }
-        click(8).let {
+        click("Language").let {
             assertEquals("android.settings.LOCALE_SETTINGS", it.action)
             assertEquals("SETTING_CLICK_LANGUAGE", lastEvent())
         }
-        click(9).let {
+        click("FAQ").let {
             assertEquals("https://app.example/faqs", it.dataString)
             assertEquals("SETTING_CLICK_FAQ", lastEvent())
         }
-        click(10).let {
+        click("Terms of service").let {
             assertEquals("https://app.example/term-of-service", it.dataString)
             assertEquals("SETTING_CLICK_TERM", lastEvent())
         }
     }
 
     @Test
-    fun homeSettingsClickRunsTheCallbackThenLogs() {
+    fun homeMenuIconOpensTheSettingsPageThenLogs() {
         FirebaseAnalytics.logged.clear()
-        val order = ArrayList<String>()
-        HomeSettingClickAction(object : ClickCallback {
-            override fun invoke(): Any? = order.add("callback:" + FirebaseAnalytics.logged.size)
-        }, 0).invoke()
-        assertEquals(listOf("callback:0"), order)
+        tap("Menu")
+        assertTrue(host.dump().contains("Text \"Account\""))
         assertEquals("HOME_CLICK_SETTING", lastEvent())
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.Request
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import kotlin.system.exitProcess
 
@@ -47,6 +48,7 @@ class Launcher {
                 else -> println("commands: show, tap TEXT, type TEXT, back, quit")
             }
             ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let { println("started: " + (it.component?.className ?: it.action) + (it.dataString?.let { d -> " $d" } ?: "")) }
             if (activity.isFinishing) {
                 println("activity finished")
                 break
