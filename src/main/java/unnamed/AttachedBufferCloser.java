@@ -7,7 +7,7 @@ package unnamed;
 import java.io.Closeable;
 
 public final class AttachedBufferCloser implements Closeable {
-    public DataBuffer buffer;
+    public okio.Buffer buffer;
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
     public final void close() {

@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import com.calvoza.telrevel.data.model.Portrait
+
 data class PortraitsLoaded(val portraits: List<Portrait>) : PortraitsState() {
     override fun toString(): String = "Loaded(portraits=$portraits)"
 }

@@ -1,0 +1,11 @@
+/*
+ * One online store that clothes can be imported from; its script is run in the store's WebView.
+ */
+package com.calvoza.telrevel.data.remote.config.model
+
+import unnamed.JsonName
+
+data class StoreConfig(
+    @JsonName("inspect_js")
+    val inspectJs: String?
+)

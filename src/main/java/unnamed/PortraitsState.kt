@@ -1,0 +1,6 @@
+/*
+ * The state of a portrait list load.
+ */
+package unnamed
+
+abstract class PortraitsState
