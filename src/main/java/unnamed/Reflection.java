@@ -18,8 +18,8 @@ public abstract class Reflection {
         factory = loaded != null ? loaded : new lb5();
     }
 
-    public static wk0 getOrCreateKotlinClass(Class jClass) {
+    public static kotlin.reflect.KClass getOrCreateKotlinClass(Class jClass) {
         factory.getClass();
-        return new wk0(jClass);
+        return new kotlin.jvm.internal.ClassReference(jClass);
     }
 }
