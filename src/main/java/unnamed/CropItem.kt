@@ -1,0 +1,6 @@
+/*
+ * One crop option offered for a clothe image.
+ */
+package unnamed
+
+class CropItem
