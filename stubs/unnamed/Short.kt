@@ -53,6 +53,8 @@ object ij5 { @JvmStatic fun b(arrangement: Any?, alignment: Any?, composer: st0,
 object kp0 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: st0, changed: Int) = MeasurePolicy("Column", arrangement, alignment) }
 val androidx.compose.foundation.layout.ColumnScope.Companion.a: androidx.compose.foundation.layout.ColumnScope get() = ColumnScopeInstance
 object qn0 {
+    @JvmField val c: Alignment = Alignment.Center
+    @JvmField val e: Alignment = Alignment.TopEnd
     @JvmField val t: Alignment = Alignment.TopStart
     @JvmField val z: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val B: Alignment.Horizontal = Alignment.Start
@@ -114,9 +116,38 @@ object c05 {
 }
 
 /** Typography and font weights. */
-class du6(@JvmField val h: TextStyle = TextStyle(), @JvmField val i: TextStyle = TextStyle(), @JvmField val k: TextStyle = TextStyle())
+class du6(@JvmField val h: TextStyle = TextStyle(), @JvmField val i: TextStyle = TextStyle(), @JvmField val k: TextStyle = TextStyle(),
+          @JvmField val l: TextStyle = TextStyle())
 object eu6 { @JvmField val a = staticCompositionLocalOf { du6() } }
+object LocalTypographyKey { @JvmField val key = eu6.a }
 object ih2 {
     @JvmField val b = FontWeight.Normal
     @JvmField val d = FontWeight.Medium
+}
+
+/** Arrangements and colour helpers (c/e: start and top arrangements, f: a colour from its ARGB bits). */
+object dh3 {
+    @JvmField val c: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val e: Arrangement.Vertical = Arrangement.Top
+    @JvmStatic fun f(argb: Long): Long = argb
+}
+/** A colour with another alpha; the unspecified colour. */
+fun Color.Companion.b(color: Long, alpha: Float): Long = ((alpha * 255).toLong() shl 24) or (color and 0xFFFFFF)
+val Color.Companion.g: Long get() = Color.Unspecified.value
+/** A horizontal gradient brush. */
+object h13 { @JvmStatic fun l(colors: List<Color>): androidx.compose.ui.graphics.Brush = androidx.compose.ui.graphics.Brush.horizontalGradient(colors) }
+typealias wj = androidx.compose.ui.text.AnnotatedString.Builder
+
+// Kotlin stdlib under its compiled names: listOf, String.replace, contains, indexOf.
+object fo0 { @JvmStatic fun <T> g(vararg items: T): List<T> = items.toList() }
+object i66 { @JvmStatic fun l(text: String, old: String, new: String): String = text.replace(old, new) }
+object j66 {
+    @JvmStatic fun o(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+    @JvmStatic fun v(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int): Int = text.indexOf(other, startIndex, ignoreCase)
+}
+
+/** An image loaded from a model (uri, url): recorded with its content description. */
+object ev3 {
+    @JvmStatic fun b(model: Any?, description: String?, modifier: Modifier?, contentScale: Any?, composer: st0, changed: Int, default: Int) =
+        androidx.compose.foundation.recordImage("AsyncImage", null, description, modifier ?: Modifier)
 }
