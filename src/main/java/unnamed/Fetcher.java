@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface Fetcher {
     Object fetch(String source, ClickAction2 action, Continuation continuation);
 }
