@@ -1,4 +1,4 @@
-// Stand-ins for the Kotlin/paging list base ItemSnapshotList extends and its index-error helpers.
+// Stand-ins for the Kotlin/paging list base ItemSnapshotList extends and the libraries' error helpers (paging index, view binding, Gson).
 package unnamed
 
 abstract class BaseReadOnlyList(@Suppress("UNUSED_PARAMETER") unused: Int) : AbstractList<Any?>() {
@@ -8,6 +8,9 @@ abstract class BaseReadOnlyList(@Suppress("UNUSED_PARAMETER") unused: Int) : Abs
 
 object ViewErrors {
     @JvmStatic fun report(size: Int, message: String) { throw IndexOutOfBoundsException(message + size) }
+    @JvmStatic fun report(message: String, cause: Throwable) { throw RuntimeException(message, cause) }
+    @JvmStatic fun fail(message: String) { throw NullPointerException(message) }
+    @JvmStatic fun missingRequiredView(message: String): Nothing = throw NullPointerException(message)
 }
 
 object ComposerFactory {

@@ -1,4 +1,4 @@
-// Stand-ins for kotlin.uuid internals Uuid uses: the serialization proxy, the hex writer and the ASCII charset.
+// Stand-ins for kotlin.uuid internals Uuid uses (serialization proxy, hex writer, ASCII charset) and Compose's packed CornerRadius.
 package unnamed
 
 import java.io.Serializable
@@ -20,6 +20,10 @@ object TextSizeFactory {
             dst[o++] = "0123456789abcdef"[b and 0xf].code.toByte()
         }
     }
+
+    /** Compose's CornerRadius(x, y): both floats packed into one Long. */
+    @JvmStatic fun cornerRadius(x: Float, y: Float): Long =
+        (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
 
 object CharsetConstants {
