@@ -91,7 +91,7 @@ public class ClothesFilterRepository(
                 try {
                     // A null body or a body that is not a FilterResponse throws here and is
                     // caught, so the picker path falls back to fetchFilterResponse.
-                    this.apiService.getFilter(pickerUrl).body!! as FilterResponse
+                    this.apiService.getFilter(pickerUrl).body()!! as FilterResponse
                 } catch (e: Exception) {
                     fetchFilterResponse()
                 }
@@ -120,11 +120,20 @@ public class ClothesFilterRepository(
             val nationalFilterUrl = this.remoteConfig.getClotheFilterUrlConfig().nationalFilterUrl
             if (nationalFilterUrl == null || nationalFilterUrl.length == 0) return null
             this.cachedNationalFilterResponse =
-                this.apiService.getNationalFilter(nationalFilterUrl).body as NationalFilterResponse?
+                this.apiService.getNationalFilter(nationalFilterUrl).body() as NationalFilterResponse?
             this.cachedNationalFilterResponse
         } catch (e: Exception) {
             null
         }
+    }
+
+    /**
+     * The filter's occasions that the national filter orders by country, as groups without
+     * clothes; null while the filter cannot be loaded.
+     */
+    public suspend fun loadNationalOccasions(): List<OccasionClotheGroup>? {
+        val nationalOccasions = loadNationalFilter()?.filteredOccasions.orEmpty()
+        return loadFilter()?.occasions?.filter { it.id in nationalOccasions }?.map { OccasionClotheGroup(0, it, emptyList()) }
     }
 
     public suspend fun fetchFilterResponse(): FilterResponse? {
@@ -162,3 +171,8 @@ public class ClothesFilterRepository(
         return result
     }
 }
+
+/** The device language and country codes, as view models read them from their repository. */
+fun ClothesFilterRepository.getLanguageCode(): String = ClothesFilterRepository.getLanguageCode()
+
+fun ClothesFilterRepository.getCountryCode(): String = ClothesFilterRepository.getCountryCode()

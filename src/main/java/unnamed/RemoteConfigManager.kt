@@ -195,6 +195,9 @@ open class RemoteConfigManager(val provider: SessionPreferences) {
         }
     }
 
+    /** True until the first fetch-and-activate has finished. */
+    fun isLoading(): Boolean = !loadingState.value
+
     suspend fun awaitLoaded() {
         // Returns at once if loading has already finished; otherwise it suspends until
         // fetchRemoteConfig sets the flag.

@@ -84,12 +84,12 @@ class WardrobeViewModel(
         // Loaded once; stays null until it emits, and buildOurClotheUiState returns an empty
         // default state while it is null.
         val nationalFilter: SharedStateFlow<List<OccasionClotheGroup>?> =
-            flow { emit(clotheRepository.loadNationalOccasions()) }
+            flow { emit(nationalFilterSource.loadNationalOccasions()) }
                 .asSharedState(null)
 
         // Loaded once and shared by both pipelines; while null, filterClothes returns no groups.
         val filterFlow: SharedStateFlow<Filter?> =
-            flow { emit(clotheRepository.getFilter()) }
+            flow { emit(nationalFilterSource.loadFilter()) }
                 .asSharedState(null)
 
         // Rebuilt whenever any of the five inputs emits; the starting state has no groups and zero
@@ -275,7 +275,7 @@ class WardrobeViewModel(
                 // ignoring occasionId and the selected occasions.
                 featuredOccasion?.let { occasion ->
                     val featuredClothes = clothes.filter { clothe ->
-                        clothe.isFeature &&
+                        clothe.isFeature.isTrue() &&
                                 (selectedCategoryIds.isEmpty() || selectedCategoryIds.contains(clothe.category)) &&
                                 (fr.seasons.isEmpty() || fr.seasons.any { clothe.seasons?.contains(it).isTrue() }) &&
                                 (fr.colors.isEmpty() || fr.colors.any { clothe.colors?.contains(it).isTrue() })

@@ -26,6 +26,8 @@ class TelreVelApp : Application() {
         single(SessionPreferences::class) { settings.value }
         networkModule()
         sessionModule()
+        single(AppRepository::class) { repository.value }
+        viewModelModule()
     }
     val apiService: Lazy<ApiService> = lazy { scope.get<ApiClient>() as ApiService }
     val database: Lazy<TelreVelDatabase> = lazy { TelreVelDatabase.create(this) }

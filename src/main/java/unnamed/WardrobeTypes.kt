@@ -1,0 +1,56 @@
+/*
+ * The wardrobe screens' state: occasion groups of clothes, the "your" and "our" screen states,
+ * and the collaborators the wardrobe view model is built with.
+ */
+package unnamed
+
+import android.content.Context
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.Filter
+import com.calvoza.telrevel.data.model.Occasion
+import com.calvoza.telrevel.data.model.SourceType
+
+data class OccasionClotheGroup(val count: Int, val occasion: Occasion, val clothes: List<Clothe>)
+
+data class YourClotheUiState(
+    val occasionGroups: List<OccasionClotheGroup>,
+    val selectedSourceType: SourceType?,
+    val totalCount: Int,
+    val totalTops: Int,
+    val totalBottoms: Int,
+    val totalFullSets: Int,
+    val filterResult: FilterResult?,
+    val filter: Filter?,
+    val toastMessage: ToastData?,
+)
+
+data class OurClotheUiState(
+    val clotheOccasions: List<OccasionClotheGroup> = emptyList(),
+    val ourClothes: List<OccasionClotheGroup> = emptyList(),
+    val sourceType: SourceType? = null,
+    val totalOurClothes: Int = 0,
+    val totalTops: Int = 0,
+    val totalBottoms: Int = 0,
+    val totalFullSets: Int = 0,
+    val filterResult: FilterResult? = null,
+    val filter: Filter? = null,
+)
+
+data class ToastData(val message: String)
+
+/** What the wardrobe screen hosting the view model offers it. */
+interface WardrobeHost
+
+/** The wardrobe screen before any user action. */
+object WardrobeInitialState
+
+/** Gives view models the application context for device resources. */
+class ResourceProvider(val context: Context)
+
+/** The batch import of picked images (its members are used by the picker, not yet in the build). */
+class BatchSource
+
+fun Boolean?.isTrue(): Boolean = this == true
+
+/** A clothe the user added, not one the server supplied. */
+val Clothe.isUserUploaded: Boolean get() = !isServerData

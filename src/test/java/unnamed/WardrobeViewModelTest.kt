@@ -1,0 +1,68 @@
+package unnamed
+
+import android.os.Looper
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.SourceType
+import com.calvoza.telrevel.screen.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WardrobeViewModelTest {
+    // The filter catalog's host, as remote config names it.
+    private val catalog = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/filter.json") { exchange ->
+            val body = """{"occasions": [{"id": "party", "localizations": {"en": "Party"}}, {"id": "work", "localizations": {"en": "Work"}}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun stop() {
+        catalog.stop(0)
+        FirebaseRemoteConfig.published.clear()
+    }
+
+    @Test
+    fun theWardrobeShowsTheUsersOwnClothesByOccasion() {
+        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
+            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = TelreVelApp.instance
+        runBlocking {
+            app.scope.get<RemoteConfigManager>().fetchRemoteConfig()
+            val repository = app.scope.get<AppRepository>()
+            repository.saveClothe(clothe("mine", isServerData = false, occasion = "party"))
+            repository.saveClothe(clothe("shop", isServerData = true, occasion = "party"))
+            repository.saveClothe(clothe("mine2", isServerData = false, occasion = "work"))
+        }
+        val viewModel = app.scope.get<WardrobeViewModel>()
+        var state = viewModel.yourClotheUiState.value
+        repeat(100) {
+            if (state.occasionGroups.sumOf { it.count } < 2) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+                state = viewModel.yourClotheUiState.value
+            }
+        }
+        assertEquals(listOf("party" to listOf("mine"), "work" to listOf("mine2")),
+            state.occasionGroups.map { group -> group.occasion.id to group.clothes.map { it.id } })
+        assertEquals(2, state.totalCount)
+    }
+
+    private fun clothe(id: String, isServerData: Boolean, occasion: String) =
+        Clothe(id, "file:///$id.jpg", "file:///$id.jpg", "img-$id", ClothType.TOP, SourceType.TOP, isServerData, 1L, 1L, occasion = occasion)
+}
