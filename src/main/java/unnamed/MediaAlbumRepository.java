@@ -56,7 +56,7 @@ public final class MediaAlbumRepository {
      * unknown media type ordinal; otherwise it returns the sorted non-empty albums plus the "all"
      * entry.
      */
-    public final ArrayList loadAlbums(MediaType mediaType) throws IOException {
+    public final List loadAlbums(MediaType mediaType) throws IOException {
         Cursor cursor;
         Context context = this.context;
         Uri contentUri;

@@ -1,6 +1,6 @@
 /*
  * The repository and view-model definitions of the app's scope, each with the collaborators
- * DependencyFactory's case for it looks up, in its order (case 26: the wardrobe view model). The
+ * DependencyFactory's case for it looks up, in its order (case 8: the media albums; case 26: the wardrobe view model). The
  * scope must also define the app's AppRepository, Context, the network and session pieces.
  */
 package com.calvoza.telrevel
@@ -9,6 +9,8 @@ import androidx.lifecycle.SavedStateHandle
 import unnamed.BatchSource
 import unnamed.ClotheRepository
 import unnamed.ClothesFilterRepository
+import unnamed.ContextIdentity
+import unnamed.MediaAlbumRepository
 import unnamed.NationalFilterRemoteSource
 import unnamed.PremiumPlansTask
 import unnamed.ResourceProvider
@@ -20,6 +22,7 @@ fun Scope.viewModelModule() {
     single(SavedStateHandle::class) { SavedStateHandle() }
     single(ClothesFilterRepository::class) { ClothesFilterRepository(get(), get(), get()) }
     single(ResourceProvider::class) { ResourceProvider(get()) }
+    single(MediaAlbumRepository::class) { MediaAlbumRepository(ContextIdentity.resolveContext(this)) }
     single(BatchSource::class) { BatchSource() }
     single(WardrobeViewModel::class) {
         WardrobeViewModel(
