@@ -174,7 +174,7 @@ class AppRepository(
     /**
      * Tạo chân dung mới và lưu vào Local Database.
      */
-    suspend fun createPortrait(id: String, uri: String, isGood: Boolean, imageId: String): Portrait {
+    suspend fun createPortrait(id: String, uri: String, isGood: Boolean, imageId: String?): Portrait {
         // The same instant fills both trailing timestamp arguments. reuploadPortrait later
         // measures expiry from updatedAt.
         val now = System.currentTimeMillis()

@@ -1,7 +1,8 @@
 /*
  * The repository and view-model definitions of the app's scope, each with the collaborators
- * DependencyFactory's case for it looks up, in its order (case 8: the media albums; case 26: the wardrobe view model). The
- * scope must also define the app's AppRepository, Context, the network and session pieces.
+ * DependencyFactory's case for it looks up, in its order (case 7: remote config for the picker;
+ * 8: the media albums; 9: the picker view model; 26: the wardrobe view model). The scope must
+ * also define the app's AppRepository, Context, the network and session pieces.
  */
 package com.calvoza.telrevel
 
@@ -10,11 +11,16 @@ import unnamed.BatchSource
 import unnamed.ClotheRepository
 import unnamed.ClothesFilterRepository
 import unnamed.ContextIdentity
+import unnamed.ImageStore
+import unnamed.ImageUploader
 import unnamed.MediaAlbumRepository
 import unnamed.NationalFilterRemoteSource
+import unnamed.PickerViewModel
 import unnamed.PremiumPlansTask
+import unnamed.RemoteConfigSource
 import unnamed.ResourceProvider
 import unnamed.Scope
+import unnamed.SessionPreferences
 import unnamed.StateHandle
 import unnamed.WardrobeViewModel
 
@@ -24,6 +30,14 @@ fun Scope.viewModelModule() {
     single(ResourceProvider::class) { ResourceProvider(get()) }
     single(MediaAlbumRepository::class) { MediaAlbumRepository(ContextIdentity.resolveContext(this)) }
     single(BatchSource::class) { BatchSource() }
+    single(ImageStore::class) { ImageStore(get()) }
+    single(RemoteConfigSource::class) { RemoteConfigSource(get<PremiumPlansTask>()) }
+    single(PickerViewModel::class) {
+        PickerViewModel(
+            get<ImageStore>(), get<MediaAlbumRepository>(), get<ImageUploader>(), get<ClotheRepository>(), get<RemoteConfigSource>(),
+            ContextIdentity.resolveContext(this), get<SessionPreferences>(), get<NationalFilterRemoteSource>(), get<BatchSource>()
+        )
+    }
     single(WardrobeViewModel::class) {
         WardrobeViewModel(
             get<StateHandle>(), get<ClotheRepository>(), get<NationalFilterRemoteSource>(), get<ResourceProvider>(),
