@@ -1,6 +1,6 @@
 /*
- * Runs one of three outfit jobs for the view model, chosen by tag: validating through the
- * repository, saving the result image, or fetching a Uri for the outfit. Validation and saving
+ * Runs one of three outfit jobs for the view model, chosen by tag: deleting through the
+ * repository, saving the result image, or fetching a Uri for the outfit. Deleting and saving
  * report success by launching ViewModelEventCoroutine in viewModelScope, so the event runs on its
  * own coroutine rather than the caller's. File work runs on Dispatchers.IO, and its untyped result
  * is cast to the expected type. A fetched Uri goes straight into the view model state.
@@ -25,8 +25,8 @@ class OutfitResultCoroutine(
             0 -> {
                 try {
                     // A throw here is reported and returns early, so OutfitValidated is posted
-                    // only after validate succeeds.
-                    viewModel.repository.validate(outfit)
+                    // only after the delete succeeds.
+                    viewModel.repository.deleteOutfit(outfit)
                 } catch (e: java.lang.Exception) {
                     ErrorReporter.e(e)
                     return

@@ -1,8 +1,9 @@
 /*
  * The repository and view-model definitions of the app's scope, each with the collaborators
  * DependencyFactory's case for it looks up, in its order (case 7: remote config for the picker;
- * 8: the media albums; 9: the picker view model; 26: the wardrobe view model). The scope must
- * also define the app's AppRepository, Context, the network and session pieces.
+ * 8: the media albums; 9: the picker view model; 26: the wardrobe view model; default: the
+ * outfits view model). The scope must also define the app's AppRepository, Context, the network
+ * and session pieces.
  */
 package com.calvoza.telrevel
 
@@ -15,6 +16,7 @@ import unnamed.ImageStore
 import unnamed.ImageUploader
 import unnamed.MediaAlbumRepository
 import unnamed.NationalFilterRemoteSource
+import unnamed.OutfitViewModel
 import unnamed.PickerViewModel
 import unnamed.PremiumPlansTask
 import unnamed.RemoteConfigSource
@@ -44,4 +46,5 @@ fun Scope.viewModelModule() {
             get<PremiumPlansTask>(), get<BatchSource>()
         )
     }
+    single(OutfitViewModel::class) { OutfitViewModel(get<ClotheRepository>()) }
 }

@@ -1,0 +1,69 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.Outfit
+import com.calvoza.telrevel.data.model.Portrait
+import com.calvoza.telrevel.screen.MainActivity
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OutfitViewModelTest {
+    private lateinit var app: TelreVelApp
+    private lateinit var viewModel: OutfitViewModel
+    private val portrait = Portrait("p", "file:///p.jpg", "file:///p.jpg", true, "img-p", false, null, 0, 0)
+
+    @Before
+    fun start() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        app = TelreVelApp.instance
+        viewModel = app.scope.get<OutfitViewModel>()
+    }
+
+    private fun outfit(): Outfit {
+        val result = File(app.cacheDir, "result.png")
+        result.outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val id = runBlocking { app.scope.get<AppRepository>().createOutfit(result.path, portrait, arrayListOf()) }
+        return runBlocking { app.scope.get<AppRepository>().getOutfit(id)!! }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+    }
+
+    @Test
+    fun savingAnOutfitKeepsItsImageInAppStorage() {
+        viewModel.saveOutfit(outfit())
+        val images = File(app.filesDir, "images")
+        idleUntil { images.list().orEmpty().isNotEmpty() }
+        assertEquals(1, images.list()!!.size)
+    }
+
+    @Test
+    fun sharingAnOutfitPutsItsGalleryUriInTheState() {
+        viewModel.shareOutfit(outfit())
+        idleUntil { viewModel.state.value is OutfitUriReady }
+        assertEquals("media", (viewModel.state.value as OutfitUriReady).uri.authority)
+    }
+
+    @Test
+    fun deletingAnOutfitRemovesItFromTheRepository() {
+        val outfit = outfit()
+        assertNotNull(runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) })
+        viewModel.deleteOutfit(outfit)
+        idleUntil { runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) } == null }
+        assertNull(runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) })
+    }
+}
