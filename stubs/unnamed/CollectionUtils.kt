@@ -2,14 +2,11 @@
 package unnamed
 
 object CollectionUtils {
-    @JvmStatic fun first(list: List<*>): Any? = list.first()
-    @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
-    @JvmStatic fun elementOrNull(list: List<*>): Any? = list.firstOrNull()
-    @JvmStatic fun copyToList(items: Iterable<*>): List<Any?> = items.toList()
-    @JvmStatic fun takeFirst(items: Iterable<*>, n: Int): List<Any?> = items.take(n)
-    @JvmStatic fun plus(items: Collection<*>, more: Iterable<*>): List<Any?> = items + more
-
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun sortedWith(comparator: Comparator<*>, items: Iterable<*>): List<Any?> =
-        items.sortedWith(comparator as Comparator<Any?>)
+    @JvmStatic fun <T> first(list: List<T>): T = list.first()
+    @JvmStatic fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
+    @JvmStatic fun <T> elementOrNull(list: List<T>): T? = list.firstOrNull()
+    @JvmStatic fun <T> copyToList(items: Iterable<T>): List<T> = items.toList()
+    @JvmStatic fun <T> takeFirst(items: Iterable<T>, n: Int): List<T> = items.take(n)
+    @JvmStatic fun <T> plus(items: Collection<T>, more: Iterable<T>): List<T> = items + more
+    @JvmStatic fun <T> sortedWith(comparator: Comparator<in T>, items: Iterable<T>): List<T> = items.sortedWith(comparator)
 }
