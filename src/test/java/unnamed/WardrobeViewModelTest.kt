@@ -9,6 +9,7 @@ import com.calvoza.telrevel.screen.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ class WardrobeViewModelTest {
     // The filter catalog's host, as remote config names it.
     private val catalog = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/filter.json") { exchange ->
-            val body = """{"occasions": [{"id": "party", "localizations": {"en": "Party"}}, {"id": "work", "localizations": {"en": "Work"}}]}""".toByteArray()
+            val body = """{"occasions": [{"id": "party", "localizations": {"en": "Party", "fr": "Fête"}}, {"id": "work", "localizations": {"en": "Work"}}]}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -61,6 +62,25 @@ class WardrobeViewModelTest {
         assertEquals(listOf("party" to listOf("mine"), "work" to listOf("mine2")),
             state.occasionGroups.map { group -> group.occasion.id to group.clothes.map { it.id } })
         assertEquals(2, state.totalCount)
+    }
+
+    @Test
+    fun occasionNamesFollowTheDeviceLanguageWithEnglishAsFallback() {
+        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
+            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = TelreVelApp.instance
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        try {
+            val filter = runBlocking {
+                app.scope.get<RemoteConfigManager>().fetchRemoteConfig()
+                app.scope.get<ClothesFilterRepository>().loadFilter()
+            }
+            assertEquals(listOf("Fête", "Work"), filter!!.occasions.map { it.name })
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     private fun clothe(id: String, isServerData: Boolean, occasion: String) =
