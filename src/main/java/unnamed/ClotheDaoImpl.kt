@@ -9,7 +9,6 @@ import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
-import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
@@ -50,7 +49,7 @@ private fun Cursor.long(name: String): Long = getLong(getColumnIndexOrThrow(name
 private fun Cursor.flag(name: String): Boolean? = getColumnIndexOrThrow(name).let { if (isNull(it)) null else getInt(it) != 0 }
 
 /** The columns that clothe and input_clothe share, bound in the order of CLOTHE_COLUMNS. */
-private fun SupportSQLiteStatement.bindClothe(
+private fun SqlStatement.bindClothe(
     c: Converters, id: String, uri: String, thumbnailUri: String, imageId: String, clothType: String, sourceType: String,
     isServerData: Boolean, createdAt: Long, updatedAt: Long, gender: String?, occasion: String?, category: String?,
     national: String?, colors: Set<String>?, seasons: Set<String>?, isFeature: Boolean?
@@ -62,17 +61,20 @@ private fun SupportSQLiteStatement.bindClothe(
         when (v) {
             null -> bindNull(i + 1)
             is Long -> bindLong(i + 1, v)
-            else -> bindString(i + 1, v.toString())
+            else -> bindText(i + 1, v.toString())
         }
     }
 }
 
+/** Runs [block] on a connection over this database, as [io] does. */
+internal suspend fun <T> RoomDatabase.connected(write: Boolean = false, block: (SqlConnection) -> T): T = io(write) { block(SqlConnection(this)) }
+
 class ClotheDaoImpl(override val database: RoomDatabase) : ClotheDao {
     @JvmField val converters = Converters()
 
-    @JvmField val insertAdapter = object : EntityInsertionAdapter<ClotheEntity>(database) {
+    @JvmField val insertAdapter = object : EntityInsertAdapter<ClotheEntity>() {
         override fun createQuery() = "INSERT OR REPLACE INTO `clothe` ($CLOTHE_COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        override fun bind(statement: SupportSQLiteStatement, entity: ClotheEntity) = with(entity) {
+        override fun bind(statement: SqlStatement, entity: ClotheEntity) = with(entity) {
             statement.bindClothe(converters, id, uri, thumbnailUri, imageId, clothType, sourceType, isServerData, createdAt,
                 updatedAt, gender, occasion, category, national, colors, seasons, isFeature)
         }
@@ -92,8 +94,8 @@ class ClotheDaoImpl(override val database: RoomDatabase) : ClotheDao {
 
     override fun observeAll() = database.watch(arrayOf("clothe")) { database.rows("SELECT * FROM clothe ORDER BY created_at DESC", block = ::read) }
     override suspend fun getById(id: String) = database.io { database.rows("SELECT * FROM clothe WHERE id = ?", id, block = ::read).firstOrNull() }
-    override suspend fun insert(entity: ClotheEntity) = database.io(true) { insertAdapter.insert(entity) }
-    override suspend fun insertAll(entities: List<ClotheEntity>) = database.io(true) { insertAdapter.insert(entities) }
+    override suspend fun insert(entity: ClotheEntity) = database.connected(true) { insertAdapter.insertAll(it, listOf(entity)) }
+    override suspend fun insertAll(entities: List<ClotheEntity>) = database.connected(true) { insertAdapter.insertAll(it, entities) }
     override suspend fun delete(entity: ClotheEntity) = database.io(true) { deleteAdapter.handle(entity); Unit }
 }
 
@@ -133,23 +135,23 @@ class PortraitDaoImpl(override val database: RoomDatabase) : PortraitDao {
 class InputClotheDaoImpl(override val database: RoomDatabase) : ClotheOutfitDao {
     @JvmField val converters = Converters()
 
-    private fun bindInput(statement: SupportSQLiteStatement, e: InputClotheEntity) = with(e) {
+    private fun bindInput(statement: SqlStatement, e: InputClotheEntity) = with(e) {
         statement.bindClothe(converters, id, uri, thumbnailUri, imageId, clothType, sourceType, isServerData, createdAt,
             updatedAt, gender, occasion, category, national, colors, seasons, isFeature)
     }
 
     /** Insert, and on a conflicting id update the row instead (the id list then holds -1). */
-    @JvmField val upsertAdapter = EntityUpsertionAdapter(
-        object : EntityInsertionAdapter<InputClotheEntity>(database) {
+    @JvmField val upsertAdapter = UpsertAdapter(
+        object : EntityInsertAdapter<InputClotheEntity>() {
             override fun createQuery() = "INSERT INTO `input_clothe` ($CLOTHE_COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-            override fun bind(statement: SupportSQLiteStatement, entity: InputClotheEntity) = bindInput(statement, entity)
+            override fun bind(statement: SqlStatement, entity: InputClotheEntity) = bindInput(statement, entity)
         },
-        object : EntityDeletionOrUpdateAdapter<InputClotheEntity>(database) {
+        object : EntityUpdateAdapter<InputClotheEntity>() {
             override fun createQuery() =
                 "UPDATE `input_clothe` SET " + CLOTHE_COLUMNS.split(",").joinToString(",") { "$it = ?" } + " WHERE `id` = ?"
-            override fun bind(statement: SupportSQLiteStatement, entity: InputClotheEntity) {
+            override fun bind(statement: SqlStatement, entity: InputClotheEntity) {
                 bindInput(statement, entity)
-                statement.bindString(17, entity.id)
+                statement.bindText(17, entity.id)
             }
         }
     )
@@ -167,35 +169,41 @@ class InputClotheDaoImpl(override val database: RoomDatabase) : ClotheOutfitDao 
     )
 
     override suspend fun getById(id: String) = database.io { database.rows("SELECT * FROM input_clothe WHERE id = ?", id, block = ::read).firstOrNull() }
-    override suspend fun insertAll(entities: List<InputClotheEntity>): List<Long> = database.io(true) { upsertAdapter.upsertAndReturnIdsList(entities) }
+    override suspend fun insertAll(entities: List<InputClotheEntity>): List<Long> = database.connected(true) { c ->
+        entities.map { e ->
+            try { upsertAdapter.insertAdapter.insertAndReturnId(c, e) } catch (ex: android.database.SQLException) {
+                UpsertAdapter.checkUniqueConstraint(ex); upsertAdapter.updateAdapter.handle(c, e); -1L
+            }
+        }
+    }
     override suspend fun deleteById(id: String) = database.io(true) { database.openHelper.writableDatabase.execSQL("DELETE FROM input_clothe WHERE id = ?", arrayOf(id)) }
 }
 
 class OutfitDaoImpl(override val database: RoomDatabase, private val inputClothes: InputClotheDaoImpl) : OutfitDao {
-    @JvmField val outfitAdapter = object : EntityInsertionAdapter<OutfitEntity>(database) {
+    @JvmField val outfitAdapter = object : EntityInsertAdapter<OutfitEntity>() {
         override fun createQuery() =
             "INSERT OR ABORT INTO `outfit` (`id`,`result_url`,`created_at`,`updated_at`,`portrait_id`,`portrait_uri`,`portrait_thumbnail_uri`,`portrait_image_id`,`portrait_is_server_data`,`portrait_is_good`,`portrait_gender`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"
-        override fun bind(statement: SupportSQLiteStatement, entity: OutfitEntity) = with(entity) {
+        override fun bind(statement: SqlStatement, entity: OutfitEntity) = with(entity) {
             statement.bindLong(1, id)
-            statement.bindString(2, resultUrl)
+            statement.bindText(2, resultUrl)
             statement.bindLong(3, createdAt)
             statement.bindLong(4, updatedAt)
-            statement.bindString(5, portrait.id)
-            statement.bindString(6, portrait.uri)
-            statement.bindString(7, portrait.thumbnailUri)
-            statement.bindString(8, portrait.imageId)
+            statement.bindText(5, portrait.id)
+            statement.bindText(6, portrait.uri)
+            statement.bindText(7, portrait.thumbnailUri)
+            statement.bindText(8, portrait.imageId)
             statement.bindLong(9, if (portrait.isServerData) 1 else 0)
             statement.bindLong(10, if (portrait.isGood) 1 else 0)
-            if (portrait.gender == null) statement.bindNull(11) else statement.bindString(11, portrait.gender)
+            if (portrait.gender == null) statement.bindNull(11) else statement.bindText(11, portrait.gender)
         }
     }
 
     /** A duplicate (outfit_id, clothe_id) pair replaces the existing row. */
-    @JvmField val crossRefAdapter = object : EntityInsertionAdapter<ClotheOutfitRef>(database) {
+    @JvmField val crossRefAdapter = object : CrossRefAdapter<ClotheOutfitRef>() {
         override fun createQuery() = "INSERT OR REPLACE INTO `outfit_clothe_cross_ref` (`outfit_id`,`clothe_id`) VALUES (?,?)"
-        override fun bind(statement: SupportSQLiteStatement, entity: ClotheOutfitRef) {
+        override fun bind(statement: SqlStatement, entity: ClotheOutfitRef) {
             statement.bindLong(1, entity.outfitId)
-            statement.bindString(2, entity.clotheId)
+            statement.bindText(2, entity.clotheId)
         }
     }
 
@@ -215,8 +223,8 @@ class OutfitDaoImpl(override val database: RoomDatabase, private val inputClothe
     }
 
     override suspend fun getById(id: Long) = database.io(true) { withClothes(database.rows("SELECT * FROM outfit WHERE id = ?", id, block = ::read)).firstOrNull() }
-    override suspend fun insertOutfit(entity: OutfitEntity) = database.io(true) { outfitAdapter.insertAndReturnId(entity) }
-    override suspend fun insertRefs(refs: List<ClotheOutfitRef>) = database.io(true) { crossRefAdapter.insert(refs) }
+    override suspend fun insertOutfit(entity: OutfitEntity) = database.connected(true) { outfitAdapter.insertAndReturnId(it, entity) }
+    override suspend fun insertRefs(refs: List<ClotheOutfitRef>) = database.connected(true) { crossRefAdapter.insertAll(it, refs) }
     override suspend fun deleteOutfit(id: Long) = database.io(true) { database.openHelper.writableDatabase.execSQL("DELETE FROM outfit WHERE id = ?", arrayOf(id)) }
 
     override fun observeOutfitsByClothe(clotheId: String) = database.watch(arrayOf("outfit", "outfit_clothe_cross_ref")) {
