@@ -76,7 +76,7 @@ public final class CaseDispatcher implements ClickAction2 {
     @Override
     public final Object invoke(Object arg) {
         // Shared return value for branches that only have side effects.
-        UnitResult unit = UnitResult.INSTANCE;
+        Object unit = UnitResult.INSTANCE;
         switch (caseId) {
             case 0: {
                 Context context = (Context) primary;
