@@ -75,6 +75,16 @@ class AppRepositoryTest {
     }
 
     @Test
+    fun aClotheWornAgainUpdatesItsInputRowInsteadOfFailing() = runBlocking {
+        val repo = app.repository.value
+        val portrait = repo.createPortrait("p4", "file:///p4.jpg", true, "img-p4")
+        val first = repo.createOutfit("https://r/1.jpg", portrait, arrayListOf(clothe("shared", image("shared"))))
+        val second = repo.createOutfit("https://r/2.jpg", portrait, arrayListOf(clothe("shared", image("shared")).copy(occasion = "work")))
+        assertEquals(listOf("shared"), repo.getOutfit(first)!!.clothes.map { it.id })
+        assertEquals("work", repo.getOutfit(second)!!.clothes.single().occasion)
+    }
+
+    @Test
     fun portraitFlowEmitsAgainWhenAPortraitIsStored() = runBlocking {
         val repo = app.repository.value
         val seen = async(Dispatchers.IO) { withTimeout(10_000) { repo.observePortraits().first { it.isNotEmpty() } } }
