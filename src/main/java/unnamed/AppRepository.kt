@@ -15,6 +15,7 @@ import com.calvoza.telrevel.data.local.room.entity.EmbeddedPortrait
 import com.calvoza.telrevel.data.local.room.entity.OutfitEntity
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.ModelValidationResult
+import com.calvoza.telrevel.data.model.Occasion
 import com.calvoza.telrevel.data.model.Outfit
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.model.toEntity
@@ -26,8 +27,10 @@ import com.calvoza.telrevel.data.remote.network.response.toClothe
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -318,6 +321,39 @@ class AppRepository(
         if (outfitsForPortrait.isEmpty()) {
             imageFileManager.deleteImage(Uri.parse(target.uri))
         }
+    }
+
+    suspend fun deletePortrait(id: String) {
+        getPortrait(id)?.let { deletePortrait(it) }
+    }
+
+    // Home screen state: the picked portrait, the occasion and the search query; an occasion or
+    // query change is told to the home view model as the source of the list's new order.
+    private val pickedPortrait = MutableStateFlow<Portrait?>(null)
+    val selectedOutfit: Flow<Portrait> = pickedPortrait.filterNotNull()
+    val updateSourceEvents = MutableStateFlow(PortraitSourceEvent.None)
+    val selectedOccasion = MutableStateFlow<Occasion?>(null)
+    val searchQuery = MutableStateFlow("")
+
+    /** Picks the newest stored portrait, if there is one. */
+    suspend fun reloadPortrait() {
+        observePortraits().first().firstOrNull()?.let { pickedPortrait.value = it }
+    }
+
+    /** Clears the occasion and query a previous home screen left. */
+    fun remove() {
+        selectedOccasion.value = null
+        searchQuery.value = ""
+    }
+
+    fun selectOccasion(occasion: Occasion) {
+        selectedOccasion.value = occasion
+        updateSourceEvents.value = PortraitSourceEvent.Occasion
+    }
+
+    fun search(query: String) {
+        searchQuery.value = query
+        updateSourceEvents.value = PortraitSourceEvent.Search
     }
 
     /**

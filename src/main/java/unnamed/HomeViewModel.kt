@@ -79,7 +79,7 @@ class HomeViewModel(
     private val _searchState = MutableStateFlow<SearchState>(SearchState.Idle)
     val searchState = _searchState.asStateFlow()
 
-    private val configFlow = launchTimeout(this, configProvider.context.provide().data.map { it }, 0)
+    private val configFlow = launchTimeout(this, configProvider.getDataFlow().map { it }, 0)
 
     private val usedCacheKeys = HashSet<String>()
     val cache = SizedCache<String, Any>(12)
@@ -136,7 +136,7 @@ class HomeViewModel(
      */
     suspend fun findPortraitById(id: String): Portrait? =
         clotheRepository.getPortrait(id)
-            ?: sampleConfigSource.getSampleImageConfig()?.clothes?.find { it.id == id }
+            ?: sampleConfigSource.getSampleImageConfig()?.portraits?.find { it.id == id }
                 ?.toPortrait()
 
     /**
@@ -193,7 +193,7 @@ class HomeViewModel(
         // The key covers the current portrait id and the clothe ids of the updated set, so it
         // changes whenever either changes.
         val key = filterKeyBuilder.build(
-            _uiState.value.portrait?.id.orEmpty(),
+            _uiState.value.selectedPortrait?.id.orEmpty(),
             updated.map { it.clotheId })
         // Selected picks use mode 0 and the primary occasion; unselected picks use mode 1 and the
         // secondary occasion.
@@ -251,9 +251,9 @@ class HomeViewModel(
 
     fun setSelectedPortrait(portrait: Portrait) {
         // Skipping an equal portrait avoids rebuilding the searchKey on repeated emissions.
-        if (portrait == _uiState.value.portrait) return
+        if (portrait == _uiState.value.selectedPortrait) return
         val update = filterKeyBuilder.build(portrait.id, _uiState.value.selectedClothes.map { it.clotheId })
-        _uiState.update { it.copy(searchKey = update, portrait = portrait) }
+        _uiState.update { it.copy(searchKey = update, selectedPortrait = portrait) }
     }
 
     fun setSortOrder(ys: PortraitSourceEvent) {

@@ -11,4 +11,4 @@ import java.util.Locale
 /**
  * Occasion is lowercased with Locale.ROOT, so the result does not depend on the device locale.
  */
-data class TraditionalCostumeItem(val traditionalCostume: TraditionalCostume) : PortraitItem(traditionalCostume.id, traditionalCostume.thumbnailUrl, SourceType.fromType(traditionalCostume.sourceType), true, traditionalCostume.occasion.lowercase(Locale.ROOT), false, traditionalCostume.national)
+data class TraditionalCostumeItem(val traditionalCostume: TraditionalCostume) : OutfitItem(traditionalCostume.id, traditionalCostume.thumbnailUrl, SourceType.fromType(traditionalCostume.sourceType), true, traditionalCostume.occasion.lowercase(Locale.ROOT), false, traditionalCostume.national)
