@@ -22,10 +22,12 @@ import com.calvoza.telrevel.data.model.toEntity
 import com.calvoza.telrevel.data.model.toModel
 import com.calvoza.telrevel.data.remote.network.response.ClothCategoryResponse
 import com.calvoza.telrevel.data.remote.network.response.SampleClotheResponse
+import com.calvoza.telrevel.data.remote.network.response.SampleOutfitResponse
 import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
 import com.calvoza.telrevel.data.remote.network.response.toClothe
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -94,6 +96,11 @@ class AppRepository(
         Logger2.e(throwable)
     }.flowOn(Dispatchers.IO)
 
+    /** Generates the clothes on the portrait, reporting the generation's events. */
+    fun tryOnFlow(p: Portrait, upperWear: Clothe, lowerWear: Clothe?): Flow<GenerationEvent> = flow {
+        coroutineScope { GenerateOutfitCoroutine(p, upperWear, lowerWear, this@AppRepository, this@flow).run(this) }
+    }
+
     /**
      * Theo dõi danh sách quần áo đã lưu trong Local Database.
      */
@@ -160,18 +167,19 @@ class AppRepository(
     /**
      * Lấy danh sách outfit mẫu từ server, kết quả được giữ lại cho các lần gọi sau.
      */
-    suspend fun getSampleOutfits(): List<*> {
+    suspend fun getSampleOutfits(): List<SampleOutfitResponse> {
         // For example, if the first call throws, sampleOutfits stays null and the caller gets an
         // empty list. The second call then hits the server again.
         if (sampleOutfits == null) {
             try {
                 Logger2.d("ApiCall: getSampleOutfits")
-                sampleOutfits = apiService.getSampleOutfits().data as List<*>?
+                sampleOutfits = apiService.getSampleOutfits().data
             } catch (e: Exception) {
                 Logger2.e(e)
             }
         }
-        return sampleOutfits ?: emptyList<Any>()
+        @Suppress("UNCHECKED_CAST")
+        return sampleOutfits as List<SampleOutfitResponse>? ?: emptyList()
     }
 
     /**

@@ -12,6 +12,7 @@ package unnamed
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.remote.network.response.GenOutfitStatus
+import kotlinx.coroutines.coroutineScope
 import okhttp3.MultipartBody
 
 class GenerateOutfitCoroutine(
@@ -29,7 +30,7 @@ class GenerateOutfitCoroutine(
         // The sample lookup applies only when both inputs are server data and no second garment is
         // chosen; the first sample whose portrait and clothe ids both match wins.
         val sampleOutfit = if (portrait.isServerData && clothe.isServerData && secondClothe == null) {
-            repository.loadSampleOutfits().firstOrNull {
+            repository.getSampleOutfits().firstOrNull {
                 it.portraitId == portrait.id && it.clotheId == clothe.id
             }
         } else null
@@ -42,7 +43,7 @@ class GenerateOutfitCoroutine(
             for (progress in 1..3) {
                 // This break leaves only the staged loop; the final 100 and the result below still
                 // follow it.
-                if (!ComposeSetter.isActive(scope.job)) break
+                if (!scope.job.isActive) break
                 val value = progress * 30
                 val sampleProgress = RandomRange.random.nextInt(value - 30, value)
                 FilterUiHelpers.delayMillis(5000)
@@ -59,7 +60,7 @@ class GenerateOutfitCoroutine(
             return
         }
 
-        val inputs = SpacerComposable.runSuspending(PrepareInputs(repository, portrait, clothe, secondClothe, null))
+        val inputs = coroutineScope(PrepareInputs(repository, portrait, clothe, secondClothe, null))
         val preparedPortrait = inputs.first
         val preparedClothe = inputs.second
         val preparedSecondClothe = inputs.third
@@ -94,7 +95,7 @@ class GenerateOutfitCoroutine(
                 clothImageId = partClothId,
                 clothType = partClothType,
                 secondClothImageId = partSecondClothId,
-                mode = repository.createModePart()
+                mode = repository.getSuperFastModePart()
             ).body?.taskId
         } catch (e: Exception) {
             collector.emit(EditorResultEmpty)
@@ -106,11 +107,11 @@ class GenerateOutfitCoroutine(
         // retryCount is never reset, so it counts failed polls over the whole run rather than in a
         // row, and the fourth failure ends the job.
         while (true) {
-            if (!ComposeSetter.isActive(scope.job)) break
+            if (!scope.job.isActive) break
             FilterUiHelpers.delayMillis(4000)
 
             val body = try {
-                if (!ComposeSetter.isActive(scope.job)) break
+                if (!scope.job.isActive) break
                 Logger2.log(StringBuilder().apply {
                     append("ApiCall")
                     append(": ")

@@ -1,0 +1,69 @@
+package unnamed
+
+import android.net.Uri
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.ModelValidationResult
+import com.calvoza.telrevel.data.model.Portrait
+import com.calvoza.telrevel.data.model.SourceType
+import com.calvoza.telrevel.data.remote.network.response.UploadImageResponse
+import com.calvoza.telrevel.screen.MainActivity
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GenerationTest {
+    private lateinit var app: TelreVelApp
+
+    @Before
+    fun start() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        app = TelreVelApp.instance
+    }
+
+    private fun photo(name: String, width: Int, height: Int, paint: Color): Uri {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = paint; fillRect(0, 0, width, height); dispose() }
+        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
+    }
+
+    @Test
+    fun aTryOnOfAStoredPortraitAndClotheAdvancesToTheOutputImage() = runBlocking {
+        val repository = app.scope.get<AppRepository>()
+        val portraitUri = photo("me.jpg", 300, 400, Color.ORANGE)
+        val validation = (repository.uploadImage(portraitUri) as ApiSuccess<*>).data as ModelValidationResult
+        val portrait = repository.createPortrait(portraitUri.toString(), portraitUri.toString(), true, validation.imageId)
+        val clotheUri = photo("shirt.jpg", 200, 200, Color.BLUE)
+        val clotheImage = ((repository.uploadClotheImage(clotheUri) as ApiSuccess<*>).data as UploadImageResponse).imageId!!
+        val clothe = Clothe("shirt", clotheUri.toString(), clotheUri.toString(), clotheImage, ClothType.TOP, SourceType.TOP, false, 1L, 1L)
+
+        val events = repository.tryOnFlow(portrait, clothe, null).toList()
+        val progress = events.filterIsInstance<GenerationProgress>().map { it.progress }
+        assertEquals(progress.sorted(), progress)
+        assertEquals(100, progress.last())
+        val result = events.last() as GenerationCompleted
+        assertEquals(false, result.aborted)
+        assertTrue(result.result!!.endsWith(".png"))
+    }
+
+    @Test
+    fun anExpiredPortraitThatCannotBeUploadedAgainFailsTheGeneration() = runBlocking {
+        val repository = app.scope.get<AppRepository>()
+        val gone = Uri.fromFile(File(app.cacheDir, "gone.jpg")).toString()
+        val portrait = Portrait(gone, gone, gone, true, "old-image", false, null, 0L, 0L)
+        val clothe = Clothe("shirt", gone, gone, "img", ClothType.TOP, SourceType.TOP, false, 1L, 1L)
+        assertEquals(listOf(GenerationFailed), repository.tryOnFlow(portrait, clothe, null).toList())
+    }
+}
