@@ -23,4 +23,5 @@ object FilterUiHelpers {
 
 object Booleans {
     @JvmStatic fun toBoolean(value: Boolean?) = value == true
+    @JvmStatic fun orFalse(value: Boolean?) = value == true
 }

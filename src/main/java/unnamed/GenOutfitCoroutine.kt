@@ -30,7 +30,7 @@ class GenOutfitCoroutine(
 ) {
     suspend fun run(scope: CoroutineScopeHolder) {
         if (portrait.isServerData) {
-            val samples = repo.loadSampleOutfits()
+            val samples = repo.getSampleOutfits()
             val found = samples.firstOrNull { it.portraitId == portrait.id && it.clotheId == costume.id }
             if (found != null) {
                 // Fake progress for a stored sample: t=1 picks from 0..30, t=2 from 30..60 and t=3
@@ -39,7 +39,7 @@ class GenOutfitCoroutine(
                 for (t in 1..3) {
                     // This `break` only ends the fake progress. The code below still emits 100 and
                     // the result, so an inactive scope does not stop the sample's result.
-                    if (!ComposeSetter.allow(scope.isActive())) break
+                    if (!scope.job.isActive) break
                     val start = t * 30 - 30
                     val end = t * 30
                     val progress = RandomRange.Default.randomInt(start, end)
@@ -52,7 +52,7 @@ class GenOutfitCoroutine(
                 repo.featureFlags.waitForFlags()
                 // The result is the first stored output, or null when the sample has no outputs,
                 // and it is always marked as not NSFW.
-                emitter.emit(ResultEvent(found.outputs?.let { CollectionUtils.first(it) }, isNsfw = false))
+                emitter.emit(ResultEvent(found.outputs?.let { CollectionUtils.first(it) }, false))
                 return
             }
         }
@@ -67,7 +67,7 @@ class GenOutfitCoroutine(
         // id.
         val taskId: String? = try {
             Logger2.instance.log("ApiCall: ${"genOutfit"}")
-            val genMode = repo.createModePart()
+            val genMode = repo.getSuperFastModePart()
             val resp = repo.apiService.generateOutfit(
                 MultipartBody.Part.createFormData("model_image_id", uploaded.imageId ?: ""),
                 MultipartBody.Part.createFormData("cloth_image_id", costume.imageId),
@@ -88,13 +88,13 @@ class GenOutfitCoroutine(
         // assigned.
         lateinit var lastData: GenOutfitResponse
         while (true) {
-            if (!ComposeSetter.allow(scope.isActive())) return
+            if (!scope.job.isActive) return
             // Every request waits four seconds first, including retries, because `continue`
             // returns here.
             FilterUiHelpers.delayMillis(4_000L)
 
             val data: GenOutfitResponse = try {
-                if (!ComposeSetter.allow(scope.isActive())) return
+                if (!scope.job.isActive) return
                 Logger2.instance.log("ApiCall: ${"getOutfitStatus"}")
                 repo.apiService.getOutfitStatus(taskId ?: "").data as GenOutfitResponse
             } catch (e: Exception) {
