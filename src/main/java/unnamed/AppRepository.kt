@@ -15,19 +15,24 @@ import com.calvoza.telrevel.data.local.room.entity.EmbeddedPortrait
 import com.calvoza.telrevel.data.local.room.entity.OutfitEntity
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.ModelValidationResult
+import com.calvoza.telrevel.data.model.Occasion
 import com.calvoza.telrevel.data.model.Outfit
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.model.toEntity
 import com.calvoza.telrevel.data.model.toModel
 import com.calvoza.telrevel.data.remote.network.response.ClothCategoryResponse
 import com.calvoza.telrevel.data.remote.network.response.SampleClotheResponse
+import com.calvoza.telrevel.data.remote.network.response.SampleOutfitResponse
 import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
 import com.calvoza.telrevel.data.remote.network.response.toClothe
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -90,6 +95,11 @@ class AppRepository(
     }.catch { throwable ->
         Logger2.e(throwable)
     }.flowOn(Dispatchers.IO)
+
+    /** Generates the clothes on the portrait, reporting the generation's events. */
+    fun tryOnFlow(p: Portrait, upperWear: Clothe, lowerWear: Clothe?): Flow<GenerationEvent> = flow {
+        coroutineScope { GenerateOutfitCoroutine(p, upperWear, lowerWear, this@AppRepository, this@flow).run(this) }
+    }
 
     /**
      * Theo dõi danh sách quần áo đã lưu trong Local Database.
@@ -157,18 +167,19 @@ class AppRepository(
     /**
      * Lấy danh sách outfit mẫu từ server, kết quả được giữ lại cho các lần gọi sau.
      */
-    suspend fun getSampleOutfits(): List<*> {
+    suspend fun getSampleOutfits(): List<SampleOutfitResponse> {
         // For example, if the first call throws, sampleOutfits stays null and the caller gets an
         // empty list. The second call then hits the server again.
         if (sampleOutfits == null) {
             try {
                 Logger2.d("ApiCall: getSampleOutfits")
-                sampleOutfits = apiService.getSampleOutfits().data as List<*>?
+                sampleOutfits = apiService.getSampleOutfits().data
             } catch (e: Exception) {
                 Logger2.e(e)
             }
         }
-        return sampleOutfits ?: emptyList<Any>()
+        @Suppress("UNCHECKED_CAST")
+        return sampleOutfits as List<SampleOutfitResponse>? ?: emptyList()
     }
 
     /**
@@ -318,6 +329,39 @@ class AppRepository(
         if (outfitsForPortrait.isEmpty()) {
             imageFileManager.deleteImage(Uri.parse(target.uri))
         }
+    }
+
+    suspend fun deletePortrait(id: String) {
+        getPortrait(id)?.let { deletePortrait(it) }
+    }
+
+    // Home screen state: the picked portrait, the occasion and the search query; an occasion or
+    // query change is told to the home view model as the source of the list's new order.
+    private val pickedPortrait = MutableStateFlow<Portrait?>(null)
+    val selectedOutfit: Flow<Portrait> = pickedPortrait.filterNotNull()
+    val updateSourceEvents = MutableStateFlow(PortraitSourceEvent.None)
+    val selectedOccasion = MutableStateFlow<Occasion?>(null)
+    val searchQuery = MutableStateFlow("")
+
+    /** Picks the newest stored portrait, if there is one. */
+    suspend fun reloadPortrait() {
+        observePortraits().first().firstOrNull()?.let { pickedPortrait.value = it }
+    }
+
+    /** Clears the occasion and query a previous home screen left. */
+    fun remove() {
+        selectedOccasion.value = null
+        searchQuery.value = ""
+    }
+
+    fun selectOccasion(occasion: Occasion) {
+        selectedOccasion.value = occasion
+        updateSourceEvents.value = PortraitSourceEvent.Occasion
+    }
+
+    fun search(query: String) {
+        searchQuery.value = query
+        updateSourceEvents.value = PortraitSourceEvent.Search
     }
 
     /**
