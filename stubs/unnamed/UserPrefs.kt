@@ -2,6 +2,9 @@
 package unnamed
 
 class UserPrefs(private val offsetMillis: Long = 0L) {
+    /** As DependencyFactory case 6 joins it: the client config and its marker; no sync measures an offset. */
+    constructor(config: KronosClientConfig, marker: MarkerObject) : this()
+
     /** The clock's client and the clock are this one object. */
     val client: UserPrefs get() = this
     val clock: UserPrefs get() = this

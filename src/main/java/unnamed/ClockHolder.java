@@ -6,8 +6,11 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class ClockHolder {
-    public final MutableStateHolder mutableState = StateFactory.create(SystemTimeSource.initial);
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(SystemTimeSource.initial);
     public final SharedStateFlow timeSource = new SharedStateFlow(mutableState);
 
     public ClockHolder(Context context) {

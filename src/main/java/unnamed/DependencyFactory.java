@@ -14,12 +14,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import com.calvoza.telrevel.virtualtryon.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -240,7 +245,7 @@ public final class DependencyFactory implements ComposableFunction2 {
                 successResult10.getClass();
                 // Nine collaborators are fetched left to right in constructor order.
                 // MediaAlbumRepository comes from case 8 and RemoteConfigSource from case 7.
-                return new PickerViewModel((ImageStore) scope10.a(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null), (MediaAlbumRepository) scope10.a(Reflection.getOrCreateKotlinClass(MediaAlbumRepository.class), null, null), (ImageUploader) scope10.a(Reflection.getOrCreateKotlinClass(ImageUploader.class), null, null), (ClotheRepository) scope10.a(Reflection.getOrCreateKotlinClass(ClotheRepository.class), null, null), (RemoteConfigSource) scope10.a(Reflection.getOrCreateKotlinClass(RemoteConfigSource.class), null, null), ContextIdentity.resolveContext(scope10), (SessionPreferences) scope10.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null), (NationalFilterRemoteSource) scope10.a(Reflection.getOrCreateKotlinClass(NationalFilterRemoteSource.class), null, null), (BatchSource) scope10.a(Reflection.getOrCreateKotlinClass(BatchSource.class), null, null));
+                return new PickerViewModel((ImageStore) scope10.a(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null), (MediaAlbumRepository) scope10.a(Reflection.getOrCreateKotlinClass(MediaAlbumRepository.class), null, null), (ImageStore) scope10.a(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null), (AppRepository) scope10.a(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null), (RemoteConfigSource) scope10.a(Reflection.getOrCreateKotlinClass(RemoteConfigSource.class), null, null), ContextIdentity.resolveContext(scope10), (SessionPreferences) scope10.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null), (ClothesFilterRepository) scope10.a(Reflection.getOrCreateKotlinClass(ClothesFilterRepository.class), null, null), (BatchSource) scope10.a(Reflection.getOrCreateKotlinClass(BatchSource.class), null, null));
             case 10:
                 // The Integer argument is unboxed but its value is not used. A non-Integer throws
                 // ClassCastException, and null throws NullPointerException.
@@ -248,7 +253,7 @@ public final class DependencyFactory implements ComposableFunction2 {
                 ((Integer) obj2).intValue();
                 // Renders with a fresh SharedDefaults.create(1) value on every invocation, then
                 // returns Unit.
-                Analytics.render(SharedDefaults.create(1), composer);
+                SharedDefaults.render(SharedDefaults.create(1), composer);
                 return Unit.INSTANCE;
             case 11:
                 Composer composer2 = (Composer) obj;
@@ -271,20 +276,20 @@ public final class DependencyFactory implements ComposableFunction2 {
                 // Serializers for each type in list2 are looked up in SharedDefaults.emptyModule
                 // with the flag true. That list and a ListLookup over list2 with 1 then go to
                 // findSerializer for targetClass.
-                ArrayList serializers = Analytics.serializersFor(SharedDefaults.emptyModule, list2, true);
+                ArrayList serializers = SerializerUtils.serializersFor(SharedDefaults.emptyModule, list2, true);
                 serializers.getClass();
-                return Analytics.findSerializer(targetClass, serializers, new ListLookup(list2, 1));
+                return SerializerUtils.findSerializer(targetClass, serializers, new ListLookup(list2, 1));
             case 14:
                 TargetClass targetClass2 = (TargetClass) obj;
                 List list3 = (List) obj2;
                 targetClass2.getClass();
                 list3.getClass();
-                ArrayList serializers2 = Analytics.serializersFor(SharedDefaults.emptyModule, list3, true);
+                ArrayList serializers2 = SerializerUtils.serializersFor(SharedDefaults.emptyModule, list3, true);
                 serializers2.getClass();
                 // Same lookup as case 13 but with ListLookup using 2. A found serializer is
                 // wrapped by SerializerUtils.nullable; when none is found the result is null
                 // rather than a wrapper.
-                TypeSerializer serializer = Analytics.findSerializer(targetClass2, serializers2, new ListLookup(list3, 2));
+                TypeSerializer serializer = SerializerUtils.findSerializer(targetClass2, serializers2, new ListLookup(list3, 2));
                 if (serializer != null) {
                     return SerializerUtils.nullable(serializer);
                 }
@@ -363,13 +368,13 @@ public final class DependencyFactory implements ComposableFunction2 {
                 successResult13.getClass();
                 // Seven collaborators are fetched left to right in constructor order, including
                 // the ClockHolder type and AssetPermissionRequester.
-                return new PortraitViewModel((StateHandle) scope13.a(Reflection.getOrCreateKotlinClass(StateHandle.class), null, null), (ClotheRepository) scope13.a(Reflection.getOrCreateKotlinClass(ClotheRepository.class), null, null), (SessionPreferences) scope13.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null), (AssetPermissionRequester) scope13.a(Reflection.getOrCreateKotlinClass(AssetPermissionRequester.class), null, null), (PremiumPlansTask) scope13.a(Reflection.getOrCreateKotlinClass(PremiumPlansTask.class), null, null), (ClockHolder) scope13.a(Reflection.getOrCreateKotlinClass(ClockHolder.class), null, null), (ImageUploader) scope13.a(Reflection.getOrCreateKotlinClass(ImageUploader.class), null, null));
+                return new PortraitViewModel((SavedStateHandle) scope13.a(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (AppRepository) scope13.a(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null), (SessionPreferences) scope13.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null), (AssetPermissionRequester) scope13.a(Reflection.getOrCreateKotlinClass(AssetPermissionRequester.class), null, null), (PremiumPlansTask) scope13.a(Reflection.getOrCreateKotlinClass(PremiumPlansTask.class), null, null), (ClockHolder) scope13.a(Reflection.getOrCreateKotlinClass(ClockHolder.class), null, null), (ImageStore) scope13.a(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null));
             case 21:
                 Scope scope14 = (Scope) obj;
                 SuccessResult successResult14 = (SuccessResult) obj2;
                 scope14.getClass();
                 successResult14.getClass();
-                return new ClotheDetailViewModel((ClotheRepository) scope14.a(Reflection.getOrCreateKotlinClass(ClotheRepository.class), null, null), (StateHandle) scope14.a(Reflection.getOrCreateKotlinClass(StateHandle.class), null, null));
+                return new ClotheDetailViewModel((AppRepository) scope14.a(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null), (SavedStateHandle) scope14.a(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null));
             case 22:
                 Scope scope15 = (Scope) obj;
                 SuccessResult successResult15 = (SuccessResult) obj2;
@@ -384,14 +389,14 @@ public final class DependencyFactory implements ComposableFunction2 {
                 scope16.getClass();
                 successResult16.getClass();
                 // Nine collaborators are fetched left to right in constructor order, including the
-                // HomeStateStore from case 22 and CoroutineSpace.
-                return new HomeViewModel((StateHandle) scope16.a(Reflection.getOrCreateKotlinClass(StateHandle.class), null, null), (ClotheRepository) scope16.a(Reflection.getOrCreateKotlinClass(ClotheRepository.class), null, null), (ImageStore) scope16.a(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null), (ImageUploader) scope16.a(Reflection.getOrCreateKotlinClass(ImageUploader.class), null, null), (HomeStateStore) scope16.a(Reflection.getOrCreateKotlinClass(HomeStateStore.class), null, null), (SessionPreferences) scope16.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null), (PremiumPlansTask) scope16.a(Reflection.getOrCreateKotlinClass(PremiumPlansTask.class), null, null), (CoroutineSpace) scope16.a(Reflection.getOrCreateKotlinClass(CoroutineSpace.class), null, null), (NationalFilterRemoteSource) scope16.a(Reflection.getOrCreateKotlinClass(NationalFilterRemoteSource.class), null, null));
+                // HomeStateStore from case 22 and CoroutineScope.
+                return new HomeViewModel((SavedStateHandle) scope16.a(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (AppRepository) scope16.a(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null), (ImageStore) scope16.a(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null), (ImageStore) scope16.a(Reflection.getOrCreateKotlinClass(ImageStore.class), null, null), (HomeStateStore) scope16.a(Reflection.getOrCreateKotlinClass(HomeStateStore.class), null, null), (SessionPreferences) scope16.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null), (PremiumPlansTask) scope16.a(Reflection.getOrCreateKotlinClass(PremiumPlansTask.class), null, null), (CoroutineScope) scope16.a(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (ClothesFilterRepository) scope16.a(Reflection.getOrCreateKotlinClass(ClothesFilterRepository.class), null, null));
             case 24:
                 Scope scope17 = (Scope) obj;
                 SuccessResult successResult17 = (SuccessResult) obj2;
                 scope17.getClass();
                 successResult17.getClass();
-                return new ToggleState((StateHandle) scope17.a(Reflection.getOrCreateKotlinClass(StateHandle.class), null, null), (SessionPreferences) scope17.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null));
+                return new ToggleState((SavedStateHandle) scope17.a(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (SessionPreferences) scope17.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null));
             case 25:
                 Scope scope18 = (Scope) obj;
                 SuccessResult successResult18 = (SuccessResult) obj2;
@@ -405,16 +410,16 @@ public final class DependencyFactory implements ComposableFunction2 {
                 SuccessResult successResult19 = (SuccessResult) obj2;
                 scope19.getClass();
                 successResult19.getClass();
-                return new WardrobeViewModel((StateHandle) scope19.a(Reflection.getOrCreateKotlinClass(StateHandle.class), null, null), (ClotheRepository) scope19.a(Reflection.getOrCreateKotlinClass(ClotheRepository.class), null, null), (NationalFilterRemoteSource) scope19.a(Reflection.getOrCreateKotlinClass(NationalFilterRemoteSource.class), null, null), (ResourceProvider) scope19.a(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (PremiumPlansTask) scope19.a(Reflection.getOrCreateKotlinClass(PremiumPlansTask.class), null, null), (BatchSource) scope19.a(Reflection.getOrCreateKotlinClass(BatchSource.class), null, null));
+                return new WardrobeViewModel((SavedStateHandle) scope19.a(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (AppRepository) scope19.a(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null), (ClothesFilterRepository) scope19.a(Reflection.getOrCreateKotlinClass(ClothesFilterRepository.class), null, null), (ResourceProvider) scope19.a(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (PremiumPlansTask) scope19.a(Reflection.getOrCreateKotlinClass(PremiumPlansTask.class), null, null), (BatchSource) scope19.a(Reflection.getOrCreateKotlinClass(BatchSource.class), null, null));
             case 27:
                 Scope scope20 = (Scope) obj;
                 SuccessResult successResult20 = (SuccessResult) obj2;
                 scope20.getClass();
                 successResult20.getClass();
-                // StateHandle is resolved before ClotheRepository, but the constructor takes the
+                // SavedStateHandle is resolved before AppRepository, but the constructor takes the
                 // repository first, so the two locals are passed in reverse of their lookup order.
-                StateHandle stateHandle = (StateHandle) scope20.a(Reflection.getOrCreateKotlinClass(StateHandle.class), null, null);
-                ClotheRepository clotheRepository = (ClotheRepository) scope20.a(Reflection.getOrCreateKotlinClass(ClotheRepository.class), null, null);
+                SavedStateHandle stateHandle = (SavedStateHandle) scope20.a(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null);
+                AppRepository clotheRepository = (AppRepository) scope20.a(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null);
                 return new ClotheListViewModel(clotheRepository, stateHandle);
             case 28:
                 Scope scope21 = (Scope) obj;
@@ -422,15 +427,15 @@ public final class DependencyFactory implements ComposableFunction2 {
                 scope21.getClass();
                 successResult21.getClass();
                 // Nine collaborators; like cases 18 and 19 this one also needs AuthSessionManager.
-                return new TryOnViewModel((StateHandle) scope21.a(Reflection.getOrCreateKotlinClass(StateHandle.class), null, null), (SessionPreferences) scope21.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null), (PremiumPlansTask) scope21.a(Reflection.getOrCreateKotlinClass(PremiumPlansTask.class), null, null), (RepositoryHolder2) scope21.a(Reflection.getOrCreateKotlinClass(RepositoryHolder2.class), null, null), (ClotheRepository) scope21.a(Reflection.getOrCreateKotlinClass(ClotheRepository.class), null, null), (CoroutineSpace) scope21.a(Reflection.getOrCreateKotlinClass(CoroutineSpace.class), null, null), (AssetPermissionRequester) scope21.a(Reflection.getOrCreateKotlinClass(AssetPermissionRequester.class), null, null), (NationalFilterRemoteSource) scope21.a(Reflection.getOrCreateKotlinClass(NationalFilterRemoteSource.class), null, null), (AuthSessionManager) scope21.a(Reflection.getOrCreateKotlinClass(AuthSessionManager.class), null, null));
+                return new TryOnViewModel((SavedStateHandle) scope21.a(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (SessionPreferences) scope21.a(Reflection.getOrCreateKotlinClass(SessionPreferences.class), null, null), (PremiumPlansTask) scope21.a(Reflection.getOrCreateKotlinClass(PremiumPlansTask.class), null, null), (RepositoryHolder2) scope21.a(Reflection.getOrCreateKotlinClass(RepositoryHolder2.class), null, null), (AppRepository) scope21.a(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null), (CoroutineScope) scope21.a(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (AssetPermissionRequester) scope21.a(Reflection.getOrCreateKotlinClass(AssetPermissionRequester.class), null, null), (ClothesFilterRepository) scope21.a(Reflection.getOrCreateKotlinClass(ClothesFilterRepository.class), null, null), (AuthSessionManager) scope21.a(Reflection.getOrCreateKotlinClass(AuthSessionManager.class), null, null));
             // Reached for any classId outside 0 to 28, which builds an OutfitViewModel from a
-            // single ClotheRepository.
+            // single AppRepository.
             default:
                 Scope scope22 = (Scope) obj;
                 SuccessResult successResult22 = (SuccessResult) obj2;
                 scope22.getClass();
                 successResult22.getClass();
-                return new OutfitViewModel((ClotheRepository) scope22.a(Reflection.getOrCreateKotlinClass(ClotheRepository.class), null, null));
+                return new OutfitViewModel((AppRepository) scope22.a(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
         }
     }
 }

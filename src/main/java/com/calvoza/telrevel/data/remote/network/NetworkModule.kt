@@ -1,17 +1,16 @@
 /*
- * The network definitions as DependencyFactory's cases 0 to 5 make them: the "auth" client
+ * The network definitions: DependencyFactory's cases 0, 1, 2, 4, 5 and 6 build the "auth" client
  * (cache, network logging, the inspector then the token interceptor, the token authenticator,
  * 30 s timeouts), the "noAuth" client without the token parts, the Retrofit on base_endpoint with
- * the Gson converter, ApiClient on it, PublicApiClient on a Retrofit over "noAuth", and the
- * TokenRepository. The scope must also define Context and SessionPreferences.
+ * the Gson converter, PublicApiClient on a Retrofit over "noAuth", the TokenRepository and the
+ * NTP clock; the collaborators they look up are defined here, and ApiClient on the Retrofit. The
+ * scope must also define Application, Context and SessionPreferences.
  */
 package com.calvoza.telrevel.data.remote.network
 
-import android.content.Context
 import android.util.Log
-import com.calvoza.telrevel.virtualtryon.R
+import com.calvoza.telrevel.byCase
 import java.io.File
-import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -37,27 +36,15 @@ fun Scope.networkModule() {
     single(ApiInterceptor::class) { ApiInterceptor() }
     single(AuthTokenInterceptor::class) { AuthTokenInterceptor(get(), ContextIdentity.resolveContext(this), get()) }
     single(TokenAuthenticator::class) { TokenAuthenticator(get(), get()) }
-    single(OkHttpClient::class, NamedQualifier("auth")) {
-        OkHttpClient.Builder().cache(get()).addNetworkInterceptor(get<HttpLoggingInterceptor>())
-            .addInterceptor(get<ApiInterceptor>()).addInterceptor(get<AuthTokenInterceptor>())
-            .authenticator(get<TokenAuthenticator>())
-            .connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
-            .build()
-    }
-    single(OkHttpClient::class, NamedQualifier("noAuth")) {
-        OkHttpClient.Builder().cache(get()).addNetworkInterceptor(get<HttpLoggingInterceptor>()).addInterceptor(get<ApiInterceptor>())
-            .connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
-            .build()
-    }
+    single(OkHttpClient::class, NamedQualifier("auth")) { byCase(0) as OkHttpClient }
+    single(OkHttpClient::class, NamedQualifier("noAuth")) { byCase(1) as OkHttpClient }
     single(Converter.Factory::class) { GsonConverterFactory.create() }
-    single(Retrofit::class) { retrofit(get(NamedQualifier("auth"))) }
-    // ApiClient and the repository's ApiService are one Retrofit service.
+    single(Retrofit::class) { byCase(2) as Retrofit }
+    // ApiClient and the repository's ApiService are one Retrofit service (case 3 would create a
+    // bare ApiClient, which the repository cannot use as its ApiService).
     single(ApiClient::class) { get<Retrofit>().create(ApiService::class.java) }
-    single(PublicApiClient::class) { retrofit(get(NamedQualifier("noAuth"))).create(PublicApiClient::class.java) }
-    single(UserPrefs::class) { UserPrefs() }
+    single(PublicApiClient::class) { byCase(4) as PublicApiClient }
+    single(UserPrefs::class) { byCase(6) as UserPrefs }
     single(TokenGenerator::class) { TokenGenerator() }
-    single(TokenRepository::class) { TokenRepository(get(), ContextIdentity.resolveContext(this), get(), get(), get()) }
+    single(TokenRepository::class) { byCase(5) as TokenRepository }
 }
-
-private fun Scope.retrofit(client: OkHttpClient): Retrofit =
-    Retrofit.Builder().client(client).baseUrl(get<Context>().getString(R.string.base_endpoint)).addConverterFactory(get<Converter.Factory>()).build()

@@ -1,5 +1,6 @@
 package com.calvoza.telrevel.data.remote.network
 
+import android.app.Application
 import android.content.Context
 import android.net.Uri
 import backend.TryOnBackend
@@ -86,6 +87,7 @@ class NetworkTest {
         prefs.setIntegrityToken("integrity")
         prefs.setIntegrityTokenExpireAt(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1))
         val scope = Scope().apply {
+            single(Application::class) { app }
             single(Context::class) { app }
             single(SessionPreferences::class) { prefs }
             networkModule()
