@@ -22,7 +22,7 @@ class RepositoryHolder2
 class PortraitViewModel(
     val savedState: SavedStateHandle, val repository: AppRepository, val settings: SessionPreferences,
     val permissions: AssetPermissionRequester, val remoteConfig: PremiumPlansTask, val clock: ClockHolder,
-    val imageStore: ImageStore
+    val imageUploader: ImageStore
 ) : ViewModel()
 
 class ClotheDetailViewModel(val repository: AppRepository, val savedState: SavedStateHandle) : ViewModel()
@@ -30,7 +30,7 @@ class ClotheDetailViewModel(val repository: AppRepository, val savedState: Saved
 class ToggleState(val savedState: SavedStateHandle, val settings: SessionPreferences) : ViewModel()
 
 class PremiumPlanViewModel(
-    val context: Context, val settings: SessionPreferences, val billing: RepositoryHolder2, val apiClient: ApiClient,
+    val context: Context, val settings: SessionPreferences, val billing: RepositoryHolder2, val apiService: ApiClient,
     val remoteConfig: PremiumPlansTask
 ) : ViewModel()
 
