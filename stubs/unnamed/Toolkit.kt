@@ -257,3 +257,75 @@ val MenuItemLineHeight = androidx.compose.ui.unit.TextUnit(24f)
 interface PositionProvider
 fun MenuPopup(positionProvider: PositionProvider, onDismissRequest: () -> Unit, shape: androidx.compose.ui.graphics.Shape, content: () -> Unit) =
     androidx.compose.runtime.currentComposer.emit("Popup", {}, content)
+
+// States as the Java code reads (getValue) and writes (setValue) them; the runtime's State is a ValueState.
+interface ValueState { val value: Any? }
+open class DimensionsState(initial: Any? = null) : androidx.compose.runtime.SnapshotMutableStateImpl<Any?>(initial)
+
+/** A composable lambda under its key: the Java code wraps item, destination and slot contents in it. */
+@Suppress("UNCHECKED_CAST")
+class ComposableBlock(@JvmField val key: Int, @JvmField val block: Any?, @JvmField val tracked: Boolean) :
+    (Any?, Any?, Any?) -> Any?, (Any?, Any?, Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) = (block as (Any?, Any?, Any?) -> Any?)(p1, p2, p3)
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) = (block as (Any?, Any?, Any?, Any?) -> Any?)(p1, p2, p3, p4)
+}
+
+/** The lazy list and grid content scopes as the Java code fills them: key and content-type lambdas, item contents. */
+@Suppress("UNCHECKED_CAST")
+open class LazyScope : androidx.compose.foundation.lazy.LazyListScope() {
+    fun items(count: Int, key: Any?, contentType: Any?, itemContent: Any?) =
+        items(count, key as ((Int) -> Any)?, contentType as? (Int) -> Any? ?: { null }) { i ->
+            (itemContent as (Any?, Any?, Any?, Any?) -> Any?)(this, i, androidx.compose.runtime.currentComposer, 0)
+        }
+    companion object {
+        @JvmStatic fun item(scope: LazyScope, key: Any?, contentType: Any?, content: Any?, defaults: Int) =
+            scope.item(key, contentType) { (content as (Any?, Any?, Any?) -> Any?)(this, androidx.compose.runtime.currentComposer, 0) }
+    }
+}
+class GridScope : LazyScope()
+
+/** A box's packed constraints: width in the high 32 bits, height in the low. */
+object ConstraintsUtil {
+    @JvmStatic fun width(constraints: Long) = (constraints ushr 32).toInt()
+    @JvmStatic fun height(constraints: Long) = constraints.toInt()
+}
+interface LifecycleHost : androidx.lifecycle.LifecycleOwner
+
+// Offsets and corner radii: two floats packed in a long, x in the high 32 bits.
+object OffsetFactory { @JvmStatic fun of(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL) }
+object OffsetMath {
+    @JvmStatic fun x(packed: Long) = Float.fromBits((packed ushr 32).toInt())
+    @JvmStatic fun y(packed: Long) = Float.fromBits(packed.toInt())
+}
+object CornerRadiusFactory { @JvmStatic fun of(x: Float, y: Float) = OffsetFactory.of(x, y) }
+object CornerRadiusMath { @JvmStatic fun x(packed: Long) = OffsetMath.x(packed); @JvmStatic fun y(packed: Long) = OffsetMath.y(packed) }
+
+/** A rounded rectangle; [scaled] caches the copy whose radii fit its sides. */
+class RoundedBounds(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float,
+                    @JvmField val topLeftRadius: Long, @JvmField val topRightRadius: Long,
+                    @JvmField val bottomRightRadius: Long, @JvmField val bottomLeftRadius: Long) {
+    @JvmField var scaled: RoundedBounds? = null
+    fun width() = right - left
+    fun height() = bottom - top
+    companion object {
+        @JvmStatic fun minScale(min: Float, radius1: Float, radius2: Float, limit: Float): Float =
+            (radius1 + radius2).let { if (it > limit && it != 0f) minOf(min, limit / it) else min }
+    }
+}
+
+object Checks { @JvmStatic fun reportNull(name: String): Nothing = throw NullPointerException(name) }
+
+// Navigation: the graph builder, its navigator registry, the composable navigator and its destinations.
+class ScreenNavigator
+class NavigatorRegistry {
+    private val navigators = HashMap<kotlin.reflect.KClass<*>, Any>()
+    fun getNavigator(type: kotlin.reflect.KClass<*>): Any = navigators.getOrPut(type) { type.java.getDeclaredConstructor().newInstance() }
+}
+class ScreenDestination(@JvmField val navigator: ScreenNavigator, @JvmField val route: ClassRef, @JvmField val content: Any?)
+class NavGraphScope(@JvmField val navigatorProvider: NavigatorRegistry) {
+    val destinations = ArrayList<ScreenDestination>()
+    fun addDestination(destination: ScreenDestination) { destinations.add(destination) }
+}
+object KotlinClasses { @JvmStatic fun of(type: Class<*>): kotlin.reflect.KClass<*> = type.kotlin }
+class ClassRef(@JvmField val type: kotlin.reflect.KClass<*>)
+object ClassReferences { @JvmStatic fun get(type: Class<*>) = ClassRef(type.kotlin) }

@@ -17,7 +17,7 @@ internal object Snapshots {
     fun written(state: Any) { for (c in composers.toList()) c.written(state) }
 }
 
-interface State<T> { val value: T }
+interface State<T> : unnamed.ValueState { override val value: T }
 interface MutableState<T> : State<T>, runtime.MutableStateHolder<T> {
     override var value: T
     operator fun component1(): T = value

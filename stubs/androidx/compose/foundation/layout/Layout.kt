@@ -96,3 +96,4 @@ inline fun Column(modifier: Modifier = Modifier, verticalArrangement: Arrangemen
                   horizontalAlignment: Alignment.Horizontal = Alignment.Start, crossinline content: ColumnScope.() -> Unit) =
     layoutNode("Column", modifier) { ColumnScopeInstance.content() }
 fun Spacer(modifier: Modifier) = layoutNode("Spacer", modifier) {}
+class BoxWithConstraintsScopeImpl(@JvmField val constraints: Long) : BoxScope

@@ -1,0 +1,8 @@
+// Stand-in for Android Image Cropper's CropImageView: a plain view.
+package com.canhub.cropper
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+class CropImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs)
