@@ -270,7 +270,7 @@ class ComposableBlock(@JvmField val key: Int, @JvmField val block: Any?, @JvmFie
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) = (block as (Any?, Any?, Any?, Any?) -> Any?)(p1, p2, p3, p4)
 }
 
-/** The lazy list and grid content scopes as the Java code fills them: key and content-type lambdas, item contents. */
+/** The lazy list and grid content scopes as the Java code fills them (key and content-type lambdas, item contents); lists and grids fill a GridScope. */
 @Suppress("UNCHECKED_CAST")
 open class LazyScope : androidx.compose.foundation.lazy.LazyListScope() {
     fun items(count: Int, key: Any?, contentType: Any?, itemContent: Any?) =

@@ -32,7 +32,7 @@ class LazyListState(var firstVisibleItemIndex: Int = 0) {
 fun rememberLazyListState(initialFirstVisibleItemIndex: Int = 0): LazyListState = remember { LazyListState(initialFirstVisibleItemIndex) }
 
 fun lazyList(kind: String, modifier: Modifier, content: LazyListScope.() -> Unit) {
-    val scope = LazyListScope().apply(content)
+    val scope = unnamed.GridScope().apply(content)
     layoutNode(kind, modifier) { scope.compose() }
 }
 fun LazyColumn(modifier: Modifier = Modifier, state: LazyListState? = null, contentPadding: Any? = null, reverseLayout: Boolean = false,
