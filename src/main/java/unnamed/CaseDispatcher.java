@@ -196,7 +196,7 @@ public final class CaseDispatcher implements ClickAction2 {
                 int size = clothes.size();
                 ItemKeyLambda key = new ItemKeyLambda(21, keyFactory, clothes);
                 ContentTypeLambda contentType = new ContentTypeLambda(clothes, 3);
-                ItemContentLambda content = new ItemContentLambda(clothes, callback, state, 2);
+                PickerItemContent content = new PickerItemContent(clothes, callback, state, 2);
                 // Registers one grid item per list entry; each index is resolved through the key
                 // and content type lambdas before the content renders it.
                 scope.items(size, key, contentType, new ComposableBlock(-632812321, content, true));
@@ -256,7 +256,7 @@ public final class CaseDispatcher implements ClickAction2 {
                 // The occasion is selected first, then the current filter value is applied, and
                 // only then is the click logged.
                 viewModel.selectOccasion(occasion);
-                viewModel.applyFilter((FilterState) filterState.getValue());
+                viewModel.applyFilter((OutfitItem) filterState.getValue());
                 Analytics.logEvent("EDITOR_CLOTHES_CLICK_OCCASION");
                 return unit;
             }
@@ -279,7 +279,7 @@ public final class CaseDispatcher implements ClickAction2 {
                 int size = clothes.size();
                 ItemKeyAdapter key = new ItemKeyAdapter(2, keySelector, clothes);
                 ContentTypeLambda contentType = new ContentTypeLambda(clothes, 9);
-                ItemContentLambda content = new ItemContentLambda(clothes, callback, state, 3);
+                PickerItemContent content = new PickerItemContent(clothes, callback, state, 3);
                 scope.items(size, key, contentType, new ComposableBlock(-632812321, content, true));
                 return unit;
             }
@@ -402,7 +402,7 @@ public final class CaseDispatcher implements ClickAction2 {
                 int size = clothes.size();
                 ItemKeyAdapter key = new ItemKeyAdapter(18, keySelector, clothes);
                 ContentTypeLambda contentType = new ContentTypeLambda(clothes, 12);
-                ItemContentLambda content = new ItemContentLambda(clothes, context, state, 4);
+                PickerItemContent content = new PickerItemContent(clothes, context, state, 4);
                 scope.items(size, key, contentType, new ComposableBlock(699646206, content, true));
                 // Appends one trailing item after all the clothes, so it always sits at the end of
                 // the list.

@@ -249,6 +249,11 @@ class HomeViewModel(
         viewModelScope.launch { clotheRepository.selectOccasion(occasion) }
     }
 
+    /** A picked or taken image: its portrait, stored under the image's uri, becomes the selected one. */
+    fun selectImageUri(uri: String) {
+        viewModelScope.launch { findPortraitById(uri)?.let { setSelectedPortrait(it) } }
+    }
+
     fun setSelectedPortrait(portrait: Portrait) {
         // Skipping an equal portrait avoids rebuilding the searchKey on repeated emissions.
         if (portrait == _uiState.value.selectedPortrait) return
