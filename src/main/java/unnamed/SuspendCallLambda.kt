@@ -9,7 +9,7 @@ import com.calvoza.telrevel.TelreVelApp
 class SuspendCallLambda(private val variant: Int, private val subject: Any?) {
     suspend fun run(): Any? {
         return when (variant) {
-            0 -> (subject as AppRepository).apiService.call()
+            0 -> (subject as AppRepository).apiService.getTraditionalCostumeList()
 
             1 -> (subject as SuspendTask).invoke()
 

@@ -11,6 +11,7 @@ import com.calvoza.telrevel.data.model.ModelValidationResult
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.data.remote.network.response.GenOutfitStatus
+import com.calvoza.telrevel.data.remote.network.response.IpInfoResponse
 import com.calvoza.telrevel.screen.MainActivity
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -33,9 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.ApiClient
 import unnamed.ApiError
 import unnamed.ApiSuccess
+import unnamed.PremiumPlanViewModel
 import unnamed.RetryingApiCall
 import unnamed.Scope
+import unnamed.ScopeRunner
 import unnamed.SessionPreferences
+import unnamed.SuspendCallLambda
 import unnamed.UserPrefs
 import unnamed.body
 import unnamed.data
@@ -76,6 +80,16 @@ class NetworkTest {
         assertEquals(1, TryOnBackend.received.count { it.first == "api/v1/token/refresh" })
         val tokens = listOf("authorization", "x-integrity-token", "x-purchase-token")
         assertEquals(headers.filterKeys { it in tokens }, lastCall("api/v1/ip-info").filterKeys { it in tokens })
+    }
+
+    @Test
+    fun theIpLookupsOfTheAppAndThePremiumViewModelComeBackThroughTheSafeCall() = runBlocking {
+        val viewModel = app.scope.get<PremiumPlanViewModel>()
+        val results = listOf(SuspendCallLambda(2, app), SuspendCallLambda(3, viewModel)).map { lookup ->
+            (ScopeRunner.runScoped { lookup.run() as retrofit2.Response<*> } as ApiSuccess).data as IpInfoResponse
+        }
+        assertEquals(listOf("127.0.0.1" to "ZZ", "127.0.0.1" to "ZZ"), results.map { it.ip to it.country })
+        assertEquals(2, TryOnBackend.received.count { it.first == "api/v1/ip-info" && it.second["authorization"] != null })
     }
 
     @Test
