@@ -27,6 +27,7 @@ class wv6 private constructor() { companion object { @JvmField val a = wv6() } }
 object nt0 { @JvmField val a: Any = androidx.compose.runtime.Composer.Empty }
 object ComposerConstants { @JvmField val EMPTY: Any = nt0.a; @JvmField val empty: Any = nt0.a }
 typealias ComposerDefaults = ComposerConstants
+typealias SlotMarkers = ComposerConstants
 
 /** The base modifier. */
 object f34 { @JvmField val b: Modifier = Modifier }

@@ -119,6 +119,13 @@ object UiDefaults {
 }
 
 // Resources.
+/** A string resource read inside its own replace group (the group keeps the slot table's shape). */
+object ComposeSlotReuse {
+    @JvmStatic fun stringResourceInGroup(composer: st0, key: Int, id: Int, composer2: st0, isNode: Boolean): String {
+        composer.startReplaceableGroup(key)
+        return StringResources.stringResource(id, composer2).also { composer.endReplaceableGroup(isNode) }
+    }
+}
 object StringResources {
     @JvmStatic fun stringResource(id: Int, composer: st0): String = composer.consume(androidx.compose.ui.platform.LocalContext).getString(id)
     @JvmStatic fun get(id: Int, composer: st0): String = stringResource(id, composer)
@@ -218,6 +225,7 @@ typealias ComposeFunction3 = ComposableFunction3
 typealias ButtonScope = androidx.compose.foundation.layout.RowScope
 typealias ColumnContentScope = androidx.compose.foundation.layout.ColumnScope
 typealias SpacerScope = androidx.compose.foundation.lazy.LazyItemScope
+typealias LazyColumnScope = androidx.compose.foundation.lazy.LazyItemScope
 fun VerticalSpace(height: Int) = currentComposerSpace(height)
 fun VerticalSpace(height: Int, changed: Int, composer: st0) = SpacerHelpers.verticalSpace(height, changed, composer)
 private fun currentComposerSpace(height: Int) = SpacerHelpers.verticalSpace(height, 0, androidx.compose.runtime.currentComposer)
@@ -260,6 +268,8 @@ fun MenuPopup(positionProvider: PositionProvider, onDismissRequest: () -> Unit, 
 
 // States as the Java code reads (getValue) and writes (setValue) them; the runtime's State is a ValueState.
 interface ValueState { val value: Any? }
+typealias ReadableState<T> = androidx.compose.runtime.State<T>
+typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 open class DimensionsState(initial: Any? = null) : androidx.compose.runtime.SnapshotMutableStateImpl<Any?>(initial)
 
 /** A composable lambda under its key: the Java code wraps item, destination and slot contents in it. */
@@ -273,10 +283,11 @@ class ComposableBlock(@JvmField val key: Int, @JvmField val block: Any?, @JvmFie
 /** The lazy list and grid content scopes as the Java code fills them (key and content-type lambdas, item contents); lists and grids fill a GridScope. */
 @Suppress("UNCHECKED_CAST")
 open class LazyScope : androidx.compose.foundation.lazy.LazyListScope() {
-    fun items(count: Int, key: Any?, contentType: Any?, itemContent: Any?) =
-        items(count, key as ((Int) -> Any)?, contentType as? (Int) -> Any? ?: { null }) { i ->
-            (itemContent as (Any?, Any?, Any?, Any?) -> Any?)(this, i, androidx.compose.runtime.currentComposer, 0)
-        }
+    fun items(count: Int, key: Any?, contentType: Any?, itemContent: Any?) {
+        // A ComposableBlock is also a three-argument function, so it is taken by its class, not by an arity check.
+        val content: (Any?, Any?, Any?, Any?) -> Any? = itemContent as? ComposableBlock ?: itemContent as (Any?, Any?, Any?, Any?) -> Any?
+        items(count, key as ((Int) -> Any)?, contentType as? (Int) -> Any? ?: { null }) { i -> content(this, i, androidx.compose.runtime.currentComposer, 0) }
+    }
     companion object {
         @JvmStatic fun item(scope: LazyScope, key: Any?, contentType: Any?, content: Any?, defaults: Int) =
             scope.item(key, contentType) { (content as (Any?, Any?, Any?) -> Any?)(this, androidx.compose.runtime.currentComposer, 0) }

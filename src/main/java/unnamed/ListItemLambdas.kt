@@ -4,9 +4,9 @@ import android.os.Handler
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleObserver
 
-// The clothes lists the lazy lists and grids show.
-class SelectClothesUiState(@JvmField val clothes: List<Any?>)
-class ClotheListUiState(@JvmField val clothes: List<Any?>)
+// The clothes lists the lazy lists and grids show (the style and store pickers' lists with their pick).
+class SelectClothesUiState(@JvmField val clothes: List<Any?>, @JvmField val selectedStyle: StyleItem? = null)
+class ClotheListUiState(@JvmField val clothes: List<Any?>, @JvmField val selectedStore: com.calvoza.telrevel.data.remote.config.model.StoreConfig? = null)
 class ClotheGroupUiState(@JvmField val clothes: List<Any?>)
 class HomeClothesUiState(@JvmField val clothes: List<Any?>)
 

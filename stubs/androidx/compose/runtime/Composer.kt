@@ -209,6 +209,7 @@ open class Composer {
     fun endReplaceGroup() = endGroup0()
     fun startReplaceableGroup(key: Int) = startGroup0(key)
     fun endReplaceableGroup() = endGroup0()
+    fun endReplaceableGroup(isNode: Boolean) = end(isNode)
     fun startMovableGroup(key: Int, dataKey: Any?) = startGroup0(dataKey ?: key)
     fun endMovableGroup() = endGroup0()
     fun startGroup(key: Int) = startGroup0(key)

@@ -1,4 +1,4 @@
-// Stand-in names: Compose foundation layout's compiled names as the hand-lowered code calls them (a = padding, d = size and fill, b = BoxScopeInstance).
+// Stand-in names: Compose foundation layout's compiled names as the hand-lowered code calls them (a = padding and aspect ratio, d = size and fill, b = BoxScopeInstance).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -14,6 +14,7 @@ object a {
         modifier.or().then(PaddingElement(start, top, end, bottom))
     @JvmStatic fun g(modifier: Modifier?, values: PaddingValues): Modifier = modifier.or().padding(values)
     @JvmStatic fun l(modifier: Modifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = k(modifier, start, top, end, bottom)
+    @JvmStatic fun c(modifier: Modifier?, ratio: Float): Modifier = modifier.or().aspectRatio(ratio)
 }
 
 object d {

@@ -20,7 +20,10 @@ data class Clothe(
     val colors: Set<String>? = null,
     val seasons: Set<String>? = null,
     val isFeature: Boolean? = null
-)
+) {
+    /** The UI toolkit compiler's stability flags of this class (stable). */
+    companion object { @JvmField val `$stable` = 0 }
+}
 
 /** The occasion a clothe is filed under; the filter's occasion ids are matched against it. */
 val Clothe.occasionId: String? get() = occasion

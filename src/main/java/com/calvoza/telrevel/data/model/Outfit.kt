@@ -10,4 +10,7 @@ data class Outfit(
     val clothes: List<Clothe>,
     val createdAt: Long,
     val updatedAt: Long
-)
+) {
+    /** The UI toolkit compiler's stability flags of this class (stable). */
+    companion object { @JvmField val `$stable` = 0 }
+}

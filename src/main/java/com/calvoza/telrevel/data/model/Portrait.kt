@@ -13,4 +13,7 @@ data class Portrait(
     val gender: String?,
     val createdAt: Long,
     val updatedAt: Long
-)
+) {
+    /** The UI toolkit compiler's stability flags of this class (stable). */
+    companion object { @JvmField val `$stable` = 0 }
+}

@@ -8,4 +8,7 @@ import unnamed.JsonName
 data class StoreConfig(
     @JsonName("inspect_js")
     val inspectJs: String?
-)
+) {
+    /** The UI toolkit compiler's stability flags of this class (stable). */
+    companion object { @JvmField val `$stable` = 0 }
+}
