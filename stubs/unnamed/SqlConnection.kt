@@ -68,7 +68,7 @@ abstract class EntityInsertAdapter<T> {
 }
 
 /** The insert adapter of cross-ref rows, bound one by one on a statement its caller prepares. */
-abstract class CrossRefAdapter<T> : EntityInsertAdapter<T>()
+abstract class CrossRefAdapter<T> { abstract fun bind(statement: SqlStatement, entity: T) }
 
 abstract class EntityUpdateAdapter<T> {
     protected abstract fun createQuery(): String

@@ -93,11 +93,14 @@ class ClotheDaoImpl(override val database: RoomDatabase) : ClotheDao {
     )
 
     override fun observeAll() = database.watch(arrayOf("clothe")) { database.rows("SELECT * FROM clothe ORDER BY created_at DESC", block = ::read) }
-    override suspend fun getById(id: String) = database.io { database.rows("SELECT * FROM clothe WHERE id = ?", id, block = ::read).firstOrNull() }
-    override suspend fun insert(entity: ClotheEntity) = database.connected(true) { insertAdapter.insertAll(it, listOf(entity)) }
-    override suspend fun insertAll(entities: List<ClotheEntity>) = database.connected(true) { insertAdapter.insertAll(it, entities) }
+    override suspend fun getById(id: String) = database.connected { CaseDispatcher(1, id, this).invoke(it) as ClotheEntity? }
+    override suspend fun insert(entity: ClotheEntity) = database.connected(true) { CaseDispatcher(18, ClotheInsertHelper(insertAdapter), arrayListOf(entity)).invoke(it); Unit }
+    override suspend fun insertAll(entities: List<ClotheEntity>) = database.connected(true) { CaseDispatcher(2, this, ArrayList(entities)).invoke(it); Unit }
     override suspend fun delete(entity: ClotheEntity) = database.io(true) { deleteAdapter.handle(entity); Unit }
 }
+
+/** The clothe insert adapter as CaseDispatcher's case 18 reaches it. */
+class ClotheInsertHelper(@JvmField val adapter: EntityInsertAdapter<ClotheEntity>)
 
 class PortraitDaoImpl(override val database: RoomDatabase) : PortraitDao {
     private val insertAdapter = object : EntityInsertionAdapter<PortraitEntity>(database) {
@@ -168,14 +171,9 @@ class InputClotheDaoImpl(override val database: RoomDatabase) : ClotheOutfitDao 
         outfitId, block = ::read
     )
 
-    override suspend fun getById(id: String) = database.io { database.rows("SELECT * FROM input_clothe WHERE id = ?", id, block = ::read).firstOrNull() }
-    override suspend fun insertAll(entities: List<InputClotheEntity>): List<Long> = database.connected(true) { c ->
-        entities.map { e ->
-            try { upsertAdapter.insertAdapter.insertAndReturnId(c, e) } catch (ex: android.database.SQLException) {
-                UpsertAdapter.checkUniqueConstraint(ex); upsertAdapter.updateAdapter.handle(c, e); -1L
-            }
-        }
-    }
+    override suspend fun getById(id: String) = database.connected { CaseDispatcher(11, id, this).invoke(it) as InputClotheEntity? }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun insertAll(entities: List<InputClotheEntity>) = database.connected(true) { CaseDispatcher(12, this, ArrayList(entities)).invoke(it) as List<Long> }
     override suspend fun deleteById(id: String) = database.io(true) { database.openHelper.writableDatabase.execSQL("DELETE FROM input_clothe WHERE id = ?", arrayOf(id)) }
 }
 
@@ -200,7 +198,6 @@ class OutfitDaoImpl(override val database: RoomDatabase, private val inputClothe
 
     /** A duplicate (outfit_id, clothe_id) pair replaces the existing row. */
     @JvmField val crossRefAdapter = object : CrossRefAdapter<ClotheOutfitRef>() {
-        override fun createQuery() = "INSERT OR REPLACE INTO `outfit_clothe_cross_ref` (`outfit_id`,`clothe_id`) VALUES (?,?)"
         override fun bind(statement: SqlStatement, entity: ClotheOutfitRef) {
             statement.bindLong(1, entity.outfitId)
             statement.bindText(2, entity.clotheId)
@@ -223,8 +220,8 @@ class OutfitDaoImpl(override val database: RoomDatabase, private val inputClothe
     }
 
     override suspend fun getById(id: Long) = database.io(true) { withClothes(database.rows("SELECT * FROM outfit WHERE id = ?", id, block = ::read)).firstOrNull() }
-    override suspend fun insertOutfit(entity: OutfitEntity) = database.connected(true) { outfitAdapter.insertAndReturnId(it, entity) }
-    override suspend fun insertRefs(refs: List<ClotheOutfitRef>) = database.connected(true) { crossRefAdapter.insertAll(it, refs) }
+    override suspend fun insertOutfit(entity: OutfitEntity) = database.connected(true) { CaseDispatcher(17, this, entity).invoke(it) as Long }
+    override suspend fun insertRefs(refs: List<ClotheOutfitRef>) = database.connected(true) { CaseDispatcher(16, this, ArrayList(refs)).invoke(it); Unit }
     override suspend fun deleteOutfit(id: Long) = database.io(true) { database.openHelper.writableDatabase.execSQL("DELETE FROM outfit WHERE id = ?", arrayOf(id)) }
 
     override fun observeOutfitsByClothe(clotheId: String) = database.watch(arrayOf("outfit", "outfit_clothe_cross_ref")) {
