@@ -125,6 +125,7 @@ object ComposeSlotReuse {
         composer.startReplaceableGroup(key)
         return StringResources.stringResource(id, composer2).also { composer.endReplaceableGroup(isNode) }
     }
+    @JvmStatic fun concat(vararg parts: Any?): String = parts.joinToString("")
 }
 object StringResources {
     @JvmStatic fun stringResource(id: Int, composer: st0): String = composer.consume(androidx.compose.ui.platform.LocalContext).getString(id)

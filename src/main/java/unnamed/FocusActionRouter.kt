@@ -8,7 +8,7 @@ package unnamed
 open class FocusActionRouter(
     @JvmField val arity: Int, @JvmField val receiver: Any?, @JvmField val owner: Class<*>,
     @JvmField val name: String, @JvmField val signature: String, @JvmField val flags: Int, @JvmField val id: Int,
-) : ClickAction2 {
+) : SingleArgFunction, BoundMethodRef {
     override fun invoke(arg: Any?): Any? =
         owner.methods.first { it.name == name && it.parameterCount == 1 }.invoke(receiver, arg) ?: UnitValue.INSTANCE
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.google.android.gms.internal.play_billing.zzbl;
 import com.google.android.gms.internal.play_billing.zzca;
+import com.calvoza.telrevel.iap.BillingPlan;
 import com.calvoza.telrevel.screen.premium.PremiumActivity;
 import com.calvoza.telrevel.screen.premium.PurchaseFailedException;
 import com.calvoza.telrevel.virtualtryon.R;
@@ -29,6 +30,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PremiumScreenLambda implements ComposableFunction2 {
     /**
@@ -46,7 +54,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         PremiumActivity premiumActivity = this.activity;
         int replacementFlag = 1;
         switch (i) {
@@ -112,7 +120,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                     // when either the view or the window differs.
                     boolean changed = composer.changed(hostView) | composer.changed(window);
                     Object holderSlot = composer.rememberedValue();
-                    EmptyMarker empty = ComposerConstants.EMPTY;
+                    Object empty = ComposerConstants.EMPTY;
                     // Every remember block follows this pattern. A new object is built on the
                     // first composition, when the slot holds the EMPTY marker, or when its key
                     // changed; otherwise the stored instance is reused. Slots are read in call
@@ -132,11 +140,11 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                     }
                     // The effect is keyed on windowHolder, so a new holder from a new view or
                     // window replaces the effect built from DispatchLambda.
-                    Coroutines.disposableEffect(windowHolder, (SingleArgFunction) effectSlot, composer);
+                    androidx.compose.runtime.StateKt.DisposableEffect(new Object[]{windowHolder}, (Function1) effectSlot);
                     // The plan state feeds the content, and the purchase state selects the overlay
                     // drawn after it.
-                    ObservedState planStateValue = ComposeErrors.collectState(premiumActivity.getViewModel().planState, composer);
-                    ObservedState purchaseStateValue = ComposeErrors.collectState(premiumActivity.getViewModel().purchaseState, composer);
+                    androidx.compose.runtime.State planStateValue = androidx.lifecycle.compose.LifecycleKt.collectAsStateWithLifecycle(premiumActivity.getViewModel().planState, null, null, null);
+                    androidx.compose.runtime.State purchaseStateValue = androidx.lifecycle.compose.LifecycleKt.collectAsStateWithLifecycle(premiumActivity.getViewModel().purchaseState, null, null, null);
                     PremiumPlanState premiumPlanState = (PremiumPlanState) planStateValue.getValue();
                     boolean h = composer.changedInstance(premiumActivity);
                     Object planSlot = composer.rememberedValue();
@@ -191,7 +199,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                     }
                     // The main content is composed first, so the overlay or dialog chosen below is
                     // drawn after it.
-                    Coroutines.premiumContent(premiumPlanState, planHandler, primaryAction, secondaryAction, tertiaryAction, selectPlan, (SingleArgFunction) (BoundMethodRef) promoteSlot, null, composer, 8);
+                    PremiumScreenKt.premiumContent(premiumPlanState, planHandler, primaryAction, secondaryAction, tertiaryAction, selectPlan, (SingleArgFunction) (BoundMethodRef) promoteSlot, null, composer, 8);
                     // Ordinals 0 and 2 show a loading overlay, 1 shows nothing, 3 a
                     // purchase-failed alert, 4 an action dialog and 5 a success alert.
                     switch (((PurchaseState) purchaseStateValue.getValue()).ordinal()) {
@@ -278,14 +286,14 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                             // Failures.unreachable runs.
                             composer.startReplaceGroup(-1146449698);
                             composer.endGroup(false);
-                            Failures.unreachable();
+                            ErrorReporter.noWhenBranchMatched();
                             return null;
                     }
                 }
                 return unit;
             }
             default: {
-                PlanInfo planInfo = (PlanInfo) first;
+                BillingPlan planInfo = (BillingPlan) first;
                 boolean booleanValue = (Boolean) second;
                 int stable = PremiumActivity.stable;
                 // The getClass() calls act as null checks, so a null PlanInfo or view model throws
@@ -308,7 +316,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                         ArrayList offers;
                         SubscriptionOffer offer;
                         if (productDetails != null && (offers = productDetails.subscriptionOffers) != null) {
-                            offer = (SubscriptionOffer) ListExtensions.firstOrNull(offers);
+                            offer = (SubscriptionOffer) CollectionUtils.firstOrNull(offers);
                         } else {
                             offer = null;
                         }
@@ -342,7 +350,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                         // the handler skips the launch and returns null.
                         if (!planInfo.isOneTime()) {
                             if (TextUtils.isEmpty(offerToken)) {
-                                Failures.invalidArgument("offerToken can not be empty");
+                                ErrorReporter.illegalArgument("offerToken can not be empty");
                                 break validation;
                             }
                             params.offerToken = offerToken;
@@ -350,7 +358,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                         zzbl.zzc((ProductInfo) params.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
                         // The single product entry is copied into a mutable list, and the loop
                         // rejects null entries before the list reaches the flow parameters.
-                        List list = ListFactory.listOf(new ProductParams(params));
+                        List list = fo0.g(new ProductParams(params));
                         ArrayList paramsList = new ArrayList<>(list);
                         if (!paramsList.isEmpty()) {
                             int size = paramsList.size();
@@ -359,7 +367,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                                 Object item = paramsList.get(index);
                                 index++;
                                 if ((ProductParams) item == null) {
-                                    Failures.invalidArgument("ProductDetailsParams cannot be null.");
+                                    ErrorReporter.illegalArgument("ProductDetailsParams cannot be null.");
                                     break validation;
                                 }
                             }
@@ -376,9 +384,9 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                                 flowParams.updateParams = new UpdateParams();
                                 flowParams.extras = new ArrayList<>();
                                 flowParams.productParamsList = zzca.zzj(paramsList);
-                                BillingManager billing = viewModel.billing;
+                                RepositoryHolder2 billing = viewModel.billing;
                                 billing.getClass();
-                                BillingOutcome result;
+                                ResponseResult result;
                                 // When the client is not ready, no flow is launched. The error is
                                 // recorded, a BillingTask is started on the billing scope, and a
                                 // result with code -1 is built so that the failure path below
@@ -386,8 +394,8 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                                 if (!billing.isReady()) {
                                     Exception notReady = new Exception("launchBillingFlow: BillingClient is not ready");
                                     CrashReporter.INSTANCE.recordException(notReady);
-                                    CoroutineLaunch.launch(billing.scope, null, null, new BillingTask(billing, null, 0), 3);
-                                    ResultBuilder builder = BillingOutcome.newBuilder();
+                                    BuildersKt.launch(billing.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new BillingTask(billing, null, 0));
+                                    ResponseBuilder builder = ResponseResult.createDefault();
                                     builder.responseCode = -1;
                                     builder.debugMessage = "BillingClient is not ready";
                                     result = builder.build();
@@ -401,10 +409,10 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                                 // the purchase as failed. Code 0 leaves purchase state unchanged
                                 // here.
                                 if (result.responseCode != 0) {
-                                    PurchaseFailedException failure = new PurchaseFailedException(Strings.concat("Unable to purchase product ",
+                                    PurchaseFailedException failure = new PurchaseFailedException(ComposeSlotReuse.concat("Unable to purchase product ",
                                             planInfo.getProductId(), ", error: ", result.debugMessage));
                                     CrashReporter.INSTANCE.recordException(failure);
-                                    StateCell purchaseState = viewModel.purchaseState;
+                                    MutableStateFlow purchaseState = viewModel.purchaseState;
                                     Object current;
                                     // The loop retries until the compare-and-set succeeds against
                                     // the latest value read, so a concurrent change only causes
@@ -421,9 +429,9 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                                 Analytics.logEvent(new AnalyticsEvent("PREMIUM_PLAN_CLICK_SUBSCRIBE", clickParams));
                                 return unit;
                             }
-                            Failures.invalidArgument("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+                            ErrorReporter.illegalArgument("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                         } else {
-                            Failures.invalidArgument("Details of the products must be provided.");
+                            ErrorReporter.illegalArgument("Details of the products must be provided.");
                         }
                     }
                     // This line is reached only when a validation step breaks out, and the handler

@@ -8,7 +8,12 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.calvoza.telrevel.iap.BillingPlan
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 class AuthSessionHandler(val sessionManager: AuthSessionManager, val settings: SessionPreferences)
 
@@ -16,8 +21,13 @@ class AuthSessionObserver(val sessionManager: AuthSessionManager, val settings: 
 
 class AssetPermissionRequester
 
-/** The billing repository; nothing here is bought, so it holds no purchase. */
-class RepositoryHolder2
+/** The billing repository: its client and scope; nothing here is bought, so it holds no purchase. */
+class RepositoryHolder2 {
+    @JvmField val client = BillingConnection()
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    fun isReady() = client.isReady()
+    fun connect() = client.startConnection()
+}
 
 class PortraitViewModel(
     val savedState: SavedStateHandle, val repository: AppRepository, val settings: SessionPreferences,
@@ -30,9 +40,24 @@ class ClotheDetailViewModel(val repository: AppRepository, val savedState: Saved
 class ToggleState(val savedState: SavedStateHandle, val settings: SessionPreferences) : ViewModel()
 
 class PremiumPlanViewModel(
-    val context: Context, val settings: SessionPreferences, val billing: RepositoryHolder2, val apiService: ApiClient,
+    val context: Context, val settings: SessionPreferences, @JvmField val billing: RepositoryHolder2, val apiService: ApiClient,
     val remoteConfig: PremiumPlansTask
-) : ViewModel()
+) : ViewModel() {
+    @JvmField val planState = MutableStateFlow(PremiumPlanState())
+    @JvmField val purchaseState = MutableStateFlow(PurchaseState.Idle)
+
+    init { loadPlans() }
+
+    /** Connects the billing client and lists the products it serves as plans, the first one selected. */
+    fun loadPlans() {
+        billing.connect()
+        val plans = billing.client.queryProductDetails().map { BillingPlan(it) }
+        planState.value = PremiumPlanState(plans, plans.firstOrNull())
+    }
+
+    fun setSelectedBillingPlan(plan: BillingPlan) = planState.update { it.copy(selectedPlan = plan) }
+    fun setPromotedBillingPlan(plan: BillingPlan) = planState.update { it.copy(promotedPlan = plan) }
+}
 
 class ClotheListViewModel(val repository: AppRepository, val savedState: SavedStateHandle) : ViewModel()
 

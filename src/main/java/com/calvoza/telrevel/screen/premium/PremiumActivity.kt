@@ -6,10 +6,17 @@ package com.calvoza.telrevel.screen.premium
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import com.calvoza.telrevel.TelreVelApp
+import unnamed.PremiumPlanViewModel
+import unnamed.PremiumScreenLambda
 
 class PremiumActivity : Activity() {
+    val viewModel: PremiumPlanViewModel by lazy { TelreVelApp.instance.scope.get() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContent(null) { composer, changed -> PremiumScreenLambda(this, 0)(composer, changed) }
     }
 
     companion object {
@@ -17,3 +24,6 @@ class PremiumActivity : Activity() {
         const val stable = 0
     }
 }
+
+/** A purchase the billing client refused. */
+class PurchaseFailedException(message: String) : Exception(message)
