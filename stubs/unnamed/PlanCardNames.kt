@@ -42,6 +42,8 @@ object Spacers {
 object ug6 {
     @JvmStatic fun b(style: TextStyle, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long, lineHeight: Long,
                      textAlign: Any?, textDecoration: Any?, mask: Int): TextStyle = style
+    @JvmStatic fun copy(style: TextStyle, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long, lineHeight: Long,
+                        textAlign: Any?, textDecoration: Any?, mask: Int): TextStyle = style
 }
 typealias AppTextStyle = ug6
 

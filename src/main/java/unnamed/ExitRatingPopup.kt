@@ -37,7 +37,7 @@ class ExitRatingPopup(
         val onConfirm = this.onConfirm
         // The same Unit result is returned whatever the variant or path taken, including the
         // skipped path.
-        val result = UnitResult.instance
+        val result = UnitValue.instance
         when (variant) {
             // Back-press popup: title, body, exit button and a second button.
             0 -> {

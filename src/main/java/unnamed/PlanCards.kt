@@ -78,3 +78,7 @@ fun SharedComposables.PlanCard(owner: PlanViewModel, highlighted: Boolean, modif
     Text(if (owner.isLifetime) stringResource(R.string.premium_plan_lifetime_title)
          else stringResource(R.string.premium_plan_current_subscription, owner.planName))
 }
+
+val ColorPrimary.value: Long get() = 0xFF101828
+val ColorPrimary.accent: Long get() = 0xFF7F56D9
+val ColorPrimary.surface: Long get() = 0xFFFFFFFF
