@@ -12,18 +12,19 @@ class AssetPickerListContent(
     val state: AssetPickerState,
     val photoItems: pg3<*>,
     val selectedAssets: List<*>,
-    val assetItemContent: ok2<*, *>,
-    val albumItemContent: ok2<*, *>,
-    val onCameraClick: nk2<*>,
-    val itemContent: ok2<*, *>,
-    val emptyContent: ok2<*, *>,
-    val loadingContent: ok2<*, *>,
+    val assetItemContent: ok2,
+    val albumItemContent: ok2,
+    val onCameraClick: nk2,
+    val itemContent: ok2,
+    val emptyContent: ok2,
+    val loadingContent: ok2,
     val permissionState: g74<*>,
     val permissionLauncher: nx3
-) : ok2<vd3, wv6> {
+) : ok2 {
     override fun invoke(
-        scope: vd3
-    ): wv6 {
+        scope: Any?
+    ): Any? {
+        scope as vd3
         val state = this.state
         val config: AssetPickerConfig = state.config
         // The demo header and demo assets are added together, only when demoAssets has at least

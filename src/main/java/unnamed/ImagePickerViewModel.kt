@@ -17,22 +17,29 @@ import com.calvoza.telrevel.data.model.toSourceType
 import com.calvoza.telrevel.data.remote.config.model.SampleImageConfig
 import com.calvoza.telrevel.data.remote.network.response.toClothe
 import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
+import com.calvoza.telrevel.screen.imagepicker.data.AssetType
 import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ImagePickerViewModel(
-    val imageFileUtil: ImageFileUtil,
-    val portraitRepository: PortraitRepository,
-    val clotheRepository: ClotheRepository,
-    val tryOnHandler: OnDeviceTryOnHandlerImpl,
-    val userPreferenceHandler: UserPreferenceHandler,
+    val imageStore: ImageStore,
+    val albumRepository: MediaAlbumRepository,
+    val imageUploader: ImageUploader,
+    val assetViewModel: ClotheRepository,
+    val userPreferenceHandler: RemoteConfigSource,
     val context: Context,
-    val taskRunner: TaskRunner,
-    val imagePickerConfig: ImagePickerConfig,
-    val sampleImageConfigFilter: SampleImageConfigFilter
+    val sessionPreferences: SessionPreferences,
+    val nationalFilterSource: NationalFilterRemoteSource,
+    val batchSource: BatchSource
 ) : ScopedViewModel(), InjectableComponent {
     var tempFile: File? = null
     var portrait: Portrait? = null
+    var mode = PickerMode.PORTRAIT
+    val _state = MutableStateFlow<PortraitUploadState>(PortraitIdle)
+    val errorPopup = MutableStateFlow<PopupContent?>(null)
+    /** A portrait the server accepted with a warning, kept instead of saved. */
+    var remotePortraitUri: Portrait? = null
     /**
      * This lazy runs `ViewModelLambda` on first read. `init` reads it through `getPickerConfig`
      * shortly after, so the lambda runs during construction.
@@ -77,6 +84,7 @@ class ImagePickerViewModel(
         // value uses the picker config and empty lists.
         val combined = CombinedFlow(albums, selectedAlbum, uiStateCombiner, 1)
         val config = getPickerConfig()
+        if (config.objectType == AssetType.CLOTHE) mode = PickerMode.CLOTHE
         uiState = ViewModelFlows.stateIn(this, combined, PickerUiState(config, empty, null, empty))
         val notLoading = false
         isLoading = ValueFlows.mutable(notLoading)
@@ -98,6 +106,8 @@ class ImagePickerViewModel(
             current = flow.value
         } while (!flow.compareAndSet(current, null))
     }
+
+    fun pickerMode(): PickerMode = mode
 
     fun getPickerConfig(): AssetPickerConfig {
         return pickerConfigLazy.value as AssetPickerConfig
@@ -139,7 +149,7 @@ class ImagePickerViewModel(
             val handler = userPreferenceHandler
             // Ordinal 0 looks the id up in the remote sample clothes. If the config or its list is
             // null, or no id matches, `selectionResult` is left unchanged.
-            val config: SampleImageConfig? = handler.configSource.sampleImageConfig()
+            val config: SampleImageConfig? = handler.remoteConfig.getSampleImageConfig()
             var clothe: Clothe? = null
             if (config != null) {
                 val clothes = config.clothes
@@ -187,7 +197,7 @@ class ImagePickerViewModel(
         if (!clothe.isServerData) {
             val sourceType = type.toSourceType()
             val firstName = CollectionHelpers.firstItem(selection.names) as String?
-            // Only the type, source type, texts, tags and colors change; everything else is kept
+            // Only the type, source type, texts, colors and seasons (tags) change; everything else is kept
             val updated = clothe.copy(
                 clothe.component1(),
                 clothe.component2(),
@@ -202,10 +212,10 @@ class ImagePickerViewModel(
                 CollectionHelpers.firstItem(selection.descriptions) as String?,
                 firstName,
                 clothe.component13(),
-                CollectionHelpers.toList(selection.tags),
-                CollectionHelpers.toList(selection.colors)
+                CollectionHelpers.toSet(selection.colors),
+                CollectionHelpers.toSet(selection.tags)
             )
-            return tryOnHandler.saveClothe(updated)
+            return assetViewModel.saveClothe(updated)
         }
         return Unit
     }

@@ -33,11 +33,14 @@ typealias OccasionItem = OccasionCount
 /** The portrait a long press on a portrait item picked. */
 typealias PortraitState = androidx.compose.runtime.MutableState<Portrait?>
 
-/** The asset picker's state as its items read it: the picker's config. */
-class AssetPickerState(@JvmField val options: AssetPickerConfig)
+/** The asset picker's state: the picker's config, the albums, the selected album and the sample assets. */
+class AssetPickerState(@JvmField val options: AssetPickerConfig, val albums: List<*> = emptyList<Any?>(), val selectedAlbum: Any? = null,
+                       val demoAssets: List<*> = emptyList<Any?>()) {
+    val config: AssetPickerConfig get() = options
+}
 
-/** A sample asset of the asset picker. */
-data class AssetSelectedEvent(val assetId: String)
+/** A sample asset of the asset picker: its id and image. */
+data class AssetSelectedEvent(val assetId: String, val uri: String? = null)
 
 /** The style picker: the styles and the one the user picked. */
 class SelectionCallback(styles: List<StyleItem>) {
@@ -95,7 +98,7 @@ class NoopHandler private constructor() : ClickAction2 {
 }
 
 /** An item tile: the image of [uri], selected or not, whose tap runs [onClick]. */
-private fun st0.tile(uri: String?, modifier: Modifier?, selected: Boolean?, onClick: () -> Unit, content: () -> Unit = {}) =
+internal fun st0.tile(uri: String?, modifier: Modifier?, selected: Boolean?, onClick: () -> Unit, content: () -> Unit = {}) =
     emit("Box", { this.modifier = (modifier ?: Modifier).clickable { onClick() }; this.selected = selected }) {
         ev3.b(uri, uri, null, null, this, 0, 0)
         content()
@@ -104,7 +107,7 @@ private fun st0.tile(uri: String?, modifier: Modifier?, selected: Boolean?, onCl
 /** A sample asset of the asset picker; a tap hands it to [selectionHandler]. */
 fun CombinedClickableBox(selectionIndex: AssetSelectedEvent, selectionHandler: ClickAction2, modifier: Modifier?, selectable: Boolean,
                          onClickUnselected: ClickAction2, composer: st0, chg: Int) =
-    composer.tile(selectionIndex.assetId, modifier, null, { selectionHandler(selectionIndex) })
+    composer.tile(selectionIndex.uri ?: selectionIndex.assetId, modifier, null, { selectionHandler(selectionIndex) })
 
 object BooleanUtils {
     /** An occasion chip: its title and count; a tap runs [onClick]. */

@@ -1,40 +1,19 @@
 /*
- * The asset picker's view model as DependencyFactory case 9 builds it: the image store, albums,
- * repository, remote config, preferences, national filter and batch import it works with, and the
- * portrait upload's state (loading, failed, idle, selected) and error popup that uploadPortrait
- * (PortraitUploadCoroutine.kt) drives. The picker opens in a mode that says what kind of image it
- * picks.
+ * The asset picker's view model (ImagePickerViewModel) as DependencyFactory case 9 and the portrait
+ * upload name it: the portrait upload's states (loading, failed, idle, selected) and error popup
+ * that uploadPortrait (PortraitUploadCoroutine.kt) drives, the mode that says what kind of image
+ * the picker picks, and the image store it keeps picked images in.
  */
 package unnamed
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.ViewModel
-import com.calvoza.telrevel.data.model.Portrait
 import java.io.File
-import kotlinx.coroutines.flow.MutableStateFlow
 
-class PickerViewModel(
-    val imageStore: ImageStore,
-    val albumRepository: MediaAlbumRepository,
-    val imageUploader: ImageUploader,
-    val assetViewModel: AppRepository,
-    val configSource: RemoteConfigSource,
-    val context: Context,
-    val sessionPreferences: SessionPreferences,
-    val nationalFilterSource: ClothesFilterRepository,
-    val batchSource: BatchSource,
-) : ViewModel() {
-    var mode = PickerMode.PORTRAIT
-    val _state = MutableStateFlow<PortraitUploadState>(PortraitIdle)
-    val errorPopup = MutableStateFlow<PopupContent?>(null)
-    /** A portrait the server accepted with a warning, kept instead of saved. */
-    var remotePortraitUri: Portrait? = null
+/** The picker view model under the name DependencyFactory case 9 and the portrait upload use. */
+typealias PickerViewModel = ImagePickerViewModel
 
-    fun pickerMode(): PickerMode = mode
-}
-
-enum class ImageKind { PORTRAIT, CLOTHE }
+typealias ImageKind = com.calvoza.telrevel.screen.imagepicker.data.AssetType
 
 enum class PickerMode(val imageKind: ImageKind) { PORTRAIT(ImageKind.PORTRAIT), CLOTHE(ImageKind.CLOTHE) }
 

@@ -1,0 +1,129 @@
+/*
+ * The asset picker's screen. The editor starts it with an AssetPickerConfig (i_2.v) for a result;
+ * it shows the picker list (AssetPickerListContent) over its own ImagePickerViewModel and, once
+ * that view model has a picked asset, returns the asset's id as the "asset_id" extra that
+ * AssetPickerCallback reads.
+ */
+package com.calvoza.telrevel.screen.imagepicker.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewModelScope
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.byCase
+import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
+import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import unnamed.ASSET_PICKER_CONFIG
+import unnamed.AssetPickerListContent
+import unnamed.AssetPickerState
+import unnamed.AssetSelectedEvent
+import unnamed.ClickAction2
+import unnamed.DeselectedAssetEvent
+import unnamed.ImagePickerViewModel
+import unnamed.LazyScope
+import unnamed.PagedData
+import unnamed.PermissionStatus
+import unnamed.PortraitItem
+import unnamed.nx3
+import unnamed.pg3
+
+class AssetPickerActivity : Activity() {
+    private val store = ViewModelStore()
+    private val permission = MutableStateFlow(PermissionStatus.Idle)
+
+    /** Built by DependencyFactory case 9 once this activity left its config for it. */
+    val viewModel: ImagePickerViewModel by lazy {
+        val app = TelreVelApp.instance
+        app.scope.get<SavedStateHandle>()[ASSET_PICKER_CONFIG] = intent.getSerializableExtra(EXTRA_CONFIG) as AssetPickerConfig?
+        ViewModelProvider.create(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = app.scope.byCase(9) as T
+        })[ImagePickerViewModel::class]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (checkSelfPermission(MEDIA_PERMISSION) == PackageManager.PERMISSION_GRANTED) onMediaAllowed()
+        viewModel.loadSampleClothes()
+        viewModel.viewModelScope.launch {
+            val assetId = viewModel.resultState.filterNotNull().first() as String
+            setResult(RESULT_OK, Intent().putExtra("asset_id", assetId))
+            finish()
+        }
+        val onSample = object : ClickAction2 {
+            override fun invoke(item: Any?) = viewModel.onSampleClotheSelected(item as AssetSelectedEvent)
+        }
+        setContent {
+            val state = viewModel.uiState.collectAsState().value as AssetPickerState
+            val photos = (viewModel.pagedAssets.collectAsState().value as PagedData).pages.collectAsState(emptyList<Any?>()).value as List<*>
+            val selected = viewModel.selectedAssets.collectAsState().value as List<*>
+            LazyVerticalGrid(GridCells.Fixed(3)) {
+                AssetPickerListContent(
+                    state, pg3(photos), selected, onSample,
+                    { album -> viewModel.selectedAlbum.value = album as PortraitItem },
+                    // The camera is ActionReference case 8, a merged lambda class not in the build yet.
+                    {},
+                    { uri -> onPhotoPicked(uri as Uri) },
+                    { uri -> viewModel.selectedAssets.value = selected.filter { (it as DeselectedAssetEvent).uri != uri } },
+                    {},
+                    permission.collectAsState(),
+                    nx3 { requestPermissions(arrayOf(MEDIA_PERMISSION), 1) },
+                ).invoke(this as LazyScope)
+            }
+        }
+    }
+
+    /** One pick goes to the view model's pick; a multiple pick collects the photos. */
+    private fun onPhotoPicked(uri: Uri) {
+        if (viewModel.getPickerConfig().selectionType is SelectionType.Multiple) {
+            viewModel.selectedAssets.value = viewModel.selectedAssets.value as List<*> + DeselectedAssetEvent(uri)
+        } else {
+            viewModel.onImagePicked(uri)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) onMediaAllowed() else permission.value = PermissionStatus.Denied
+    }
+
+    /** Lists the device's albums of the picked media; the first (newest photos) is selected. */
+    private fun onMediaAllowed() {
+        permission.value = PermissionStatus.Granted
+        viewModel.viewModelScope.launch {
+            viewModel.albumRepository.observeAlbums("albums", viewModel.getPickerConfig().mediaType).collect { albums ->
+                viewModel.albums.value = albums ?: emptyList<Any?>()
+                if (viewModel.selectedAlbum.value == null) viewModel.selectedAlbum.value = (albums as List<*>?)?.firstOrNull()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        store.clear()
+    }
+
+    companion object {
+        const val EXTRA_CONFIG = "config"
+        val MEDIA_PERMISSION = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+    }
+}

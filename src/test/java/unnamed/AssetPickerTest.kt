@@ -1,0 +1,116 @@
+package unnamed
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.screen.MainActivity
+import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
+import com.calvoza.telrevel.screen.imagepicker.data.AssetType
+import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
+import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class AssetPickerTest {
+    /** The device's MediaStore: two photos of the Camera album, newest first. */
+    class Photos : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(projection).apply {
+                for ((id, date) in listOf(21L to 200L, 22L to 100L)) {
+                    addRow(projection!!.map { mapOf("_id" to id, "bucket_display_name" to "Camera", "date_added" to date)[it] })
+                }
+            }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            val file = File(context!!.cacheDir, "photo.jpg")
+            ImageIO.write(BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB).apply {
+                createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, 300, 400); dispose() }
+            }, "jpg", file)
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val app = TelreVelApp.instance
+
+    @After
+    fun clearConsole() {
+        FirebaseRemoteConfig.published.clear()
+        runBlocking { app.scope.get<RemoteConfigManager>().fetchRemoteConfig() }
+    }
+
+    /** The picker as the editor opens it (i_2.v), for [type]. */
+    private fun openPicker(type: AssetType): AssetPickerActivity {
+        val config = AssetPickerConfig(type, MediaType.PHOTO, SelectionType.Single, true, true)
+        val intent = com.facebook.appevents.i_2.v(main, config)
+        return Robolectric.buildActivity(AssetPickerActivity::class.java, intent).setup().get()
+    }
+
+    private fun host(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+
+    /** Runs the main looper until [done] holds (the picker's loads and uploads run off it). */
+    private fun until(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun awaitResult(activity: Activity): String? {
+        until { activity.isFinishing }
+        return shadowOf(activity).resultIntent?.getStringExtra("asset_id")
+    }
+
+    @Test
+    fun aSamplePortraitTappedIsHandedBackAsTheAssetId() {
+        FirebaseRemoteConfig.published["DEMO_IMAGES_CONFIG_V3"] =
+            """{"portraits": [{"id": "sample-1", "url": "file:///samples/p1.jpg", "thumbnail_url": "file:///samples/p1_thumb.jpg", "image_id": "img-1"}]}"""
+        runBlocking { app.scope.get<RemoteConfigManager>().fetchRemoteConfig() }
+        val picker = openPicker(AssetType.PORTRAIT)
+        val host = host(picker)
+        assertTrue(host.dump(), host.tap("file:///samples/p1_thumb.jpg"))
+        assertEquals("sample-1", awaitResult(picker))
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+    }
+
+    @Test
+    fun aDevicePhotoPickedAsAPortraitIsValidatedStoredAndHandedBack() {
+        Robolectric.buildContentProvider(Photos::class.java).create("media")
+        shadowOf(app).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
+        val picker = openPicker(AssetType.PORTRAIT)
+        val host = host(picker)
+        until { "Camera (2)" in host.dump() && "content://" in host.dump() }
+        val dump = host.dump()
+        assertTrue(dump, "Camera (2)" in dump)
+        val photo = "content://media/external/images/media/21"
+        assertTrue(dump, host.tap(photo))
+        assertEquals(photo, awaitResult(picker))
+        assertTrue(runBlocking { app.scope.get<AppRepository>().getPortrait(photo)!!.isGood })
+    }
+}
