@@ -3,25 +3,29 @@ package editor
 import com.calvoza.telrevel.data.model.Filter
 import com.calvoza.telrevel.data.model.Occasion
 import com.calvoza.telrevel.data.model.Portrait
+import unnamed.ClotheSelectionEvent
+import unnamed.OccasionCount
 
 /**
  * Holds only vals, so updates go through copy(). The occasions, uri, portrait, filter and selected
  * clothe id may each be null.
  */
-internal data class EditorUiState(
-    val selectedTab: Int,
-    val ourSelectedOccasion: Occasion?,
-    val yourSelectedOccasion: Occasion?,
-    val editedUri: String?,
-    val yourClothes: List<*>,
-    val ourClothes: List<*>,
-    val selectedClothes: Set<*>,
-    val selectedClotheId: String?,
-    val portraits: List<*>,
-    val selectedPortrait: Portrait?,
-    val yourOccasionMenuItems: List<*>,
-    val ourOccasionMenuItems: List<*>,
-    val filter: Filter?,
-    val canUndo: Boolean,
-    val canRedo: Boolean,
+data class EditorUiState(
+    val selectedTab: Int = 0,
+    val ourSelectedOccasion: Occasion? = null,
+    val yourSelectedOccasion: Occasion? = null,
+    val editedUri: String? = null,
+    val yourClothes: List<*> = emptyList<Any>(),
+    val ourClothes: List<*> = emptyList<Any>(),
+    val selectedClothes: Set<ClotheSelectionEvent> = emptySet(),
+    val selectedClotheId: String? = null,
+    val portraits: List<Portrait> = emptyList(),
+    val selectedPortrait: Portrait? = null,
+    val yourOccasionMenuItems: List<OccasionCount> = emptyList(),
+    val ourOccasionMenuItems: List<OccasionCount> = emptyList(),
+    val filter: Filter? = null,
+    val canUndo: Boolean = false,
+    val canRedo: Boolean = false,
+    val isFreeUserAllowed: Boolean = false,
+    val searchKey: String = "",
 )

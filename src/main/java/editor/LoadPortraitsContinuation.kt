@@ -16,7 +16,7 @@ suspend fun PortraitViewModel.loadPortraits() {
         }
         
         // Portraits arrive ordered by is_server_data ASC, then newest first
-        portraitRepository.getAllPortraits()
+        clotheRepository.observePortraits()
             .distinctUntilChanged()
             .map { list ->
                 val resolvedSelection = list.find { it.id == targetPortraitId } ?: list.firstOrNull()

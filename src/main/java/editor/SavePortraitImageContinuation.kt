@@ -11,9 +11,9 @@ suspend fun PortraitViewModel.savePortraitImage() {
             // Clears any earlier Success or Error before this attempt.
             _saveState.update { SaveImageState.Idle }
             delay(500)
-            when (val result = portraitRepository.fetchPortraitImage(url)) {
+            when (val result = clotheRepository.fetchPortraitImage(url)) {
                 is ImageSaveResult.Success -> {
-                    appPreferences.onImageSaved()
+                    configProvider.onImageSaved()
                     _saveState.update { SaveImageState.Success(savedUrl = result.data) }
                     // Only URLs whose fetch succeeded are recorded.
                     savedImages.add(url)

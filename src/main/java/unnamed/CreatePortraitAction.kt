@@ -8,6 +8,7 @@
 package unnamed
 
 import android.net.Uri
+import kotlinx.coroutines.flow.update
 
 import com.calvoza.telrevel.data.model.ModelValidationError
 import com.calvoza.telrevel.virtualtryon.R
@@ -26,7 +27,7 @@ class CreatePortraitAction(
         viewModel.uiState.update { it.copy(isLoadingAction = true) }
         // A null result means the upload failed, so the flow stops with a generic error popup that
         // offers no retry.
-        val uploadedUri = viewModel.imageUploader.upload(uri, ImageKind.PORTRAIT)
+        val uploadedUri = viewModel.imageUploader.saveImage(uri, ImageKind.PORTRAIT)
         if (uploadedUri == null) {
             viewModel.uiState.update { it.copy(isLoadingAction = false) }
             viewModel.popupEvent.value = ShowPopupEvent(
@@ -112,7 +113,7 @@ class CreatePortraitAction(
         )
         // Navigation goes out through popupEvent, and the loading flag is cleared only after that.
         viewModel.popupEvent.value = NavigateToEditor(
-            userImageId = userImageId.id,
+            portraitId = userImageId.id,
             clothId = clothId
         )
         viewModel.uiState.update { it.copy(isLoadingAction = false) }

@@ -11,18 +11,8 @@ import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.model.SourceType
 import kotlinx.coroutines.CoroutineScope
 
-data class PortraitUiState(
-    val isFreeUserAllowed: Boolean = false,
-    val selectedPortrait: Portrait? = null,
-    val selectedClothes: Set<ClotheSelectionEvent> = emptySet(),
-    val selectedId: String? = null,
-    val mode: Int = 0,
-    val searchKey: String = "",
-    val primaryOccasion: Occasion? = null,
-    val secondaryOccasion: Occasion? = null,
-    val primaryOptions: List<OccasionCount> = emptyList(),
-    val secondaryOptions: List<OccasionCount> = emptyList(),
-)
+/** The editor's state (editor.EditorUiState) under the home view model's name. */
+typealias PortraitUiState = editor.EditorUiState
 
 data class OccasionCount(val occasion: Occasion, val count: Int)
 

@@ -25,11 +25,11 @@ import kotlinx.coroutines.launch
 
 class HomeViewModel(
     savedStateHandle: StateHandle,
-    private val clotheRepository: AppRepository,
+    val clotheRepository: AppRepository,
     private val settingsStore: SettingsStore,
     private val eventLogger: ImageUploader,
     private val filterKeyBuilder: FilterKeyBuilder,
-    private val configProvider: SessionPreferences,
+    val configProvider: SessionPreferences,
     private val sampleConfigSource: RemoteConfigManager,
     private val scope: CoroutineSpace,
     private val nationalFilterRepository: ClothesFilterRepository
@@ -53,7 +53,7 @@ class HomeViewModel(
      * The ALLOW_FREE_USER flag is read once at construction, so later changes to it never reach
      * this state.
      */
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         PortraitUiState(
             isFreeUserAllowed = Preferences.instance().getBoolean("ALLOW_FREE_USER")
         )
@@ -145,13 +145,13 @@ class HomeViewModel(
      */
     fun pickOccasion(rm: ClotheSelectionEvent): Occasion? =
         if (rm.selected) {
-            _uiState.value.primaryOptions
+            _uiState.value.ourOccasionMenuItems
                 .firstOrNull { rm.matches(it.occasion, true) }
                 ?.occasion
         } else {
-            when (_uiState.value.secondaryOccasion) {
+            when (_uiState.value.yourSelectedOccasion) {
                 getDefaultOccasion() -> getDefaultOccasion()
-                else -> _uiState.value.secondaryOptions
+                else -> _uiState.value.yourOccasionMenuItems
                     .firstOrNull { rm.matches(it.occasion, true) }
                     ?.occasion
             }
@@ -200,37 +200,37 @@ class HomeViewModel(
         if (rm.selected) {
             _uiState.update {
                 it.copy(
-                    mode = 0,
+                    selectedTab = 0,
                     searchKey = key,
                     selectedClothes = updated,
-                    selectedId = rm.clotheId
+                    selectedClotheId = rm.clotheId
                 )
             }
             // A featured primary occasion is kept when the argument's applyDefault is set;
             // otherwise the occasion is matched from the options.
             val target = when {
-                _uiState.value.primaryOccasion?.isFeatured == true && rm.applyDefault -> _uiState.value.primaryOccasion
+                _uiState.value.ourSelectedOccasion?.isFeatured == true && rm.applyDefault -> _uiState.value.ourSelectedOccasion
                 else -> pickOccasion(rm)
             }
             // selectOccasion is called only when the target differs from the current primary
             // occasion, so the repository is not asked for a switch that changes nothing.
-            if (target != null && target != _uiState.value.primaryOccasion) {
+            if (target != null && target != _uiState.value.ourSelectedOccasion) {
                 selectOccasion(target)
                 return
             }
         } else {
             _uiState.update {
                 it.copy(
-                    mode = 1,
+                    selectedTab = 1,
                     searchKey = key,
                     selectedClothes = updated,
-                    selectedId = rm.clotheId
+                    selectedClotheId = rm.clotheId
                 )
             }
             // No switch happens when the target is already the secondary occasion or is the
             // default occasion.
             pickOccasion(rm)?.let { target ->
-                if (target == _uiState.value.secondaryOccasion) return@let
+                if (target == _uiState.value.yourSelectedOccasion) return@let
                 if (target == getDefaultOccasion()) return@let
                 selectOccasion(target)
             }
@@ -296,4 +296,8 @@ class HomeViewModel(
     fun searchClothes(s: String) {
         viewModelScope.launch { clotheRepository.search(s) }
     }
+
+    /** The editor's save of its result image (savePortraitImage) and the urls saved so far. */
+    val _saveState = MutableStateFlow<editor.SaveImageState>(editor.SaveImageState.Idle)
+    val savedImages = HashSet<String>()
 }

@@ -9,6 +9,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class AuthSessionHandler(val sessionManager: AuthSessionManager, val settings: SessionPreferences)
 
@@ -23,7 +24,20 @@ class PortraitViewModel(
     val savedState: SavedStateHandle, val repository: AppRepository, val settings: SessionPreferences,
     val permissions: AssetPermissionRequester, val remoteConfig: PremiumPlansTask, val clock: ClockHolder,
     val imageUploader: ImageStore
-) : ViewModel()
+) : ViewModel() {
+    /** isLoadingAction is on while CreatePortraitAction runs. */
+    val uiState = MutableStateFlow(PortraitScreenState())
+    /** The popup to show or the editor to open; the screen clears it once handled. */
+    val popupEvent = MutableStateFlow<NavigationEvent?>(null)
+
+    fun onEditorOpened() {
+        popupEvent.value = null
+    }
+}
+
+data class PortraitScreenState(val isLoadingAction: Boolean = false)
+
+data class ShowPopupEvent(val popup: PopupContent) : NavigationEvent()
 
 class ClotheDetailViewModel(val repository: AppRepository, val savedState: SavedStateHandle) : ViewModel()
 

@@ -69,7 +69,7 @@ class HomeViewModelTest {
         val state = viewModel.uiState.value
         assertEquals(setOf(ClotheItem(clothe)), state.selectedClothes)
         assertEquals("p1_c1", state.searchKey)
-        assertEquals(1, state.mode)
+        assertEquals(1, state.selectedTab)
     }
 
     @Test
