@@ -24,7 +24,7 @@ public final class ClotheFilterFunction extends FunctionRef implements SixArgFun
         Filter filter = (Filter) filterArg;
         FilterResult filterResult = (FilterResult) resultArg;
         SourceType sourceType = (SourceType) typeArg;
-        FlagTriple flags = (FlagTriple) flagsArg;
+        ToastData flags = (ToastData) flagsArg;
         ((WardrobeViewModel) this.receiver).getClass();
         Iterable iterable = (Iterable) WardrobeViewModel.filterClothes(list, filter, filterResult);
         // The total adds up the groups' own count values, which need not equal the number of
@@ -101,8 +101,8 @@ public final class ClotheFilterFunction extends FunctionRef implements SixArgFun
                 }
             }
         }
-        // flags and filterResult are passed through unchanged alongside the computed counts.
-        return new DefaultUiState(arrayList, sourceType, total, topCount, bottomCount, fullSetCount, flags, filterResult, filter);
+        // flags (the toast) and filterResult are passed through unchanged alongside the computed counts.
+        return new YourClotheUiState(arrayList, sourceType, total, topCount, bottomCount, fullSetCount, filterResult, filter, flags);
     }
 
     public ClotheFilterFunction(int arity, int flags, Class owner, Object receiver, String name, String signature) {

@@ -10,7 +10,13 @@ import com.calvoza.telrevel.data.model.Filter
 import com.calvoza.telrevel.data.model.Occasion
 import com.calvoza.telrevel.data.model.SourceType
 
-data class OccasionClotheGroup(val count: Int, val occasion: Occasion, val clothes: List<Clothe>)
+data class OccasionClotheGroup(@JvmField val count: Int, val occasion: Occasion, @JvmField val clothes: List<Clothe>) {
+    /** copy as the Java code calls it: [mask] bit 0 keeps the group's count, bit 1 its occasion. */
+    companion object {
+        @JvmStatic fun copy(group: OccasionClotheGroup, count: Int, clothes: List<Clothe>, mask: Int) =
+            group.copy(if (mask and 1 != 0) group.count else count, group.occasion, clothes)
+    }
+}
 
 data class YourClotheUiState(
     val occasionGroups: List<OccasionClotheGroup>,

@@ -10,6 +10,10 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import app.telrevel.ui.ContinuationState
+import async.ResumeCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.lifecycle.viewModelScope
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Filter
@@ -171,6 +175,25 @@ class WardrobeViewModel(
     companion object {
 
         /**
+         * buildOurClotheUiState as the compiled code calls it, with [continuation] last. A frame of
+         * its own (ContinuationState) that comes back resumed carries the finished state.
+         */
+        @JvmStatic
+        fun buildClotheUiState(
+            viewModel: WardrobeViewModel, clothes: List<Clothe>?, filter: Filter?, filterResult: FilterResult?,
+            sourceType: SourceType?, nationalFilter: List<OccasionClotheGroup>?, continuation: Continuation<Any?>,
+        ): Any? {
+            val frame = continuation as? ContinuationState
+            if (frame != null && frame.signature < 0) return frame.result.also { Result.success(it).getOrThrow() }
+            val state = frame ?: ContinuationState(viewModel, object : ResumeCallback {
+                override val context get() = continuation.context
+                override fun resumeWith(result: Result<Any?>) = continuation.resumeWith(result)
+            })
+            return suspend { viewModel.buildOurClotheUiState(clothes!!, filter, filterResult, sourceType, nationalFilter) }
+                .startCoroutineUninterceptedOrReturn(state)
+        }
+
+        /**
          * Groups [clothes] by occasion using [filterResult].
          * When [filterResult] is non-null: keeps clothes matching the selected occasions,
          * categories, seasons and colors, grouped by the selected occasions (or all occasions when none is selected).
@@ -180,6 +203,7 @@ class WardrobeViewModel(
          * @param filter Available occasions; null yields an empty list
          * @param filterResult Currently selected filter result (null = show all)
          */
+        @JvmStatic
         fun filterClothes(
             clothes: List<Clothe>,
             filter: Filter?,

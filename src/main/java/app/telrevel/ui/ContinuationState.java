@@ -9,6 +9,7 @@ import java.util.List;
 
 import async.ResumeCallback;
 import continuation.ContinuationFrame;
+import unnamed.WardrobeViewModel;
 
 /**
  * A saved frame for buildClotheUiState. Its fields hold that function's working values while it is
