@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
 import com.calvoza.telrevel.screen.imagepicker.data.AssetType
@@ -100,17 +101,42 @@ class AssetPickerTest {
     }
 
     @Test
-    fun aDevicePhotoPickedAsAPortraitIsValidatedStoredAndHandedBack() {
+    fun aSampleClotheIsPickedOnlyWhenTheRemoteSamplesHoldItsId() {
+        FirebaseRemoteConfig.published["DEMO_IMAGES_CONFIG_V3"] =
+            """{"clothes": [{"id": "shirt", "url": "file:///samples/shirt.jpg", "image_id": "img-2", "cloth_type": "upper_body"}]}"""
+        runBlocking { app.scope.get<RemoteConfigManager>().fetchRemoteConfig() }
+        val viewModel = openPicker(AssetType.CLOTHE).viewModel
+        viewModel.onSampleClotheSelected(AssetSelectedEvent("gone"))
+        assertEquals(FilterIdle, viewModel.selectionResult.value)
+        viewModel.onSampleClotheSelected(AssetSelectedEvent("shirt"))
+        assertEquals("img-2", (viewModel.selectionResult.value as SampleClotheResult).clothe.imageId)
+    }
+
+    /** Opens a [type] picker over the device's Camera album and taps its newest photo. */
+    private fun pickDevicePhoto(type: AssetType): Pair<String, String?> {
         Robolectric.buildContentProvider(Photos::class.java).create("media")
         shadowOf(app).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
-        val picker = openPicker(AssetType.PORTRAIT)
+        val picker = openPicker(type)
         val host = host(picker)
         until { "Camera (2)" in host.dump() && "content://" in host.dump() }
-        val dump = host.dump()
-        assertTrue(dump, "Camera (2)" in dump)
         val photo = "content://media/external/images/media/21"
-        assertTrue(dump, host.tap(photo))
-        assertEquals(photo, awaitResult(picker))
+        assertTrue(host.dump(), host.tap(photo))
+        return photo to awaitResult(picker)
+    }
+
+    @Test
+    fun aDevicePhotoPickedAsAPortraitIsValidatedStoredAndHandedBack() {
+        val (photo, assetId) = pickDevicePhoto(AssetType.PORTRAIT)
+        assertEquals(photo, assetId)
         assertTrue(runBlocking { app.scope.get<AppRepository>().getPortrait(photo)!!.isGood })
+    }
+
+    @Test
+    fun aDevicePhotoPickedAsAClotheIsUploadedClassifiedStoredAndHandedBack() {
+        val (photo, assetId) = pickDevicePhoto(AssetType.CLOTHE)
+        assertEquals(photo, assetId)
+        val clothe = runBlocking { app.scope.get<AppRepository>().getClothe(photo)!! }
+        assertEquals(ClothType.TOP, clothe.clothType)
+        assertTrue(clothe.imageId.isNotEmpty())
     }
 }
