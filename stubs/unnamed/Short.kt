@@ -94,7 +94,7 @@ object m81 { @JvmStatic fun A(id: Int, composer: st0): String = StringResources.
 object cr2 {
     @JvmStatic fun c(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, content: Function2<Any?, Any?, Any?>,
                      composer: st0, changed: Int, default: Int) {
-        composer.emit("IconButton", { this.onClick = if (enabled) ({ onClick() }) else null; this.modifier = modifier ?: Modifier }) { content(composer, 0) }
+        composer.emit("IconButton", { this.onClick = if (enabled || default and 4 != 0) ({ onClick() }) else null; this.modifier = modifier ?: Modifier }) { content(composer, 0) }
     }
 }
 object bb6 {

@@ -55,7 +55,7 @@ class ComposePopupContent private constructor(
      * action is declared tk2?, and this constructor and the kind-2 one both pass ok2 or nk2 values
      * into tk2? fields, so the compiler requires both to be subtypes of tk2.
      */
-    constructor(callback: ok2?, secondary: ok2?, tertiary: ok2?, action: ok2?, extra: g74?, primary: Outfit?) :
+    constructor(callback: ok2?, secondary: ok2?, tertiary: ok2?, action: ok2?, extra: g74<*>?, primary: Outfit?) :
         this(1, primary, secondary, tertiary, action, extra, callback)
 
     /**
@@ -105,7 +105,7 @@ class ComposePopupContent private constructor(
                     // This single g74 is shared by all four FilterOptionChips groups, the outlined
                     // button's StateAction and the apply action, so all of them read and write the
                     // same selection.
-                    val selectionState = remembered as g74
+                    val selectionState = remembered as g74<*>
                     val fillWidth = androidx.compose.foundation.layout.d.c
                     val topArrangement = dh3.e
                     val startAlignment = qn0.B
@@ -328,7 +328,7 @@ class ComposePopupContent private constructor(
                 val onSecondItem = secondary as ok2?
                 val onThirdItem = tertiary as ok2?
                 val onFourthItem = action as ok2?
-                val menuState = extra as g74?
+                val menuState = extra as g74<*>?
                 val composer = composerArg as st0
                 val changed = changedArg as Int
                 // Same skip test as the filter branch. The menu has no container of its own, so

@@ -20,9 +20,11 @@ object ClothCheckLambdas {
 }
 object RatingLambdas { @JvmField val closeIcon = ScreenContentLambda2(22) }
 
-/** A popup button's handler: 9 (exit) and 10 (stay) run the callback they wrap. */
-class IndexedCallback(@JvmField val index: Int, @JvmField val callback: NoArgFunction?) : () -> Any? {
+/** A popup's handler: 9 (exit) and 10 (stay) run the callback they wrap; 26 and 27, the sheet host's, take a value and do nothing. */
+class IndexedCallback(@JvmField val index: Int, @JvmField val callback: NoArgFunction?) : () -> Any?, (Any?) -> Any? {
+    constructor(index: Int) : this(index, null)
     override fun invoke(): Any? = callback?.invoke() ?: UnitValue.INSTANCE
+    override fun invoke(value: Any?): Any? = UnitValue.INSTANCE
 }
 
 /** The rating choices: 0 (dislike) asks for feedback and closes, 1 (like) opens the store page and confirms. */

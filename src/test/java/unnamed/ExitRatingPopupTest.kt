@@ -23,7 +23,6 @@ class ExitRatingPopupTest {
     @Test
     fun theBackPopupExitsOrStays() {
         val view = popup(0)
-        println(view.dump())
         assertTrue(view.tap("Exit"))
         assertTrue(view.tap("Stay"))
         assertEquals(listOf("exit", "confirm"), calls)
@@ -32,7 +31,6 @@ class ExitRatingPopupTest {
     @Test
     fun likingOpensTheStorePageAndConfirms() {
         val view = popup(2)
-        println(view.dump())
         assertTrue(view.tap("Popup rating btn like"))
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith("market://details?id="))
         assertEquals(listOf("confirm"), calls)
