@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import kotlin.system.exitProcess
 
@@ -26,8 +27,9 @@ import kotlin.system.exitProcess
 class Launcher {
     @Test
     fun run() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+        var controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var activity: Activity = controller.get()
+        val below = ArrayList<ActivityController<out Activity>>()
         println("app: ${activity.application.javaClass.name}")
         println("activity: ${activity.javaClass.name}")
         println(screen(activity))
@@ -48,10 +50,23 @@ class Launcher {
                 else -> println("commands: show, tap TEXT, type TEXT, back, quit")
             }
             ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { println("started: " + (it.component?.className ?: it.action) + (it.dataString?.let { d -> " $d" } ?: "")) }
+            shadowOf(activity).nextStartedActivity?.let {
+                println("started: " + (it.component?.className ?: it.action) + (it.dataString?.let { d -> " $d" } ?: ""))
+                // An activity of the app is entered; its screen shows until it finishes.
+                val target = it.component?.className?.let { name -> Class.forName(name).asSubclass(Activity::class.java) }
+                if (target != null) {
+                    below.add(controller)
+                    controller = Robolectric.buildActivity(target, it).setup()
+                    activity = controller.get()
+                    ShadowLooper.idleMainLooper()
+                }
+            }
             if (activity.isFinishing) {
                 println("activity finished")
-                break
+                if (below.isEmpty()) break
+                controller.pause().stop().destroy()
+                controller = below.removeAt(below.size - 1)
+                activity = controller.get()
             }
             println(screen(activity))
         }
