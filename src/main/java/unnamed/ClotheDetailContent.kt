@@ -174,7 +174,7 @@ class ClotheDetailContent : ComposeFunction3 {
      * other argument types throw ClassCastException. Every branch either draws its layout or skips
      * all work when the flags allow it, and all of them return unit.
      */
-    override fun invoke(p0: Any, p1: Any, p2: Any): Any {
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {
         val modifierRoot = ModifierRoot.instance
         // rememberedValue yields this marker for a slot that has never been written. Each remember
         // step below compares against it by identity (===) to detect the first composition, next
@@ -551,7 +551,7 @@ class ClotheDetailContent : ComposeFunction3 {
                         // The state is created with a structural equality policy. Writing a
                         // FilterSelection equal to the current one does not notify its readers.
                         selectedState = StateFactory.create(
-                            FilterSelection(categories, occasions, seasonSet, colorSet),
+                            FilterResult(categories, occasions, seasonSet, colorSet),
                             EqualityPolicies.structural
                         )
                         composer.updateRememberedValue(selectedState)
@@ -602,7 +602,7 @@ class ClotheDetailContent : ComposeFunction3 {
                     // Both values are read during composition, so a change to either state
                     // recomposes this content. The second cast requires selection to hold a
                     // ClothType.
-                    val currentFilter = selected.value as FilterSelection
+                    val currentFilter = selected.value as FilterResult
                     val filterType = selection.value as ClothType
 
                     // The callback that writes new tag picks back into selected is keyed on
@@ -1050,7 +1050,7 @@ class ClotheDetailContent : ComposeFunction3 {
                         val colors = clothe.colors
                         val colorSet = colors ?: emptySet
                         selectedState = StateFactory.create(
-                            FilterSelection(categories, occasions, seasonSet, colorSet),
+                            FilterResult(categories, occasions, seasonSet, colorSet),
                             EqualityPolicies.structural
                         )
                         composer.updateRememberedValue(selectedState)
@@ -1098,7 +1098,7 @@ class ClotheDetailContent : ComposeFunction3 {
                         contentModifier
                     )
 
-                    val currentFilter = selected.value as FilterSelection
+                    val currentFilter = selected.value as FilterResult
                     val filterType = selection.value as ClothType
 
                     // The two picker callbacks follow the same pattern as layout 0, wrapping

@@ -9,7 +9,10 @@ data class Filter(
     val occasions: List<Occasion>,
     val seasons: List<Season>,
     val colors: List<Color>
-)
+) {
+    /** The UI toolkit compiler's stability flags of this class (stable). */
+    companion object { @JvmField val `$stable` = 0 }
+}
 
 data class Category(
     val id: String,
