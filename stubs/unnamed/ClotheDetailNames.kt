@@ -89,3 +89,26 @@ object SheetIcons {
     @JvmField val back = icon(com.calvoza.telrevel.virtualtryon.R.drawable.back, "Back")
     @JvmField val action = icon(com.calvoza.telrevel.virtualtryon.R.drawable.settings_02, "Edit")
 }
+
+// The item tile (ContentBoxComposable).
+val Alignments.bottomEnd: Alignment get() = Alignment.BottomEnd
+val ColorPrimary.outline: Long get() = 0xFF7F56D9
+val ColorPrimary.value: Long get() = 0xFFFFFFFF
+val ColorHolder.dark get() = androidx.compose.ui.graphics.Color(0xFF000000)
+val ColorHolder.container get() = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
+/** The slot button's content: the add icon. */
+val SharedComposables.badgeContent: Function2<Any?, Any?, Any?>
+    get() = { c, _ -> ww2.a(Painter(com.calvoza.telrevel.virtualtryon.R.drawable.ic_plus), "Add", null, null, c as st0, 0, 0) }
+object ComposableSlot {
+    @JvmStatic fun AsyncImage(model: Any?, description: String?, modifier: Modifier?, contentScale: Any?, composer: st0, changed: Int, default: Int) =
+        ev3.b(model, description, modifier, contentScale, composer, changed, default)
+}
+object Borders {
+    @JvmStatic fun border(modifier: Modifier, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): Modifier =
+        modifier.then(androidx.compose.foundation.BorderModifierNodeElement(width, color, shape))
+}
+object ActionButtons {
+    @JvmStatic fun button(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, containerColor: Any?, contentColor: Long,
+                          elevation: Float, border: Any?, interaction: Any?, content: Function2<Any?, Any?, Any?>, composer: st0, changed: Int,
+                          defaults: Int) = cr2.c(onClick, modifier, true, null, content, composer, changed, defaults)
+}

@@ -30,7 +30,7 @@ typealias DetailState = Clothe
 typealias MaskSelector = ClickAction2
 
 /** The sheet's sizes: the height of the box around the tag picker (dp). */
-class ContentSizing(@JvmField val sheetHeight: Float)
+open class ContentSizing(@JvmField val sheetHeight: Float)
 
 /** Hides the sheet, then (once it is hidden) runs [onDismiss]; kind 2 the close icon, 0 the Done button. */
 class SheetDismissAction(@JvmField val scope: LaunchScope, @JvmField val sheet: SheetController, @JvmField val onDismiss: Callback0,

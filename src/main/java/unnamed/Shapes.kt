@@ -54,4 +54,10 @@ class Shapes {
 
     override fun toString(): String =
         "Shapes(extraSmall=$extraSmall, small=$small, medium=$medium, large=$large, extraLarge=$extraLarge)"
+
+    /** A shape with all four corners rounded by one radius, and the circle. */
+    companion object {
+        @JvmStatic fun rounded(radius: Float) = androidx.compose.foundation.shape.RoundedCornerShape(radius, radius, radius, radius)
+        @JvmField val circle = androidx.compose.foundation.shape.RoundedCornerShape(50)
+    }
 }
