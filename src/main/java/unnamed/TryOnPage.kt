@@ -89,6 +89,7 @@ fun TryOnPage(
             Button(onClick = onTryOnClick) { Text(text = stringResource(R.string.common_generate)) }
             if (showLoading) LoadingOverlay()
         }
+        if (page == 2) WardrobePage(context)
         if (page == 4) {
             val isUnlocked = remember { (context.applicationContext as TelreVelApp).settings.value.hasProOrLifetimeAccess() }
             Column(modifier = Modifier.fillMaxWidth().clickable { SettingsClickAction(context, 2).invoke() }) {

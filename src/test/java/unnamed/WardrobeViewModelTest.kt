@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
@@ -13,6 +15,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +84,30 @@ class WardrobeViewModelTest {
         } finally {
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun theWardrobePageShowsTheClothesByOccasionAndATileOpensTheDetailSheet() {
+        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
+            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = TelreVelApp.instance
+        runBlocking {
+            app.scope.get<RemoteConfigManager>().fetchRemoteConfig()
+            app.scope.get<AppRepository>().saveClothe(clothe("mine", isServerData = false, occasion = "party"))
+        }
+        val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        assertTrue(host.tap("Wardrobe"))
+        repeat(100) {
+            if ("Party" !in host.dump()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        }
+        assertTrue(host.dump().contains("Text \"Party\"\n            Row\n              Box\n                Box\n                  Image [] @drawable/transpariant_item"))
+        assertTrue(host.tap("Add"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.dump().contains("Chip (selected) (clickable)\n") && host.dump().contains("Text \"Done\""))
+        assertTrue(host.tap("Close"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.dump().contains("Icon [Add]") && !host.dump().contains("Text \"Done\""))
     }
 
     private fun clothe(id: String, isServerData: Boolean, occasion: String) =
