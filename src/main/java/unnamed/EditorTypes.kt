@@ -12,3 +12,12 @@ interface PortraitBits {
     val lowMask: Long
     val highMask: Long
 }
+
+/** The home guide's steps. */
+enum class HomeStep { ClotheSelection }
+
+/** sortByNational over the pickable items: the costumes take the national order, the rest keep their places. */
+suspend fun HomeViewModel.filterItems(items: List<OutfitItem>, occasionId: String?): List<OutfitItem> {
+    val costumes = sortByNational(ArrayList(items.filterIsInstance<TraditionalCostumeItem>().map { it.traditionalCostume }), occasionId).iterator()
+    return items.map { if (it is TraditionalCostumeItem) TraditionalCostumeItem(costumes.next()) else it }
+}

@@ -30,9 +30,9 @@ class HomeViewModel(
     private val eventLogger: ImageUploader,
     private val filterKeyBuilder: FilterKeyBuilder,
     val configProvider: SessionPreferences,
-    private val sampleConfigSource: RemoteConfigManager,
+    val sampleConfigSource: RemoteConfigManager,
     private val scope: CoroutineSpace,
-    private val nationalFilterRepository: ClothesFilterRepository
+    val nationalFilterRepository: ClothesFilterRepository
 ) : BaseViewModel(savedStateHandle) {
 
     private val _loading = MutableStateFlow(false)
@@ -86,8 +86,8 @@ class HomeViewModel(
 
     private val defaultOccasion = LazyOccasion(OccasionSupplier())
 
-    private var lastQuery: String? = null
-    private var selectedPortrait: Portrait? = null
+    var lastQuery: String? = null
+    internal var selectedPortrait: Portrait? = null
     var clotheList: List<ClotheSelectionEvent> = emptyList()
 
     override fun onCleared() {
@@ -300,4 +300,16 @@ class HomeViewModel(
     /** The editor's save of its result image (savePortraitImage) and the urls saved so far. */
     val _saveState = MutableStateFlow<editor.SaveImageState>(editor.SaveImageState.Idle)
     val savedImages = HashSet<String>()
+
+    /** The home guide's step; OutfitDetailsLoader moves it to the clothe selection. */
+    val homeStep = MutableStateFlow<HomeStep?>(null)
+
+    fun showStep(step: HomeStep) {
+        homeStep.value = step
+    }
+
+    /** Keeps the clothe lists up to date with the stored clothes (updateClothes). */
+    suspend fun collectClothes() {
+        clotheRepository.observeClothes().collect { clothes -> updateClothes(clothes.map { ClotheItem(it) }, lastQuery.orEmpty()) }
+    }
 }

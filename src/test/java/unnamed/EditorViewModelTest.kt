@@ -3,6 +3,9 @@ package unnamed
 import android.net.Uri
 import androidx.datastore.preferences.core.Preferences
 import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.MainActivity
 import editor.SaveImageState
 import editor.loadPortraits
@@ -86,5 +89,18 @@ class EditorViewModelTest {
         val again = launch(Dispatchers.IO) { viewModel.loadPortraits() }
         withTimeout(5000) { viewModel.uiState.first { it.selectedPortrait?.id == "new" } }
         again.cancel()
+    }
+
+    @Test
+    fun storedClothesAreListedAsTheUsersWithTheDefaultOccasionCountingThemAll() = runBlocking {
+        val clothe = Clothe("c1", "file:///c1.jpg", "file:///c1.jpg", "img-c1", ClothType.TOP, SourceType.TOP, false, 1L, 1L)
+        app.scope.get<AppRepository>().saveClothe(clothe)
+        val viewModel = app.scope.get<HomeViewModel>()
+        val job = launch(Dispatchers.IO) { viewModel.collectClothes() }
+        val state = withTimeout(5000) { viewModel.uiState.first { it.yourClothes.isNotEmpty() } }
+        job.cancel()
+        assertEquals(listOf(ClotheItem(clothe)), state.yourClothes)
+        assertEquals(listOf(OccasionCount(viewModel.getDefaultOccasion(), 1)), state.yourOccasionMenuItems)
+        assertEquals(1, state.selectedTab)
     }
 }
