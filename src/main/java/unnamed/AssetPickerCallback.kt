@@ -30,7 +30,7 @@ class AssetPickerCallback(
                 if (result.resultCode == Activity.RESULT_OK) {
                     val assetId = result.data?.getStringExtra("asset_id") ?: ""
                     // updateGarment is launched in viewModelScope, unlike kind 1, which calls
-                    // onImageSelected directly.
+                    // selectImageUri directly.
                     viewModel.viewModelScope.launch { viewModel.updateGarment(assetId) }
                 }
             }
@@ -38,35 +38,35 @@ class AssetPickerCallback(
                 val result = o as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     val assetId = result.data?.getStringExtra("asset_id")
-                    viewModel.onImageSelected(assetId ?: "")
+                    viewModel.selectImageUri(assetId ?: "")
                 }
             }
             2 -> {
-                val category = o as OccasionCategory
-                val categoryId = category.id
+                val category = o as OutfitItem
+                val categoryId = category.clotheId
                 // uiState is read again after the updates below, so later reads see the new tab
                 // and category.
                 val uiState = viewModel.uiState
-                val selected = uiState.value.categories.firstOrNull { it.id == categoryId }
+                val selected = viewModel.clotheList.firstOrNull { it.clotheId == categoryId }
                 if (selected != null) {
-                    if (selected.isFeatured) {
-                        viewModel._uiState.update { it.copy(selectedTab = 0, selectedCategoryId = selected.id) }
+                    if (selected.selected) {
+                        viewModel._uiState.update { it.copy(selectedTab = 0, selectedClotheId = selected.clotheId) }
                         val occasion: Occasion? =
-                            if (uiState.value.featuredOccasion?.isFeatured.isTrue() && selected.keepsFeaturedOccasion) {
-                                uiState.value.featuredOccasion
+                            if (uiState.value.ourSelectedOccasion?.isFeatured.isTrue() && selected.applyDefault) {
+                                uiState.value.ourSelectedOccasion
                             } else {
-                                viewModel.occasionFor(selected)
+                                viewModel.pickOccasion(selected)
                             }
-                        if (occasion != null && occasion != uiState.value.featuredOccasion) {
+                        if (occasion != null && occasion != uiState.value.ourSelectedOccasion) {
                             viewModel.selectOccasion(occasion)
                         }
                     } else {
-                        viewModel._uiState.update { it.copy(selectedTab = 1, selectedCategoryId = selected.id) }
-                        val occasion: Occasion? = viewModel.occasionFor(selected)
+                        viewModel._uiState.update { it.copy(selectedTab = 1, selectedClotheId = selected.clotheId) }
+                        val occasion: Occasion? = viewModel.pickOccasion(selected)
                         // The occasion must differ from both the state's selected occasion and
-                        // currentOccasion() before it is selected.
-                        if (occasion != null && occasion != uiState.value.selectedOccasion &&
-                            occasion != viewModel.currentOccasion()
+                        // getDefaultOccasion() before it is selected.
+                        if (occasion != null && occasion != uiState.value.yourSelectedOccasion &&
+                            occasion != viewModel.getDefaultOccasion()
                         ) {
                             viewModel.selectOccasion(occasion)
                         }
@@ -75,13 +75,13 @@ class AssetPickerCallback(
             }
             3 -> {
                 val uri = o as Uri
-                viewModel.onImageSelected(uri.toString())
+                viewModel.selectImageUri(uri.toString())
             }
             else -> {
                 val result = o as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Assets are refreshed before the selection.
-                    viewModel.refreshAssets()
+                    viewModel.reloadPortrait()
                     viewModel.refreshSelection()
                 }
             }

@@ -21,3 +21,6 @@ suspend fun HomeViewModel.filterItems(items: List<OutfitItem>, occasionId: Strin
     val costumes = sortByNational(ArrayList(items.filterIsInstance<TraditionalCostumeItem>().map { it.traditionalCostume }), occasionId).iterator()
     return items.map { if (it is TraditionalCostumeItem) TraditionalCostumeItem(costumes.next()) else it }
 }
+
+/** The editor screen's name for its picker-result handlers. */
+typealias ViewModelResultCallback = AssetPickerCallback

@@ -312,4 +312,14 @@ class HomeViewModel(
     suspend fun collectClothes() {
         clotheRepository.observeClothes().collect { clothes -> updateClothes(clothes.map { ClotheItem(it) }, lastQuery.orEmpty()) }
     }
+
+    /** A clothe picked in the asset picker (AssetPickerCallback kind 0) joins the selection. */
+    suspend fun updateGarment(id: String) {
+        findClotheById(id)?.let { applyFilter(it) }
+    }
+
+    /** Rebuilds the pick's key from the current portrait and clothes. */
+    fun refreshSelection() {
+        _uiState.update { it.copy(searchKey = filterKeyBuilder.build(it.selectedPortrait?.id.orEmpty(), it.selectedClothes.map { c -> c.clotheId })) }
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.activity.result.ActivityResult
 import androidx.datastore.preferences.core.Preferences
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ClothType
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EditorViewModelTest {
@@ -102,5 +107,24 @@ class EditorViewModelTest {
         assertEquals(listOf(ClotheItem(clothe)), state.yourClothes)
         assertEquals(listOf(OccasionCount(viewModel.getDefaultOccasion(), 1)), state.yourOccasionMenuItems)
         assertEquals(1, state.selectedTab)
+    }
+
+    @Test
+    fun pickerResultsSelectTheClotheAndThePortraitOnlyWhenOk() {
+        val repository = app.scope.get<AppRepository>()
+        val clothe = Clothe("c2", "file:///c2.jpg", "file:///c2.jpg", "img-c2", ClothType.TOP, SourceType.TOP, false, 1L, 1L)
+        runBlocking { repository.saveClothe(clothe); repository.createPortrait("p2", "file:///p2.jpg", true, "img-p2") }
+        val viewModel = app.scope.get<HomeViewModel>()
+        fun result(code: Int, id: String) = ActivityResult(code, Intent().putExtra("asset_id", id))
+        AssetPickerCallback(viewModel, 0)(result(Activity.RESULT_CANCELED, "c2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptySet<OutfitItem>(), viewModel.uiState.value.selectedClothes)
+        AssetPickerCallback(viewModel, 0)(result(Activity.RESULT_OK, "c2"))
+        AssetPickerCallback(viewModel, 1)(result(Activity.RESULT_OK, "p2"))
+        repeat(100) { if (viewModel.uiState.value.selectedPortrait == null || viewModel.uiState.value.selectedClothes.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val state = viewModel.uiState.value
+        assertEquals(setOf(ClotheItem(clothe)), state.selectedClothes)
+        assertEquals("p2", state.selectedPortrait!!.id)
+        assertEquals("p2_c2", state.searchKey)
     }
 }
