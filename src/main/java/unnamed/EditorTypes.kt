@@ -24,3 +24,10 @@ suspend fun HomeViewModel.filterItems(items: List<OutfitItem>, occasionId: Strin
 
 /** The editor screen's name for its picker-result handlers. */
 typealias ViewModelResultCallback = AssetPickerCallback
+
+/** The editor's start: the portrait, the cloth and the saved outfit it opens with. */
+object ImageFileUtilsEditor {
+    fun createEditorIntent(context: android.content.Context, portraitId: String, clothId: String?, outfitId: Long?): android.content.Intent =
+        android.content.Intent(context, com.calvoza.telrevel.screen.editor.EditorActivity::class.java)
+            .putExtra("portrait_id", portraitId).putExtra("clothe_id", clothId).putExtra("outfit_id", outfitId)
+}

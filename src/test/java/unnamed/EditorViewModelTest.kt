@@ -11,6 +11,7 @@ import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.MainActivity
+import com.calvoza.telrevel.screen.editor.EditorActivity
 import editor.SaveImageState
 import editor.loadPortraits
 import editor.savePortraitImage
@@ -78,13 +79,14 @@ class EditorViewModelTest {
     }
 
     @Test
-    fun thePortraitArgumentPicksTheSelectionElseTheNewestPortrait() = runBlocking {
+    fun theEditorOpensOnThePortraitItIsStartedWithElseTheNewest() = runBlocking {
         val repository = app.scope.get<AppRepository>()
         repository.createPortrait("old", "file:///old.jpg", true, "img-old")
         Thread.sleep(5)
         repository.createPortrait("new", "file:///new.jpg", true, "img-new")
+        Robolectric.buildActivity(EditorActivity::class.java, ImageFileUtilsEditor.createEditorIntent(app, "old", "c1", null)).setup()
         val viewModel = app.scope.get<HomeViewModel>()
-        viewModel.savedStateHandle["portrait_id"] = "old"
+        assertEquals("c1", viewModel.savedStateHandle.get<String>("clothe_id"))
         val job = launch(Dispatchers.IO) { viewModel.loadPortraits() }
         withTimeout(5000) { viewModel.uiState.first { it.portraits.size == 2 } }
         assertEquals("old", viewModel.uiState.value.selectedPortrait!!.id)
