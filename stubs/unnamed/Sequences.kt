@@ -22,6 +22,7 @@ object FlowUtils {
 
 object StringUtils {
     @JvmStatic fun trim(text: String): CharSequence = text.trim()
+    @JvmStatic fun concat(vararg parts: String): String = parts.joinToString("")
 }
 
 object CloseableUtils {

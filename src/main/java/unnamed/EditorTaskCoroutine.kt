@@ -81,7 +81,7 @@ class EditorTaskCoroutine : suspend (Any?) -> Any? {
                 val state = secondary as GridState
                 val selectedId = subject as String?
                 if (!selectedId.isNullOrEmpty()) {
-                    val index = (primary as List<ChoiceValue>).indexOfFirst { selectedId == it.id }
+                    val index = (primary as List<ChoiceValue>).indexOfFirst { selectedId == it.clotheId }
                     if (index >= 0) {
                         // The grid position is offset by one from the list position. Example: a
                         // match at list index 6 gives grid item 7, and ScrollTask receives 7 / 4 =
@@ -156,24 +156,24 @@ class EditorTaskCoroutine : suspend (Any?) -> Any? {
                             events.value = GenerationAborted(true)
                             viewModel.pendingRequestId = null
                         } else {
-                            val portrait = uiState.value.portrait
-                            val choices = uiState.value.selectedChoices
+                            val portrait = uiState.value.selectedPortrait
+                            val choices = uiState.value.selectedClothes
                             // A null result is stored as an empty string in the snapshot, the
-                            // event and the cache, while resultUrl keeps the raw nullable value.
+                            // event and the cache, while editedUri keeps the raw nullable value.
                             val snapshotResult = result ?: ""
                             // A snapshot is pushed only when a portrait and at least one choice
                             // are selected; pushing clears the redo stack, since a new result
                             // replaces any undone branch.
                             if (portrait != null && choices.isNotEmpty()) {
                                 val snapshot = EditorSnapshot(
-                                    uiState.value.selectedIndex,
+                                    uiState.value.selectedTab,
                                     portrait,
                                     choices,
                                     snapshotResult,
-                                    uiState.value.secondaryOccasion,
-                                    uiState.value.primaryOccasion,
-                                    uiState.value.items,
-                                    uiState.value.extraItems
+                                    uiState.value.yourSelectedOccasion,
+                                    uiState.value.ourSelectedOccasion,
+                                    uiState.value.yourClothes,
+                                    uiState.value.ourClothes
                                 )
                                 history.undoStack.add(snapshot)
                                 history.redoStack.clear()
@@ -181,10 +181,10 @@ class EditorTaskCoroutine : suspend (Any?) -> Any? {
                             events.value = GenerationResultEvent(result ?: "")
                             // canUndo and canRedo are read inside update after the push, so they
                             // reflect the new snapshot.
-                            viewModel.mutableUiState.update { state ->
+                            viewModel._uiState.update { state ->
                                 val canUndo = history.canUndo()
                                 state.copy(
-                                    resultUrl = event.result,
+                                    editedUri = event.result,
                                     canRedo = history.canRedo(),
                                     canUndo = canUndo
                                 )
@@ -193,7 +193,7 @@ class EditorTaskCoroutine : suspend (Any?) -> Any? {
                             val portraitId = (secondary as Portrait).id
                             // The cache key uses the portrait and choices captured in secondary
                             // and tertiary, not the current uiState.
-                            val ids = (tertiary as Set<ChoiceValue>).map { it.id }
+                            val ids = (tertiary as Set<ChoiceValue>).map { it.clotheId }
                             val cachedResult = result ?: ""
                             // Ids are sorted so the same set in any order gives one key: b and a
                             // become "a, b" with joinToString's default separator.

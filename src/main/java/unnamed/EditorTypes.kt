@@ -31,3 +31,33 @@ object ImageFileUtilsEditor {
         android.content.Intent(context, com.calvoza.telrevel.screen.editor.EditorActivity::class.java)
             .putExtra("portrait_id", portraitId).putExtra("clothe_id", clothId).putExtra("outfit_id", outfitId)
 }
+
+/** A picked item as the editor's choice lists hold it. */
+typealias ChoiceValue = OutfitItem
+
+/** One generated result with the pick that made it: what undo and redo bring back. */
+data class EditorSnapshot(
+    val tabIndex: Int, val portrait: com.calvoza.telrevel.data.model.Portrait, val selectedItems: Set<OutfitItem>, val prompt: String,
+    val occasion: com.calvoza.telrevel.data.model.Occasion?, val garment: com.calvoza.telrevel.data.model.Occasion?, val style: List<*>, val background: List<*>,
+)
+
+class EditHistory {
+    val undoStack = java.util.Stack<EditorSnapshot>()
+    val redoStack = java.util.Stack<EditorSnapshot>()
+    fun canUndo() = undoStack.isNotEmpty()
+    fun canRedo() = redoStack.isNotEmpty()
+}
+
+/** A portrait id and its sorted clothe ids. */
+data class ResultKey(val portraitId: String, val clotheIds: String)
+
+class ResultCache {
+    val results = HashMap<ResultKey, String>()
+    var lastResult: Pair<ResultKey, String>? = null
+}
+
+data class GenerationAborted(val cancelled: Boolean) : editor.EditorEvent()
+data class GenerationProgressEvent(val progress: Int) : editor.EditorEvent()
+data class GenerationResultEvent(val url: String) : editor.EditorEvent()
+
+fun Analytics.log(name: String) = logEvent(name)

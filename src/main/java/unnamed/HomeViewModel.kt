@@ -322,4 +322,10 @@ class HomeViewModel(
     fun refreshSelection() {
         _uiState.update { it.copy(searchKey = filterKeyBuilder.build(it.selectedPortrait?.id.orEmpty(), it.selectedClothes.map { c -> c.clotheId })) }
     }
+
+    /** The editor's generation: its results' undo/redo history, its events, the request in flight and the results by pick. */
+    val history = EditHistory()
+    val events = MutableStateFlow<editor.EditorEvent?>(null)
+    var pendingRequestId: String? = null
+    val resultCache = ResultCache()
 }

@@ -129,4 +129,27 @@ class EditorViewModelTest {
         assertEquals("p2", state.selectedPortrait!!.id)
         assertEquals("p2_c2", state.searchKey)
     }
+
+    @Test
+    fun aGenerationResultIsKeptForUndoAndCachedUnderThePickWhileAnAbortKeepsNothing() = runBlocking {
+        val viewModel = app.scope.get<HomeViewModel>()
+        val portrait = app.scope.get<AppRepository>().createPortrait("p3", "file:///p3.jpg", true, "img-p3")
+        val picks = setOf<OutfitItem>(ClotheItem(Clothe("b", "file:///b.jpg", "file:///b.jpg", "img-b", ClothType.TOP, SourceType.TOP, false, 1L, 1L)),
+            ClotheItem(Clothe("a", "file:///a.jpg", "file:///a.jpg", "img-a", ClothType.BOTTOM, SourceType.BOTTOM, false, 1L, 1L)))
+        viewModel._uiState.update { it.copy(selectedPortrait = portrait, selectedClothes = picks) }
+        val consumer = EditorTaskCoroutine(viewModel, portrait, picks, 3)
+        consumer(GenerationProgress("r1", 40))
+        assertEquals("r1", viewModel.pendingRequestId)
+        consumer(GenerationCompleted(null, true))
+        assertEquals(GenerationAborted(true), viewModel.events.value)
+        assertFalse(viewModel.history.canUndo())
+
+        consumer(GenerationCompleted("http://out/r1.png", false))
+        assertEquals(GenerationResultEvent("http://out/r1.png"), viewModel.events.value)
+        assertEquals("http://out/r1.png", viewModel.uiState.value.editedUri)
+        assertTrue(viewModel.uiState.value.canUndo)
+        assertEquals(picks, viewModel.history.undoStack.peek().selectedItems)
+        assertEquals("http://out/r1.png", viewModel.resultCache.results[ResultKey("p3", "a, b")])
+        assertEquals(null, viewModel.pendingRequestId)
+    }
 }
