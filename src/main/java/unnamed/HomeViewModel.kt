@@ -140,8 +140,8 @@ class HomeViewModel(
                 ?.toPortrait()
 
     /**
-     * A selected argument searches primaryOptions. Otherwise, when the secondary occasion is
-     * already the default, the default is returned without searching secondaryOptions.
+     * A selected argument searches ourOccasionMenuItems. Otherwise, when the secondary occasion is
+     * already the default, the default is returned without searching yourOccasionMenuItems.
      */
     fun pickOccasion(rm: ClotheSelectionEvent): Occasion? =
         if (rm.selected) {
@@ -195,8 +195,8 @@ class HomeViewModel(
         val key = filterKeyBuilder.build(
             _uiState.value.selectedPortrait?.id.orEmpty(),
             updated.map { it.clotheId })
-        // Selected picks use mode 0 and the primary occasion; unselected picks use mode 1 and the
-        // secondary occasion.
+        // Selected picks use tab 0 and the primary (our) occasion; unselected picks use tab 1 and the
+        // secondary (your) occasion.
         if (rm.selected) {
             _uiState.update {
                 it.copy(

@@ -1,7 +1,7 @@
 /*
  * Restores the saved home-screen selection and then keeps the clothing lists and occasion counts
  * in the UI state up to date. loadOutfitDetails reads persisted portrait, clothe and outfit ids
- * from settingsStore and resolves them. A saved outfit overrides both. It then picks an occasion
+ * from the saved-state arguments and resolves them. A saved outfit overrides both. It then picks an occasion
  * and a filter tab and publishes everything in one state update. Only after that does it launch
  * reloadPortrait and collectClothes. updateClothes merges the given items with the traditional
  * costumes and splits them into premium and standard lists. It then either picks a first selection
