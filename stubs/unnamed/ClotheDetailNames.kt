@@ -93,7 +93,6 @@ object SheetIcons {
 // The item tile (ContentBoxComposable).
 val Alignments.bottomEnd: Alignment get() = Alignment.BottomEnd
 val ColorPrimary.outline: Long get() = 0xFF7F56D9
-val ColorPrimary.value: Long get() = 0xFFFFFFFF
 val ColorHolder.dark get() = androidx.compose.ui.graphics.Color(0xFF000000)
 val ColorHolder.container get() = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
 /** The slot button's content: the add icon. */
