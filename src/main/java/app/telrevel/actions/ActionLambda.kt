@@ -39,7 +39,7 @@ import selection.ClotheSelectionModel
 import selection.ClotheState
 import request.RequestBuilder
 import scroll.ScrollTracker
-import intents.IntentFactory
+import unnamed.AppHelper
 import app.telrevel.ui.AnalyticsLogger
 import app.telrevel.ui.FilterResult
 import android.app.Activity
@@ -90,7 +90,7 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField
 
       3 -> {
         val areaItem = second as AreaItem
-        val pos = areaItem.layout.positionOnScreens()
+        val pos = areaItem.layout.positionOnScreen
         val size = areaItem.layout.size
         val posOnScreens = areaItem.layout.positionOnScreens()
         return "${first as String}: positionOnScreen=$pos, size=$size, positionOnScreens=$posOnScreens"
@@ -168,7 +168,7 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField
         val context = first as Activity?
           if (context != null) {
               (second as ActivityResultLauncher<Intent>).launch(
-                  IntentFactory.create(context, "speedup_popup")
+                  AppHelper.createIntent(context, "speedup_popup")
               )
           }
           return Unit
