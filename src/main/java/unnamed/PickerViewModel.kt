@@ -32,8 +32,6 @@ class PickerViewModel(
     var remotePortraitUri: Portrait? = null
 
     fun pickerMode(): PickerMode = mode
-    /** The kept portrait's picked URI (its id), which continuing past the warning saves (portrait/PortraitSession.kt). */
-    val portrait: Uri? get() = remotePortraitUri?.let { Uri.parse(it.id) }
 }
 
 enum class ImageKind { PORTRAIT, CLOTHE }
