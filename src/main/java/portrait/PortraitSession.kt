@@ -5,15 +5,15 @@
  */
 package portrait
 
-import android.net.Uri
+import com.calvoza.telrevel.data.model.Portrait
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import unnamed.PortraitSelected
 
 typealias PortraitSession = unnamed.PickerViewModel
 
-fun uploadPortrait(session: PortraitSession, uri: Uri): suspend CoroutineScope.() -> Unit = {
-    session.remotePortraitUri?.let { session.assetViewModel.createPortrait(it.id, it.uri, it.isGood, it.imageId) }
+fun uploadPortrait(session: PortraitSession, portrait: Portrait): suspend CoroutineScope.() -> Unit = {
+    session.assetViewModel.createPortrait(portrait.id, portrait.uri, portrait.isGood, portrait.imageId)
     session.remotePortraitUri = null
-    session._state.update { PortraitSelected(uri.toString(), session.pickerMode().imageKind) }
+    session._state.update { PortraitSelected(portrait.id, session.pickerMode().imageKind) }
 }
