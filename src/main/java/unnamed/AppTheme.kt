@@ -16,6 +16,8 @@ object ColorPrimary {
     const val onAccent = 0xFFFFFFFF
     const val primaryText = 0xFF101828
     const val tertiaryText = 0xFF667085
+    const val base = 0xFF7F56D9
+    const val accent = 0xFF7F56D9
 }
 /** The app's palette under its compiled name (a: text on dark, b: secondary text on dark). */
 object wo0 { const val a = 0xFFFFFFFF; const val b = 0xFFD0D5DD }

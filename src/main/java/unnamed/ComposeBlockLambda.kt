@@ -54,7 +54,7 @@ class ComposeBlockLambda(
                         } else {
                             TextWeight.regular
                         }
-                    val text = item.title
+                    val text = item.name
                     val style = (composer.consume(TypographyLocals.localTypography) as AppTypography).bodyStyle
                     val fontSize = TextUnits.sp(16)
                     TextViews.BodyMediumSize(
@@ -76,7 +76,7 @@ class ComposeBlockLambda(
                 } else {
                     // Only the two ids from pickerState and the close action are passed on, so the
                     // row is rebuilt only from those values.
-                    ItemIndicators.ItemIndicatorRow(pickerState.selectedId, pickerState.itemId, onCloseDrawer, null, composer, 8)
+                    ItemIndicators.ItemIndicatorRow(pickerState.selectedAlbum, pickerState.albums, onCloseDrawer, null, composer, 8)
                 }
             }
 
@@ -186,7 +186,7 @@ class ComposeBlockLambda(
                         val label = ComposableLambdas.composableLambda(1498164873, OptionLabel(option, 0), composer)
                         val icon = ComposableLambdas.composableLambda(60172966, OptionLabel(option, 1), composer)
                         var checkedColor = ColorPrimary.base
-                        var uncheckedColor = ColorHolder.surface
+                        var uncheckedColor = ColorHolder.surface.value
                         val borderColor = ColorPrimary.accent
                         val outlineColor = ColorHolder.outline
                         val defaults = SegmentDefaults.colorsFor(
