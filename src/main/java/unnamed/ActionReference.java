@@ -47,8 +47,8 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
      * different order, with i2 moved next to i and o placed after cls.
      */
     public ActionReference(int i, Object o, Class cls, String str, String str2, int i2, int i3) {
-        this.id = i3;
         super(i, i2, cls, o, str, str2);
+        this.id = i3;
     }
 
     /**
