@@ -30,9 +30,9 @@ class HomeViewModel(
     private val eventLogger: ImageUploader,
     private val filterKeyBuilder: FilterKeyBuilder,
     val configProvider: SessionPreferences,
-    private val sampleConfigSource: RemoteConfigManager,
+    val sampleConfigSource: RemoteConfigManager,
     private val scope: CoroutineSpace,
-    private val nationalFilterRepository: ClothesFilterRepository
+    val nationalFilterRepository: ClothesFilterRepository
 ) : BaseViewModel(savedStateHandle) {
 
     private val _loading = MutableStateFlow(false)
@@ -86,8 +86,8 @@ class HomeViewModel(
 
     private val defaultOccasion = LazyOccasion(OccasionSupplier())
 
-    private var lastQuery: String? = null
-    private var selectedPortrait: Portrait? = null
+    var lastQuery: String? = null
+    internal var selectedPortrait: Portrait? = null
     var clotheList: List<ClotheSelectionEvent> = emptyList()
 
     override fun onCleared() {
@@ -140,8 +140,8 @@ class HomeViewModel(
                 ?.toPortrait()
 
     /**
-     * A selected argument searches primaryOptions. Otherwise, when the secondary occasion is
-     * already the default, the default is returned without searching secondaryOptions.
+     * A selected argument searches ourOccasionMenuItems. Otherwise, when the secondary occasion is
+     * already the default, the default is returned without searching yourOccasionMenuItems.
      */
     fun pickOccasion(rm: ClotheSelectionEvent): Occasion? =
         if (rm.selected) {
@@ -195,8 +195,8 @@ class HomeViewModel(
         val key = filterKeyBuilder.build(
             _uiState.value.selectedPortrait?.id.orEmpty(),
             updated.map { it.clotheId })
-        // Selected picks use mode 0 and the primary occasion; unselected picks use mode 1 and the
-        // secondary occasion.
+        // Selected picks use tab 0 and the primary (our) occasion; unselected picks use tab 1 and the
+        // secondary (your) occasion.
         if (rm.selected) {
             _uiState.update {
                 it.copy(
@@ -300,4 +300,32 @@ class HomeViewModel(
     /** The editor's save of its result image (savePortraitImage) and the urls saved so far. */
     val _saveState = MutableStateFlow<editor.SaveImageState>(editor.SaveImageState.Idle)
     val savedImages = HashSet<String>()
+
+    /** The home guide's step; OutfitDetailsLoader moves it to the clothe selection. */
+    val homeStep = MutableStateFlow<HomeStep?>(null)
+
+    fun showStep(step: HomeStep) {
+        homeStep.value = step
+    }
+
+    /** Keeps the clothe lists up to date with the stored clothes (updateClothes). */
+    suspend fun collectClothes() {
+        clotheRepository.observeClothes().collect { clothes -> updateClothes(clothes.map { ClotheItem(it) }, lastQuery.orEmpty()) }
+    }
+
+    /** A clothe picked in the asset picker (AssetPickerCallback kind 0) joins the selection. */
+    suspend fun updateGarment(id: String) {
+        findClotheById(id)?.let { applyFilter(it) }
+    }
+
+    /** Rebuilds the pick's key from the current portrait and clothes. */
+    fun refreshSelection() {
+        _uiState.update { it.copy(searchKey = filterKeyBuilder.build(it.selectedPortrait?.id.orEmpty(), it.selectedClothes.map { c -> c.clotheId })) }
+    }
+
+    /** The editor's generation: its results' undo/redo history, its events, the request in flight and the results by pick. */
+    val history = EditHistory()
+    val events = MutableStateFlow<editor.EditorEvent?>(null)
+    var pendingRequestId: String? = null
+    val resultCache = ResultCache()
 }

@@ -1,9 +1,17 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.activity.result.ActivityResult
 import androidx.datastore.preferences.core.Preferences
 import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.MainActivity
+import com.calvoza.telrevel.screen.editor.EditorActivity
 import editor.SaveImageState
 import editor.loadPortraits
 import editor.savePortraitImage
@@ -25,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EditorViewModelTest {
@@ -70,13 +79,14 @@ class EditorViewModelTest {
     }
 
     @Test
-    fun thePortraitArgumentPicksTheSelectionElseTheNewestPortrait() = runBlocking {
+    fun theEditorOpensOnThePortraitItIsStartedWithElseTheNewest() = runBlocking {
         val repository = app.scope.get<AppRepository>()
         repository.createPortrait("old", "file:///old.jpg", true, "img-old")
         Thread.sleep(5)
         repository.createPortrait("new", "file:///new.jpg", true, "img-new")
+        Robolectric.buildActivity(EditorActivity::class.java, ImageFileUtilsEditor.createEditorIntent(app, "old", "c1", null)).setup()
         val viewModel = app.scope.get<HomeViewModel>()
-        viewModel.savedStateHandle["portrait_id"] = "old"
+        assertEquals("c1", viewModel.savedStateHandle.get<String>("clothe_id"))
         val job = launch(Dispatchers.IO) { viewModel.loadPortraits() }
         withTimeout(5000) { viewModel.uiState.first { it.portraits.size == 2 } }
         assertEquals("old", viewModel.uiState.value.selectedPortrait!!.id)
@@ -86,5 +96,60 @@ class EditorViewModelTest {
         val again = launch(Dispatchers.IO) { viewModel.loadPortraits() }
         withTimeout(5000) { viewModel.uiState.first { it.selectedPortrait?.id == "new" } }
         again.cancel()
+    }
+
+    @Test
+    fun storedClothesAreListedAsTheUsersWithTheDefaultOccasionCountingThemAll() = runBlocking {
+        val clothe = Clothe("c1", "file:///c1.jpg", "file:///c1.jpg", "img-c1", ClothType.TOP, SourceType.TOP, false, 1L, 1L)
+        app.scope.get<AppRepository>().saveClothe(clothe)
+        val viewModel = app.scope.get<HomeViewModel>()
+        val job = launch(Dispatchers.IO) { viewModel.collectClothes() }
+        val state = withTimeout(5000) { viewModel.uiState.first { it.yourClothes.isNotEmpty() } }
+        job.cancel()
+        assertEquals(listOf(ClotheItem(clothe)), state.yourClothes)
+        assertEquals(listOf(OccasionCount(viewModel.getDefaultOccasion(), 1)), state.yourOccasionMenuItems)
+        assertEquals(1, state.selectedTab)
+    }
+
+    @Test
+    fun pickerResultsSelectTheClotheAndThePortraitOnlyWhenOk() {
+        val repository = app.scope.get<AppRepository>()
+        val clothe = Clothe("c2", "file:///c2.jpg", "file:///c2.jpg", "img-c2", ClothType.TOP, SourceType.TOP, false, 1L, 1L)
+        runBlocking { repository.saveClothe(clothe); repository.createPortrait("p2", "file:///p2.jpg", true, "img-p2") }
+        val viewModel = app.scope.get<HomeViewModel>()
+        fun result(code: Int, id: String) = ActivityResult(code, Intent().putExtra("asset_id", id))
+        AssetPickerCallback(viewModel, 0)(result(Activity.RESULT_CANCELED, "c2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptySet<OutfitItem>(), viewModel.uiState.value.selectedClothes)
+        AssetPickerCallback(viewModel, 0)(result(Activity.RESULT_OK, "c2"))
+        AssetPickerCallback(viewModel, 1)(result(Activity.RESULT_OK, "p2"))
+        repeat(100) { if (viewModel.uiState.value.selectedPortrait == null || viewModel.uiState.value.selectedClothes.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val state = viewModel.uiState.value
+        assertEquals(setOf(ClotheItem(clothe)), state.selectedClothes)
+        assertEquals("p2", state.selectedPortrait!!.id)
+        assertEquals("p2_c2", state.searchKey)
+    }
+
+    @Test
+    fun aGenerationResultIsKeptForUndoAndCachedUnderThePickWhileAnAbortKeepsNothing() = runBlocking {
+        val viewModel = app.scope.get<HomeViewModel>()
+        val portrait = app.scope.get<AppRepository>().createPortrait("p3", "file:///p3.jpg", true, "img-p3")
+        val picks = setOf<OutfitItem>(ClotheItem(Clothe("b", "file:///b.jpg", "file:///b.jpg", "img-b", ClothType.TOP, SourceType.TOP, false, 1L, 1L)),
+            ClotheItem(Clothe("a", "file:///a.jpg", "file:///a.jpg", "img-a", ClothType.BOTTOM, SourceType.BOTTOM, false, 1L, 1L)))
+        viewModel._uiState.update { it.copy(selectedPortrait = portrait, selectedClothes = picks) }
+        val consumer = EditorTaskCoroutine(viewModel, portrait, picks, 3)
+        consumer(GenerationProgress("r1", 40))
+        assertEquals("r1", viewModel.pendingRequestId)
+        consumer(GenerationCompleted(null, true))
+        assertEquals(GenerationAborted(true), viewModel.events.value)
+        assertFalse(viewModel.history.canUndo())
+
+        consumer(GenerationCompleted("http://out/r1.png", false))
+        assertEquals(GenerationResultEvent("http://out/r1.png"), viewModel.events.value)
+        assertEquals("http://out/r1.png", viewModel.uiState.value.editedUri)
+        assertTrue(viewModel.uiState.value.canUndo)
+        assertEquals(picks, viewModel.history.undoStack.peek().selectedItems)
+        assertEquals("http://out/r1.png", viewModel.resultCache.results[ResultKey("p3", "a, b")])
+        assertEquals(null, viewModel.pendingRequestId)
     }
 }
