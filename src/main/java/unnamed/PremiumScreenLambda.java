@@ -283,7 +283,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                         }
                         default:
                             // An ordinal outside 0 to 5 still opens and closes a group before
-                            // Failures.unreachable runs.
+                            // ErrorReporter.noWhenBranchMatched runs.
                             composer.startReplaceGroup(-1146449698);
                             composer.endGroup(false);
                             ErrorReporter.noWhenBranchMatched();

@@ -55,6 +55,8 @@ class PremiumScreenTest {
         screen.press("OK")
         assertEquals(PurchaseState.Idle, premium.viewModel.purchaseState.value)
         assertFalse(screen.dump().contains("Dialog"))
+        screen.press("Premium plan terms and policy")
+        assertEquals("https://app.example/term-of-service", shadowOf(premium).nextStartedActivity.dataString)
         screen.press("Close")
         assertTrue(premium.isFinishing)
     }
