@@ -30,14 +30,6 @@ class PairAction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
     }
 }
 
-/** Clears the style picker's pick (kind 1). */
-class CallbackAction(@JvmField val callback: SelectionCallback, @JvmField val kind: Int) : ActionCallback {
-    override fun invoke(): Any? {
-        callback.state.value = SelectClothesUiState(callback.state.value.clothes)
-        return Unit
-    }
-}
-
 /** Clears the store picker's pick (kind 14). */
 class HolderAction(@JvmField val callback: PickerCallback, @JvmField val kind: Int) : ActionCallback {
     override fun invoke(): Any? {

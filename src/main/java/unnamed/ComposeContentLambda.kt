@@ -25,7 +25,7 @@ import com.calvoza.telrevel.virtualtryon.R
 
 class ComposeContentLambda(private val kind: Int, private val captured: Any?) : (Any?, Any?, Any?) -> Any? {
 
-    constructor(host: ClothesHost, owner: LockOwner?) : this(host, 8)
+    constructor(host: ClothesHost, owner: LockOwner?) : this(8, host)
 
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
@@ -66,7 +66,7 @@ class ComposeContentLambda(private val kind: Int, private val captured: Any?) : 
                     // instance.
                     val hostChanged = composer.changed(host)
                     var onClick = composer.rememberedValue()
-                    if (hostChanged || onClick === Composer.Empty) {
+                    if (hostChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = HostActionLambda(host, 0)
                         composer.updateRememberedValue(onClick)
                     }
@@ -78,7 +78,7 @@ class ComposeContentLambda(private val kind: Int, private val captured: Any?) : 
             2 -> {
                 // Error forwarding: p1 is taken as the Throwable and handed straight to the
                 // captured handler, with no composer involved.
-                val e = captured as BitmapPool
+                val e = captured as (Throwable) -> Any?
                 val exception = p1 as Throwable
                 e.invoke(exception)
             }
@@ -94,7 +94,7 @@ class ComposeContentLambda(private val kind: Int, private val captured: Any?) : 
                     // a stable confirm callback.
                     val launcherChanged = composer.changed(launcher)
                     var onConfirm = composer.rememberedValue()
-                    if (launcherChanged || onConfirm === Composer.Empty) {
+                    if (launcherChanged || onConfirm === androidx.compose.runtime.Composer.Empty) {
                         onConfirm = SelectionClickLambda(launcher, 0)
                         composer.updateRememberedValue(onConfirm)
                     }
@@ -163,7 +163,7 @@ class ComposeContentLambda(private val kind: Int, private val captured: Any?) : 
                 } else {
                     val launcherChanged = composer.changed(launcher)
                     var onDismiss = composer.rememberedValue()
-                    if (launcherChanged || onDismiss === Composer.Empty) {
+                    if (launcherChanged || onDismiss === androidx.compose.runtime.Composer.Empty) {
                         // A bound method reference is a new object each time it is created, so it
                         // is remembered and recreated only when the launcher changes.
                         val reference = launcher::onDisclaimerDismiss
@@ -311,12 +311,12 @@ class ComposeContentLambda(private val kind: Int, private val captured: Any?) : 
                 val targetType = type.toSourceType()
                 val style = filterResult.styles.firstOrNull()
                 val newClothe = existingClothe.copy(
-                    type = type,
+                    clothType = type,
                     sourceType = targetType,
                     category = filterResult.categories.firstOrNull(),
-                    style = style,
-                    seasons = filterResult.seasons.toList(),
-                    occasions = filterResult.occasions.toList(),
+                    national = style,
+                    seasons = filterResult.seasons,
+                    occasion = filterResult.occasions.firstOrNull(),
                 )
                 // The update coroutine starts in the view model's scope only when the copy is not
                 // equal to the existing item, so a choice that reproduces its current values

@@ -54,6 +54,8 @@ class PickerCallback(stores: List<StoreConfig>) {
     @JvmField val state = MutableStateFlow(StorePickerState(stores))
 
     fun setSelectedStore(store: StoreConfig) { state.value = StorePickerState(state.value.clothes, store) }
+    @JvmField val disclaimerVisible = MutableStateFlow(true)
+    fun onDisclaimerDismiss() { disclaimerVisible.value = false }
 }
 
 /** A tap on an item: hands [item] to [onSelect] (kind 1 occasion chips, 4 portrait thumbnails). */

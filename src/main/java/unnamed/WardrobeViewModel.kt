@@ -397,4 +397,6 @@ class WardrobeViewModel(
         )
     }
 
+    /** Saves an edited clothe (ComposeContentLambda's last kind). */
+    suspend fun updateClothe(clothe: Clothe) = clotheRepository.saveClothe(clothe)
 }

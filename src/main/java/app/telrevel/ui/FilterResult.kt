@@ -7,5 +7,6 @@ data class FilterResult(
     val categories: Set<String> = emptySet(),
     val occasions: Set<String> = emptySet(),
     val seasons: Set<String> = emptySet(),
-    val colors: Set<String> = emptySet()
+    val colors: Set<String> = emptySet(),
+    val styles: Set<String> = emptySet()
 )
