@@ -13,11 +13,11 @@ class ItemStateUpdateCoroutine(
     operator suspend fun invoke() {
         when (tag) {
             0 -> {
-                state.setValue(item.id)
+                state.value = item.key
                 collector.collect()
             }
             else -> {
-                state.setValue(item.id)
+                state.value = item.key
                 collector.collect()
             }
         }

@@ -10,6 +10,7 @@ package unnamed
 import android.app.ActivityManager
 import android.os.Environment
 import android.os.StatFs
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * collector holds the value given to create, cast to Dispatchable when the job runs.
@@ -123,10 +124,10 @@ class ResourceCheckSuspendLambda(val dependencies: WardrobeViewModel, completion
                     ResultUtils.throwOnFailure(result)
                     val repository = viewModel.clotheRepository
                     collector = c
-                    // label 1 is set before loadItems, so if that call suspends, its result
+                    // label 1 is set before the costume list loads, so if that call suspends, its result
                     // arrives later as the resumed value.
                     label = 1
-                    o1 = repository.loadItems(this)
+                    o1 = suspend { repository.getTraditionalCostumes() }.startCoroutineUninterceptedOrReturn(this)
                     if (o1 == suspended) {
                         return suspended
                     }

@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 
 class WardrobeViewModel(
     savedStateHandle: SavedStateHandle,
-    private val clotheRepository: AppRepository,
+    val clotheRepository: AppRepository,
     private val nationalFilterSource: ClothesFilterRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val userPrefs: RemoteConfigManager,
     private val configProvider: BatchSource,
 ) : BaseViewModel(savedStateHandle) {
