@@ -2,3 +2,6 @@
 package functions
 
 interface ClothSelectCallback : unnamed.ClickAction2
+
+/** A three-argument callback (the wardrobe edit's save: the tag selection, the clothe, its type). */
+interface ClothLoadCallback : (Any?, Any?, Any?) -> Any?

@@ -207,7 +207,7 @@ class SectionComposableLambda(
                     val buttonShape = Shapes.rounded(12.0f)
                     val buttonBase = root.height(48.dp)
                     // Gradient stops of the button background
-                    val colors = arrayOfNulls<ColorHolder>(4)
+                    val colors = arrayOfNulls<androidx.compose.ui.graphics.Color>(4)
                     val firstColor = LayoutValues.color(4287266120L)
                     colors[0] = ColorHolder(firstColor)
                     val secondColor = LayoutValues.color(4288714087L)

@@ -1,6 +1,6 @@
 package app.telrevel.ui;
 
-import material.SheetController;
+import L.V1_2;
 
 import com.calvoza.telrevel.data.model.Clothe;
 
@@ -14,15 +14,15 @@ import tasks.TaskJob;
  * two loads and two handlers.
  */
 public final class LoadClothesAction implements functions.ComposeThunk {
-    public final scopes.TaskScope scope;
-    public final SheetController repository;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final V1_2 repository;
     public final functions.ComposeThunk onLoaded;
     public final functions.ClothLoadCallback onError;
     public final Clothe clothe;
     public final runtime.MutableStateHolder selectedState;
     public final runtime.MutableStateHolder filterState;
 
-    public LoadClothesAction(scopes.TaskScope scope, SheetController repository, functions.ComposeThunk onLoaded, functions.ClothLoadCallback onError, Clothe clothe, runtime.MutableStateHolder selectedState, runtime.MutableStateHolder filterState) {
+    public LoadClothesAction(kotlinx.coroutines.CoroutineScope scope, V1_2 repository, functions.ComposeThunk onLoaded, functions.ClothLoadCallback onError, Clothe clothe, runtime.MutableStateHolder selectedState, runtime.MutableStateHolder filterState) {
         this.scope = scope;
         this.repository = repository;
         this.onLoaded = onLoaded;
@@ -34,7 +34,7 @@ public final class LoadClothesAction implements functions.ComposeThunk {
 
     @Override
     public final Object invoke() {
-        SheetController repository = this.repository;
+        V1_2 repository = this.repository;
         // The null second argument is passed as-is to SheetStateTask.
         SheetStateTask block = new SheetStateTask(repository, null);
         TaskJob job = TaskBuilders.launch(scope, null, null, block, 3);

@@ -3,7 +3,7 @@ package app.telrevel.ui;
 import com.calvoza.telrevel.data.remote.config.model.StoreConfig;
 
 import core.UnitValue;
-import items.ItemModel;
+import unnamed.OutfitItem;
 import layout.LayoutModifier;
 import runtime.ChangedFlags;
 import runtime.ComposerScope;
@@ -24,7 +24,7 @@ public final class ModeContent implements functions.ComposeLambda2 {
 
     /**
      * Here the caller chooses the mode. Mode 1 expects a StoreConfig in first, mode 2 a
-     * SelectionItem, and both expect a ClothSelectCallback in second. Any value other than 0, 1 or
+     * StyleItem, and both expect a ClothSelectCallback in second. Any value other than 0, 1 or
      * 2 falls through to the item-card branch.
      */
     public ModeContent(Object first, boolean flag, functions.ClothSelectCallback second, LayoutModifier modifier, int changedFlags, int mode) {
@@ -49,10 +49,10 @@ public final class ModeContent implements functions.ComposeLambda2 {
     }
 
     /**
-     * This constructor fixes mode 3, which takes the default branch. Here second is the ItemModel
+     * This constructor fixes mode 3, which takes the default branch. Here second is the OutfitItem
      * and first the thunk, the reverse of the positions the other constructors use.
      */
-    public ModeContent(ItemModel second, boolean flag, functions.ComposeThunk first, LayoutModifier modifier, int changedFlags) {
+    public ModeContent(OutfitItem second, boolean flag, functions.ComposeThunk first, LayoutModifier modifier, int changedFlags) {
         this.mode = 3;
         this.second = second;
         this.flag = flag;
@@ -90,14 +90,14 @@ public final class ModeContent implements functions.ComposeLambda2 {
                 int changed = ChangedFlags.update(changedFlags | 1);
                 functions.ClothSelectCallback callback = (functions.ClothSelectCallback) second;
                 LayoutModifier modifier = this.modifier;
-                options.OptionComposables.optionItem((selection.SelectionItem) first, this.flag, callback, modifier, composer, changed);
+                options.OptionComposables.optionItem((unnamed.StyleItem) first, this.flag, callback, modifier, composer, changed);
                 return UnitValue.instance;
             }
             default: {
                 ComposerScope composer = (ComposerScope) scopeObj;
                 ((Integer) changedObj).getClass();
                 int changed = ChangedFlags.update(changedFlags | 1);
-                ItemModel m = (ItemModel) second;
+                OutfitItem m = (OutfitItem) second;
                 functions.ComposeThunk thunk = (functions.ComposeThunk) first;
                 LayoutModifier modifier = this.modifier;
                 cards.CardComposables.itemCard(m, this.flag, thunk, modifier, composer, changed);
