@@ -54,10 +54,10 @@ class SegmentState(initial: Int = 0) {
     suspend fun moveTo(target: Int) { index.intValue = target }
 }
 
-/** A tap on a segment (kind 12): selects its option. */
-class SegmentCallback(@JvmField val scope: LaunchScope, @JvmField val state: SegmentState, @JvmField val option: SegmentOption,
-                      @JvmField val kind: Int) : ActionCallback {
-    override fun invoke(): Any? = scope.launch { state.moveTo(option.ordinal) }
+/** A tap on a segment (kind 12): selects its option; on an occasion chip (kind 3, filter, occasion, toggle): toggles the occasion. */
+class SegmentCallback(@JvmField val scope: Any?, @JvmField val state: Any?, @JvmField val option: Any?, @JvmField val kind: Int) : ActionCallback {
+    override fun invoke(): Any? =
+        if (kind == 3) (option as ClickAction2)(state) else (scope as LaunchScope).launch { (state as SegmentState).moveTo((option as SegmentOption).ordinal) }
 }
 
 /** A segment's label (kind 0) and icon slot (kind 1, none for these options), as (composer, changed) content. */

@@ -372,12 +372,12 @@ class ComposeContentLambda3(
                     }
                     Spacers.spacer(composer, androidx.compose.foundation.layout.d.c(modifier, 16.0f))
                     // Reads the scope holder from the next remembered slot. An empty slot gets a
-                    // new holder from rememberScopeHolder using PlanProduct.compositionScope;
+                    // new holder from rememberScopeHolder using compositionScope;
                     // otherwise the stored holder is reused.
                     val stored = composer.rememberedValue()
                     val scopeHolder = (
                         if (stored === empty) {
-                            ComposeUtils.rememberScopeHolder(PlanProduct.compositionScope(composer), composer)
+                            ComposeUtils.rememberScopeHolder(compositionScope(composer), composer)
                         } else {
                             stored
                         }
@@ -407,7 +407,7 @@ class ComposeContentLambda3(
                                 onSelect = PlanSelectAction(taskScope, onPlanSelected, onClose)
                                 composer.updateRememberedValue(onSelect)
                             }
-                            PlanProduct.PlanRow(
+                            PlanRow(
                                 entry, selected, onSelect as ClickAction2, true,
                                 androidx.compose.foundation.layout.a.l(modifier, 0.0f, 2.0f, 0.0f, 0.0f, 13),
                                 composer, 27656,
