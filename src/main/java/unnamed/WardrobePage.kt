@@ -1,7 +1,8 @@
 /*
  * The wardrobe page of the main pager: the user's own clothes (WardrobeViewModel's "your" state)
  * by occasion, each clothe an item tile (ContentBoxComposable) whose slot button opens the clothe
- * detail sheet (ClotheDetailContent) to edit its tags; the sheet's close and Done lead back.
+ * detail sheet (ClotheDetailContent) to edit its tags; the sheet's close and Done lead back (LoadClothesAction),
+ * saving the type picked there.
  */
 package unnamed
 
@@ -20,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
+import app.telrevel.ui.LoadClothesAction
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.Clothe
 
@@ -34,7 +36,10 @@ fun WardrobePage(context: Context) {
     if (clothe != null && filter != null) {
         val sheet = remember(clothe) { SheetController() }
         val type = remember(clothe) { mutableStateOf(clothe.clothType) }
-        val close = object : ClickAction { override fun invoke(): Any? { editing.value = null; return Unit } }
+        val tags = remember(clothe) { mutableStateOf(FilterResult(setOfNotNull(clothe.category), setOfNotNull(clothe.occasion), clothe.seasons.orEmpty(), clothe.colors.orEmpty(), setOfNotNull(clothe.national))) }
+        val save = object : functions.ClothLoadCallback, (Any?, Any?, Any?) -> Any? by ComposeContentLambda(12, viewModel) {}
+        val back = object : functions.ComposeThunk { override fun invoke(): Any? { editing.value = null; return Unit } }
+        val close = object : ClickAction { override fun invoke(): Any? = LoadClothesAction(scope, sheet, back, save, clothe, type, tags).invoke() }
         Column { ClotheDetailContent(clothe, ContentSizing(320f), scope, sheet, close, filter, type)(ColumnScopeInstance, currentComposer, 0) }
         return
     }

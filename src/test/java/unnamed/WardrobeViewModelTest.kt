@@ -110,6 +110,27 @@ class WardrobeViewModelTest {
         assertTrue(host.dump().contains("Icon [Add]") && !host.dump().contains("Text \"Done\""))
     }
 
+    @Test
+    fun theDetailSheetsDoneSavesTheTypePickedThere() {
+        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
+            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = TelreVelApp.instance
+        val repository = app.scope.get<AppRepository>()
+        runBlocking {
+            app.scope.get<RemoteConfigManager>().fetchRemoteConfig()
+            repository.saveClothe(clothe("mine", isServerData = false, occasion = "party"))
+        }
+        val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        assertTrue(host.tap("Wardrobe"))
+        repeat(100) { if ("Party" !in host.dump()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        for (label in listOf("Add", "Bottom", "Done")) { assertTrue(host.tap(label)); shadowOf(Looper.getMainLooper()).idle() }
+        var saved = runBlocking { repository.getClothe("mine")!! }
+        repeat(100) { if (saved.clothType != ClothType.BOTTOM) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); saved = runBlocking { repository.getClothe("mine")!! } } }
+        assertEquals(SourceType.BOTTOM, saved.sourceType)
+        assertTrue(host.dump().contains("Icon [Add]") && !host.dump().contains("Text \"Done\""))
+    }
+
     private fun clothe(id: String, isServerData: Boolean, occasion: String) =
         Clothe(id, "file:///$id.jpg", "file:///$id.jpg", "img-$id", ClothType.TOP, SourceType.TOP, isServerData, 1L, 1L, occasion = occasion)
 }
