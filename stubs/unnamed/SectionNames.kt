@@ -40,3 +40,8 @@ object FilledButtons {
             content(composer, 0)
         }
 }
+
+// The costume detail sheet's (CostumeDetailContent) colour names.
+val Color.Companion.c: Color get() = Color.White
+val wo0.d: Color get() = Color(wo0.b)
+operator fun Dp.plus(other: Dp): Dp = Dp(value + other.value)

@@ -1,7 +1,7 @@
 /*
  * Lays out a costume detail sheet as one full-size column: a drag handle, a header with the name
  * stacked over the thumbnail, a scrolling detail list, and a row holding an icon button and a
- * try-on button. Header sizes come from the shared DimensionsState and are read through
+ * try-on button. Header sizes come from the shared CostumeHeaderSizes and are read through
  * State.value, so a change to them recomposes the header. The list's scrolling goes through the
  * caller's NestedScrollConnection. Both button handlers are built from the caller's coroutine
  * scope and SheetState, so the caller owns all sheet and list state.
@@ -44,7 +44,7 @@ fun CostumeDetailContent(
     nestedScrollConnection: NestedScrollConnection,
     costumeListState: CostumeListStateHolder,
     costume: TraditionalCostume,
-    dimensionsState: State<DimensionsState>,
+    dimensionsState: State<CostumeHeaderSizes>,
     coroutineScope: CoroutineScope,
     sheetState: SheetState,
     onDetailsClick: () -> Unit,
