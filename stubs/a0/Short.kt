@@ -11,3 +11,6 @@ object b_2 {
 object a_2 {
     @JvmStatic fun d(composer: androidx.compose.runtime.Composer, modifier: Modifier?): Modifier = unnamed.ModifierMaterializer.materialize(composer, modifier)
 }
+
+/** The base modifier. */
+object l_2 { @JvmField val b: Modifier = Modifier }

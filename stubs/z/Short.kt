@@ -4,3 +4,6 @@ package z
 object p_2 {
     @JvmStatic fun e(alignment: Any?, propagateMinConstraints: Boolean) = unnamed.BoxPolicies.measurePolicy(alignment, propagateMinConstraints)
 }
+
+/** The scaffold's content padding. */
+typealias d0_2 = androidx.compose.foundation.layout.PaddingValues

@@ -77,8 +77,8 @@ class EditorContent(
             val navigator = composer.k(LocalNavigator) as AppNavigator?
             val showDialog = showDialogState.value as Boolean
             val count = (selectedTabState.value as Number).toInt()
-            val uiState = generateRequestedState.value as EditorUiState?
-            val genOutfit = genOutfitState.value as GenOutfitUiState?
+            val uiState = generateRequestedState.value as EditorUiState
+            val genOutfit = genOutfitState.value as GenOutfitUiState
 
             composer.Q(1377287563)
             val pickChanged = composer.h(launcher) or composer.h(context) or composer.h(viewModel) or
@@ -90,7 +90,7 @@ class EditorContent(
             var rememberedPick = composer.G()
             val empty = O.l_2.a
             if (pickChanged || rememberedPick === empty) {
-                rememberedPick = LauncherAction(launcher, context, viewModel, pickerState, 1)
+                rememberedPick = ActionRunner(launcher, context, viewModel, pickerState, 1)
                 composer.a0(rememberedPick)
             }
             val onPickImage = rememberedPick as () -> Unit
@@ -105,7 +105,7 @@ class EditorContent(
                     ClotheSelectHandler(viewModel, generateRequestedState, pendingClotheState, pickerState)
                 composer.a0(rememberedClotheClick)
             }
-            val onClotheClick = rememberedClotheClick as (ClotheMenuItem) -> Unit
+            val onClotheClick = rememberedClotheClick as (Any?) -> Any?
             composer.p(false)
             composer.Q(1377323472)
             var rememberedPendingClothe = composer.G()
@@ -155,7 +155,7 @@ class EditorContent(
                 composer.a0(rememberedSelectTab)
             }
             composer.p(false)
-            val onSelectTab = rememberedSelectTab as (Int) -> Unit
+            val onSelectTab = rememberedSelectTab as (Any?) -> Any?
 
             composer.Q(1377352476)
             val unselectChanged = composer.h(viewModel)
@@ -165,7 +165,7 @@ class EditorContent(
                 composer.a0(rememberedUnselect)
             }
             composer.p(false)
-            val onUnselectClothe = rememberedUnselect as (ClotheMenuItem) -> Unit
+            val onUnselectClothe = rememberedUnselect as (Any?) -> Any?
 
             composer.Q(1377354842)
             val viewModelCallbackChanged = composer.h(viewModel)
@@ -196,7 +196,7 @@ class EditorContent(
             val onNavigate = rememberedNavigate as () -> Unit
             composer.p(false)
 
-            EditorScreen(
+            unnamed.EditorContent(
                 showDialog,
                 count,
                 uiState,
@@ -211,10 +211,9 @@ class EditorContent(
                 onViewModelEvent,
                 onMenuItems,
                 onNavigate,
-                null,
+                unnamed.f34.b,
                 composer,
                 1572864,
-                384,
             )
 
             if (genOutfitState.value as GenOutfitUiState? is GenOutfitUiState.InProgress) {

@@ -6,3 +6,6 @@ package imagepicker
 typealias AssetType = com.calvoza.telrevel.screen.imagepicker.data.AssetType
 
 typealias MediaType = unnamed.MediaType
+
+/** A photo of the picker's pages. */
+typealias AssetItem = unnamed.MediaItem

@@ -7,3 +7,6 @@ import feed.ItemSource
 import kotlinx.coroutines.CoroutineScope
 
 fun loadItems(source: ItemSource): suspend CoroutineScope.() -> Unit = { source.loadMore() }
+
+/** The loading overlay (unnamed.LoadingOverlay) as the editor calls it. */
+fun LoadingOverlay(modifier: androidx.compose.ui.Modifier?, composer: unnamed.st0, changed: Int) = unnamed.LoadingOverlay(modifier)

@@ -16,3 +16,8 @@ object ClothTypeSheets {
                                   changed: Int, defaults: Int) =
         FilterPicker.picker(type, filter, selection, onChange, onTypeChange, modifier, sheetState, expanded, false, composer, changed, defaults)
 }
+
+/** Hides a sheet (EditorCallback kind 3). */
+class SheetTask(val sheet: L.V1_2, val continuation: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = sheet.b()
+}

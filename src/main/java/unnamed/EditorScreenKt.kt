@@ -419,7 +419,7 @@ fun EditorScreen(
             composer.a0(rememberedMenuState)
         }
         // Whether the clothe menu is shown, and for which source type
-        val clotheMenuState = rememberedMenuState as g74
+        val clotheMenuState = rememberedMenuState as wm6
         // The clothe picker callback hands results to the view model (code 0). It is rebuilt
         // whenever the view model fails its check, so it never keeps an older instance.
         val clothePickContract = g6(3)
@@ -447,7 +447,7 @@ fun EditorScreen(
             rememberedDailyLimit = lt6.A(false, policy)
             composer.a0(rememberedDailyLimit)
         }
-        val showDailyLimit = rememberedDailyLimit as g74
+        val showDailyLimit = rememberedDailyLimit as wm6
         // While the flag is true, a dialog shows the daily limit. Its dismiss action (code 7) is
         // built around the same holder.
         if (showDailyLimit.value as Boolean) {
@@ -478,7 +478,7 @@ fun EditorScreen(
             rememberedExitDialog = lt6.A(false, policy)
             composer.a0(rememberedExitDialog)
         }
-        val showExitDialog = rememberedExitDialog as g74
+        val showExitDialog = rememberedExitDialog as wm6
         // The exit dialog uses three actions: dismiss (code 8), cancel (code 9), and confirm,
         // which captures onDismiss, the view model and the dialog flag.
         if (showExitDialog.value as Boolean) {
@@ -525,7 +525,7 @@ fun EditorScreen(
             rememberedSelectedClothe = lt6.A(null, policy)
             composer.a0(rememberedSelectedClothe)
         }
-        val selectedClothe = rememberedSelectedClothe as g74
+        val selectedClothe = rememberedSelectedClothe as wm6
         // A sheet opens only when a clothe is selected and the ui state has a filter; a missing
         // filter hides both sheets even with a clothe selected.
         if (selectedClothe.value as Clothe? != null && (uiStateValue.value as EditorUiState).filter != null) {
@@ -562,7 +562,7 @@ fun EditorScreen(
                     updateClotheType = editorViewModel::updateClotheType
                     composer.a0(updateClotheType)
                 }
-                val onUpdateType = updateClotheType as uk2
+                val onUpdateType = updateClotheType as (Any?, Any?) -> Any?
                 var onDismissType = composer.G()
                 if (onDismissType == empty) {
                     onDismissType = StateAction(selectedClothe, 11)
@@ -589,7 +589,7 @@ fun EditorScreen(
             rememberedPortraitPicker = lt6.A(false, policy)
             composer.a0(rememberedPortraitPicker)
         }
-        val showPortraitPicker = rememberedPortraitPicker as g74
+        val showPortraitPicker = rememberedPortraitPicker as wm6
         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
         var rememberedPhotoUri = composer.G()
         if (rememberedPhotoUri == empty) {
@@ -699,7 +699,7 @@ fun EditorScreen(
             sx0.o(rootKeyHash, composer, rootKeyHash, setKeyHash)
         }
         oo6.C(composer, kt0.d, rootModifier)
-        // EditorScaffoldContent receives the launchers, the view model, state reads and the four
+        // The scaffold content (editor.EditorContent) receives the launchers, the view model, state reads and the four
         // shared holders, so actions inside it work on the same holders as the dialogs above.
         wf4.d(
             null,
@@ -713,11 +713,10 @@ fun EditorScreen(
             null,
             ad4.E(
                 -303747592,
-                EditorScaffoldContent(
-                    confirmPurchase, context, uiStateValue, editorUiState, clothePickerLauncher,
-                    editorViewModel, tooltipState, errorMessage, loadingMessage, portraitPickerLauncher,
-                    editorState, selectedClothe, showDailyLimit, clotheMenuState, showPortraitPicker,
-                    saveImageState
+                editor.EditorContent(
+                    clothePickerLauncher, context, editorViewModel, tooltipState, uiStateValue, editorState,
+                    confirmPurchase, errorMessage, portraitPickerLauncher, editorUiState, selectedClothe,
+                    showDailyLimit, clotheMenuState, showPortraitPicker, saveImageState
                 ),
                 composer
             ),

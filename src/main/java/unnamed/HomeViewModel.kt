@@ -18,6 +18,8 @@ import com.calvoza.telrevel.data.remote.network.response.toClothe
 import com.calvoza.telrevel.data.remote.network.response.toPortrait
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -328,4 +330,32 @@ class HomeViewModel(
     val events = MutableStateFlow<editor.EditorEvent?>(null)
     var pendingRequestId: String? = null
     val resultCache = ResultCache()
+
+    /** The editor screen's states: the generation, the tries left, the pro status, an import, the save, the guide step and the alerts. */
+    val _editorUiState = MutableStateFlow<editor.GenOutfitUiState>(editor.GenOutfitUiState.Idle)
+    var genJob: Job? = null
+    val _editorState = configProvider.getUsageLimitFlow().stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+    val _confirmPurchaseStatus = MutableStateFlow(configProvider.hasProOrLifetimeAccess())
+    val _errorMessage = MutableStateFlow<editor.ImportImageUiState?>(null)
+    val _loadingMessage = MutableStateFlow<String?>(null)
+    val _saveImageState = MutableStateFlow<editor.OperationState?>(null)
+    val _tooltipState = MutableStateFlow(EditorGuideStep.None)
+    val _alertState = MutableStateFlow<EditorAlert>(NoEditorAlert)
+
+    /** A picked clothe joins (or leaves) the selection and becomes the selected one. */
+    fun selectClothe(item: Any?) {
+        applyFilter(item as OutfitItem)
+        _uiState.update { it.copy(selectedClotheId = item.clotheId) }
+    }
+
+    fun unselectClothe(item: Any?) {
+        if (item in _uiState.value.selectedClothes) applyFilter(item as OutfitItem)
+    }
+
+    fun setSelectedTab(tab: Int) = _uiState.update { it.copy(selectedTab = tab) }
+
+    fun cancelGenOutfit() {
+        genJob?.cancel()
+        _editorUiState.value = editor.GenOutfitUiState.Idle
+    }
 }

@@ -41,4 +41,5 @@ object BoxScopeShort : BoxScope {
 object a_2 {
     @JvmStatic fun h(modifier: layout.LayoutModifier, horizontal: Float, vertical: Float): layout.LayoutModifier =
         layout.LayoutModifierOf(a.i(modifier, horizontal, vertical))
+    @JvmStatic fun f(modifier: Modifier?, values: PaddingValues): Modifier = a.g(modifier, values)
 }

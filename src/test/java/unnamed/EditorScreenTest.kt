@@ -1,0 +1,98 @@
+package unnamed
+
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.ModelValidationResult
+import com.calvoza.telrevel.data.model.SourceType
+import com.calvoza.telrevel.data.remote.network.response.UploadImageResponse
+import com.calvoza.telrevel.screen.MainActivity
+import com.calvoza.telrevel.screen.editor.EditorActivity
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class EditorScreenTest {
+    private lateinit var app: TelreVelApp
+
+    @Before
+    fun start() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        app = TelreVelApp.instance
+    }
+
+    private fun photo(name: String, paint: Color): Uri {
+        val image = BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = paint; fillRect(0, 0, 300, 400); dispose() }
+        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(400) { if (!done()) { ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        repeat(3) { ShadowLooper.idleMainLooper() }
+    }
+
+    /** Opens the editor on an uploaded portrait with one stored clothe, and picks that clothe in the user's list. */
+    private fun openEditorAndPickTheClothe(): ComposeView {
+        val repository = app.scope.get<AppRepository>()
+        runBlocking {
+            val me = photo("me.jpg", Color.ORANGE)
+            val validation = (repository.uploadImage(me) as ApiSuccess<*>).data as ModelValidationResult
+            repository.createPortrait("p1", me.toString(), true, validation.imageId)
+            val shirt = photo("shirt.jpg", Color.BLUE)
+            val image = ((repository.uploadClotheImage(shirt) as ApiSuccess<*>).data as UploadImageResponse).imageId!!
+            repository.saveClothe(Clothe("c1", shirt.toString(), shirt.toString(), image, ClothType.TOP, SourceType.TOP, false, 1L, 1L))
+        }
+        val activity = Robolectric.buildActivity(EditorActivity::class.java, ImageFileUtilsEditor.createEditorIntent(app, "p1", "c1", null)).setup().get()
+        val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val viewModel = app.scope.get<HomeViewModel>()
+        idleUntil { viewModel.uiState.value.yourClothes.isNotEmpty() && viewModel.uiState.value.selectedPortrait != null }
+        assertTrue(host.dump().contains("AsyncImage [Portrait]"))
+        assertTrue(host.tap("Wardrobe"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.tap("c1"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.dump().contains("Item (selected) (clickable)\n                AsyncImage [c1]"))
+        return host
+    }
+
+    @Test
+    fun withNoTriesLeftAndNoProTheGenerateButtonShowsTheDailyLimit() {
+        val host = openEditorAndPickTheClothe()
+        assertTrue(host.tap("Popup need credit button upgrade pro"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.dump().startsWith("Dialog\n  Text \"3\""))
+        assertTrue(host.tap("OK"))
+        ShadowLooper.idleMainLooper()
+        assertFalse(host.dump().contains("Dialog"))
+        assertTrue(app.scope.get<HomeViewModel>().uiState.value.editedUri == null)
+    }
+
+    @Test
+    fun aProUserGeneratesThePickedClotheOnThePortraitAndSeesTheResult() {
+        runBlocking { app.scope.get<SessionPreferences>().setIsProUser(true) }
+        val host = openEditorAndPickTheClothe()
+        assertTrue(host.tap("Editor button gen outfit"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.dump().contains("Dialog"))
+        val viewModel = app.scope.get<HomeViewModel>()
+        idleUntil { viewModel.uiState.value.editedUri != null }
+        assertTrue(viewModel.uiState.value.editedUri!!.endsWith(".png"))
+        assertTrue(host.dump().contains("AsyncImage [Result]"))
+        assertFalse(host.dump().contains("Dialog"))
+    }
+}
