@@ -86,15 +86,6 @@ class ViewModelAction(@JvmField val viewModel: HomeViewModel, @JvmField val kind
     }
 }
 
-/** Closes what a state shows: 6 the clothe menu, 7 the daily limit, 8 and 9 the exit dialog, 10 and 11 the clothe sheets, 12 the portrait picker. */
-class StateAction(@JvmField val state: g74<*>, @JvmField val kind: Int) : () -> Any? {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(): Any? {
-        (state as MutableState<Any?>).value = when (kind) { 6 -> gp4(false, null); 10, 11 -> null; else -> false }
-        return Unit
-    }
-}
-
 /** Leaving the editor: the confirm (onDismiss first) leaves; the back shows the exit dialog while a result is kept, else leaves. */
 class ExitEditorAction private constructor(@JvmField val viewModel: HomeViewModel, @JvmField val onDismiss: nk2, @JvmField val dialog: g74<*>,
                                            @JvmField val confirm: Boolean) : nk2 {

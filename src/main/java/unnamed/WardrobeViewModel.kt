@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 
 class WardrobeViewModel(
     savedStateHandle: SavedStateHandle,
-    private val clotheRepository: AppRepository,
+    val clotheRepository: AppRepository,
     private val nationalFilterSource: ClothesFilterRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val userPrefs: RemoteConfigManager,
     private val configProvider: BatchSource,
 ) : BaseViewModel(savedStateHandle) {
@@ -397,4 +397,6 @@ class WardrobeViewModel(
         )
     }
 
+    /** Saves an edited clothe (ComposeContentLambda's last kind). */
+    suspend fun updateClothe(clothe: Clothe) = clotheRepository.saveClothe(clothe)
 }
