@@ -132,8 +132,11 @@ class ActivityAction(@JvmField val activity: Activity, @JvmField val kind: Int) 
 class EditorScreenRestart(val onDismiss: nk2, val modifier: i34, val viewModel: EditorViewModel, val changed: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, flags: Any?): Any? = EditorScreen(onDismiss, modifier, viewModel, composer as st0, changed or 1)
 }
-class EditorContentRestart(vararg val args: Any?) : (Any?, Any?) -> Any? {
-    override fun invoke(composer: Any?, flags: Any?): Any? = Unit
+class EditorContentRestart(val showResult: Boolean, val progress: Int, val uiState: EditorUiState, val editorMode: EditorMode, val a: nk2, val b: ok2,
+                           val c: ok2, val d: nk2, val e: ok2, val f: ok2, val g: ok2, val h: ok2, val i: ok2, val j: nk2, val modifier: i34,
+                           val changed: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, flags: Any?): Any? =
+        EditorContent(showResult, progress, uiState, editorMode, a, b, c, d, e, f, g, h, i, j, modifier, composer as st0, changed or 1)
 }
 
 private fun st0.button(label: String, onClick: () -> Any?) =

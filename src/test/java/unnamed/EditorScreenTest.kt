@@ -94,5 +94,12 @@ class EditorScreenTest {
         assertTrue(viewModel.uiState.value.editedUri!!.endsWith(".png"))
         assertTrue(host.dump().contains("AsyncImage [Result]"))
         assertFalse(host.dump().contains("Dialog"))
+
+        // With a result kept, back asks first; Exit leaves the editor.
+        assertTrue(host.tap("Back"))
+        ShadowLooper.idleMainLooper()
+        assertFalse((host.context as EditorActivity).isFinishing)
+        assertTrue(host.tap("Exit"))
+        assertTrue((host.context as EditorActivity).isFinishing)
     }
 }
