@@ -49,10 +49,13 @@ class FilterOptionChips(@JvmField val filter: Filter?, @JvmField val selection: 
     }
 }
 
-/** 14: clears the picked filters. */
+/** 14: clears the picked filters; the editor's: 6 closes the clothe menu, 7 the daily limit, 8 and 9 the exit dialog, 10 and 11 the clothe sheets, 12 the portrait picker. */
 class StateAction(@JvmField val state: g74<*>, @JvmField val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): Any? { (state as MutableState<FilterSelection>).value = FilterSelection(); return UnitValue.INSTANCE }
+    override fun invoke(): Any? {
+        (state as MutableState<Any?>).value = when (kind) { 14 -> FilterSelection(); 6 -> gp4(false, null); 10, 11 -> null; else -> false }
+        return UnitValue.INSTANCE
+    }
 }
 
 /** Hides the sheet, then runs the callback (4 filter close, 7 saved-image close, 8 saved-image first button). */
