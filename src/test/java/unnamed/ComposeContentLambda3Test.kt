@@ -82,4 +82,16 @@ class ComposeContentLambda3Test {
         assertEquals(party, opened)
         assertFalse(group.dump().contains("Tile"))
     }
+
+    @Test
+    fun aTappedGridItemIsWrittenIntoTheStateAndTheAddTileRunsTheAction() {
+        val picked = DimensionsState()
+        var added = false
+        val onAdd = object : ClickAction { override fun invoke(): Any? { added = true; return Unit } }
+        val grid = show(object : androidx.compose.foundation.lazy.LazyItemScope {}, ComposeContentLambda3(listOf("a", "b"), onAdd, picked, 5))
+        assertTrue(grid.tap("b"))
+        assertEquals("b", picked.value)
+        assertTrue(grid.tap("Add"))
+        assertTrue(added)
+    }
 }
