@@ -60,7 +60,7 @@ class SheetContent(@JvmField val viewModel: ImagePickerViewModel, @JvmField val 
         composer as st0
         for (album in viewModel.albums.value as? List<*> ?: emptyList<Any?>()) {
             composer.emit("Row", { this.onClick = { viewModel.selectedAlbum.value = album; sheet.isVisible = false } }) {
-                androidx.compose.material3.recordText(album.toString(), Modifier)
+                androidx.compose.material3.recordText((album as PortraitItem).name, Modifier)
             }
         }
         return Unit

@@ -94,4 +94,16 @@ class ComposeContentLambda3Test {
         assertTrue(grid.tap("Add"))
         assertTrue(added)
     }
+
+    @Test
+    fun pickingAnAlbumInThePickerSheetSelectsItAndHidesTheSheet() {
+        Robolectric.buildActivity(com.calvoza.telrevel.screen.MainActivity::class.java).setup()
+        val viewModel = com.calvoza.telrevel.TelreVelApp.instance.scope.get<ImagePickerViewModel>()
+        val downloads = PortraitItem("b2", "Downloads", null, 3)
+        viewModel.albums.value = listOf(PortraitItem("b1", "Camera", null, 5), downloads)
+        val sheet = DismissibleSheet()
+        assertTrue(show(androidx.compose.foundation.layout.ColumnScopeInstance, ComposeContentLambda3(viewModel, DimensionsState(), sheet, 1)).tap("Downloads"))
+        assertEquals(downloads, viewModel.selectedAlbum.value)
+        assertFalse(sheet.isVisible)
+    }
 }
