@@ -27,7 +27,7 @@ class HomeViewModel(
     savedStateHandle: StateHandle,
     val clotheRepository: AppRepository,
     private val settingsStore: SettingsStore,
-    private val eventLogger: ImageUploader,
+    val eventLogger: ImageUploader,
     private val filterKeyBuilder: FilterKeyBuilder,
     val configProvider: SessionPreferences,
     val sampleConfigSource: RemoteConfigManager,
@@ -66,7 +66,7 @@ class HomeViewModel(
     private val _nationalFilter = MutableStateFlow<NationalFilterState>(NationalFilterState.Empty)
     val nationalFilter = _nationalFilter.asStateFlow()
 
-    private val _clotheFilter = MutableStateFlow<ClotheFilterState>(ClotheFilterState.Empty)
+    val _clotheFilter = MutableStateFlow<ClotheFilterState>(ClotheFilterState.Empty)
     val clotheFilter = _clotheFilter.asStateFlow()
 
     /**
@@ -249,9 +249,10 @@ class HomeViewModel(
         viewModelScope.launch { clotheRepository.selectOccasion(occasion) }
     }
 
-    /** A picked or taken image: its portrait, stored under the image's uri, becomes the selected one. */
+    /** A picked portrait id or a taken image's uri: ResolvePortraitCoroutine makes its portrait the selected one. */
+    @Suppress("UNCHECKED_CAST")
     fun selectImageUri(uri: String) {
-        viewModelScope.launch { findPortraitById(uri)?.let { setSelectedPortrait(it) } }
+        viewModelScope.launch(block = ResolvePortraitCoroutine(this, uri, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     fun setSelectedPortrait(portrait: Portrait) {

@@ -15,12 +15,16 @@ import com.calvoza.telrevel.data.model.ModelValidationResult
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.remote.network.response.toPortrait
 import com.calvoza.telrevel.virtualtryon.R
+import editor.EditorUiState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 class ResolvePortraitCoroutine(
     @JvmField val instance: HomeViewModel,
     @JvmField val portraitId: String,
-    continuation: Continuation<Any?>
-) : SuspendLambda(2, continuation), ComposableFunction2<CoroutineScope, Continuation<Any?>, Any?> {
+    continuation: Continuation<Any?>?
+) : SuspendLambda(2, continuation), (CoroutineScope, Continuation<Any?>) -> Any? {
 
     /**
      * Carries the uploaded image uri across the suspension at label 2, since locals are lost when
@@ -76,7 +80,7 @@ class ResolvePortraitCoroutine(
                     }
 
                     // Case 2: in sample config
-                    val samplePortraits = owner.sampleConfigSource.sampleImageConfig()?.clothes
+                    val samplePortraits = owner.sampleConfigSource.getSampleImageConfig()?.portraits
                     val matchingSample = samplePortraits?.find { it.id == portraitId }
                     val samplePortrait = matchingSample?.let { it.toPortrait() }
 
@@ -98,7 +102,7 @@ class ResolvePortraitCoroutine(
 
                     // Case 3: the id itself as an image uri
                     val portraitUri = StateFactory.portraitUri(portraitId)
-                    // A null uri ends the flow here with the generic non-cancelable error popup,
+                    // A null uri ends the flow here with the generic error popup (no retry),
                     // without showing loading or uploading.
                     if (portraitUri == null) {
                         while (true) {
@@ -106,9 +110,9 @@ class ResolvePortraitCoroutine(
                             val popup = PopupState(
                                 content = PopupContent(
                                     title = R.string.popup_model_check_error_title,
-                                    description = R.string.common_error_message,
-                                    positiveButtonTitle = R.string.popup_saved_image_btn_new,
-                                    isCancelable = false
+                                    message = R.string.common_error_message,
+                                    negativeButtonTitle = R.string.popup_saved_image_btn_new,
+                                    shouldShowTryAgainButton = false
                                 ),
                                 kind = ImageKind.PORTRAIT
                             )
@@ -126,7 +130,7 @@ class ResolvePortraitCoroutine(
                     // The label is set before the call, so a suspended upload resumes into the
                     // else branch with its outcome in result.
                     this.label = 1
-                    uploadOutcome = owner.eventLogger.uploadImage(portraitUri, ImageKind.PORTRAIT, this)
+                    uploadOutcome = owner.eventLogger.saveImage(portraitUri, ImageKind.PORTRAIT)
                     if (uploadOutcome === suspended) return suspended
                 } else {
                     ResultHelper.throwOnFailure(result)
@@ -141,9 +145,9 @@ class ResolvePortraitCoroutine(
                         val popup = PopupState(
                             content = PopupContent(
                                 title = R.string.popup_model_check_error_title,
-                                description = R.string.common_error_message,
-                                positiveButtonTitle = R.string.popup_saved_image_btn_new,
-                                isCancelable = false
+                                message = R.string.common_error_message,
+                                negativeButtonTitle = R.string.popup_saved_image_btn_new,
+                                shouldShowTryAgainButton = false
                             ),
                             kind = ImageKind.PORTRAIT
                         )
@@ -155,7 +159,7 @@ class ResolvePortraitCoroutine(
                 // Stored in the field so that resuming at label 2 can read it back.
                 this.uploadedUri = uploadedUri
                 this.label = 2
-                validationOutcome = owner.clotheRepository.uploadImage(uploadedUri, this)
+                validationOutcome = suspend { owner.clotheRepository.uploadImage(uploadedUri) }.startCoroutineUninterceptedOrReturn(this)
                 if (validationOutcome === suspended) return suspended
             }
 
@@ -178,7 +182,7 @@ class ResolvePortraitCoroutine(
         // holds the created portrait.
         if (this.label == 2) {
             // Outcomes are checked in order: ApiError shows the generic popup, anything other than
-            // ApiSuccess throws, NSFW shows a cancelable popup with no positive button, and a
+            // ApiSuccess throws, NSFW shows a popup with a retry and no button title, and a
             // mapped error code shows its own texts.
             if (validationOutcome is ApiError) {
                 while (true) {
@@ -186,9 +190,9 @@ class ResolvePortraitCoroutine(
                     val popup = PopupState(
                         content = PopupContent(
                             title = R.string.popup_model_check_error_title,
-                            description = R.string.common_error_message,
-                            positiveButtonTitle = R.string.popup_saved_image_btn_new,
-                            isCancelable = false
+                            message = R.string.common_error_message,
+                            negativeButtonTitle = R.string.popup_saved_image_btn_new,
+                            shouldShowTryAgainButton = false
                         ),
                         kind = ImageKind.PORTRAIT
                     )
@@ -196,7 +200,7 @@ class ResolvePortraitCoroutine(
                 }
                 return Unit
             }
-            if (validationOutcome !is ApiSuccess) {
+            if (validationOutcome !is ApiSuccess<*>) {
                 throw NoWhenBranchMatchedException()
             }
 
@@ -208,9 +212,9 @@ class ResolvePortraitCoroutine(
                     val popup = PopupState(
                         content = PopupContent(
                             title = R.string.popup_error_portrait_input_check_nsfw_title,
-                            description = R.string.popup_error_portrait_input_check_nsfw_body,
-                            positiveButtonTitle = null,
-                            isCancelable = true
+                            message = R.string.popup_error_portrait_input_check_nsfw_body,
+                            negativeButtonTitle = null,
+                            shouldShowTryAgainButton = true
                         ),
                         kind = ImageKind.PORTRAIT
                     )
@@ -228,9 +232,9 @@ class ResolvePortraitCoroutine(
                     val popup = PopupState(
                         content = PopupContent(
                             title = errorContent.errorTitle,
-                            description = errorContent.message,
-                            positiveButtonTitle = errorContent.negativeButtonTitle,
-                            isCancelable = false
+                            message = errorContent.message,
+                            negativeButtonTitle = errorContent.negativeButtonTitle,
+                            shouldShowTryAgainButton = false
                         ),
                         kind = ImageKind.PORTRAIT
                     )
@@ -247,17 +251,17 @@ class ResolvePortraitCoroutine(
             // not read again after label 3.
             this.uploadedUri = null
             this.label = 3
-            createdOutcome = owner.clotheRepository.createPortrait(this.portraitId, portraitUrl, isGoodPose, imageId,
-                this)
+            createdOutcome = suspend { owner.clotheRepository.createPortrait(this.portraitId, portraitUrl, isGoodPose, imageId) }
+                .startCoroutineUninterceptedOrReturn(this)
             if (createdOutcome === suspended) return suspended
         }
 
-        // One state update selects the created portrait and clears pendingPortrait; the popup
-        // state then returns to idle, replacing the loading state set before the upload.
+        // One state update selects the created portrait; the popup state then returns to idle,
+        // replacing the loading state set before the upload.
         val createdPortrait = createdOutcome as Portrait
         while (true) {
             val ui = owner.mutableUiState.value
-            val updated = (ui as EditorUiState).copy(pendingPortrait = null, selectedPortrait = createdPortrait)
+            val updated = (ui as EditorUiState).copy(selectedPortrait = createdPortrait)
             if (owner.mutableUiState.compareAndSet(ui, updated)) break
         }
         while (true) {

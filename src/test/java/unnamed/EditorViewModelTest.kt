@@ -117,6 +117,7 @@ class EditorViewModelTest {
         val clothe = Clothe("c2", "file:///c2.jpg", "file:///c2.jpg", "img-c2", ClothType.TOP, SourceType.TOP, false, 1L, 1L)
         runBlocking { repository.saveClothe(clothe); repository.createPortrait("p2", "file:///p2.jpg", true, "img-p2") }
         val viewModel = app.scope.get<HomeViewModel>()
+        runBlocking { launch(Dispatchers.IO) { viewModel.loadPortraits() }.also { withTimeout(5000) { viewModel.uiState.first { it.portraits.isNotEmpty() } } }.cancel() }
         fun result(code: Int, id: String) = ActivityResult(code, Intent().putExtra("asset_id", id))
         AssetPickerCallback(viewModel, 0)(result(Activity.RESULT_CANCELED, "c2"))
         shadowOf(Looper.getMainLooper()).idle()

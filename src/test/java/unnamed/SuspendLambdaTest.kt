@@ -2,11 +2,20 @@ package unnamed
 
 import android.app.ActivityManager
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ModelValidationError
 import com.calvoza.telrevel.screen.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -15,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +57,56 @@ class SuspendLambdaTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(job.isCompleted)
         assertFalse(job.isCancelled)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun aFailureThatResumesTheSuspendedEmitIsRethrownByTheBody() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = TelreVelApp.instance.scope.get<WardrobeViewModel>()
+        val body = ResourceCheckSuspendLambda(viewModel, null, 0) as suspend FlowCollector<Any?>.() -> Unit
+        var waiting: Continuation<Unit>? = null
+        var caught: Throwable? = null
+        viewModel.viewModelScope.launch {
+            try { flow(body).collect { suspendCoroutine { waiting = it } } } catch (e: IllegalStateException) { caught = e }
+        }
+
+        val failure = IllegalStateException("collector gone")
+        waiting!!.resumeWithException(failure)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(failure, caught)
+    }
+
+    private fun photo(app: TelreVelApp, name: String, width: Int, height: Int): Uri {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, width, height); dispose() }
+        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
+    }
+
+    private fun editorTakes(name: String, width: Int, height: Int, done: (HomeViewModel) -> Boolean): Pair<HomeViewModel, Uri> {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = TelreVelApp.instance
+        val viewModel = app.scope.get<HomeViewModel>()
+        val uri = photo(app, name, width, height)
+        AssetPickerCallback(viewModel, 3)(uri)
+        repeat(100) { if (!done(viewModel)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        return viewModel to uri
+    }
+
+    @Test
+    fun aPhotoTakenInTheEditorIsUploadedValidatedStoredAndSelected() {
+        val (viewModel, uri) = editorTakes("me.jpg", 300, 400) { it.clotheFilter.value == IdleState }
+        val selected = viewModel.uiState.value.selectedPortrait!!
+        assertEquals(uri.toString(), selected.id)
+        assertEquals(true, selected.isGood)
+        assertEquals(selected, runBlocking { TelreVelApp.instance.scope.get<AppRepository>().getPortrait(uri.toString()) })
+    }
+
+    @Test
+    fun aPoseWarningShowsItsPopupAndSelectsNothing() {
+        val (viewModel, _) = editorTakes("wide.jpg", 400, 300) { it.clotheFilter.value is PopupState }
+        val pose = ModelValidationError.BAD_POSE
+        assertEquals(PopupState(PopupContent(pose.errorTitle, pose.message, pose.negativeButtonTitle, false), ImageKind.PORTRAIT), viewModel.clotheFilter.value)
+        assertNull(viewModel.uiState.value.selectedPortrait)
     }
 }
