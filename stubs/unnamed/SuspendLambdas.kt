@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's suspend-lambda base (SuspendLambda/ContinuationImpl) and the library names the hand-lowered bodies call: l96 the base, b11 Continuation, g31 the suspended marker, emit, fv1, RemoteConfig.
+// Stand-in for Kotlin's suspend-lambda base (SuspendLambda/ContinuationImpl) and the library names the hand-lowered bodies call: l96 (SuspendLambda) the base, b11 Continuation, g31 (CoroutineSignal) the suspended marker, ResultHelper, emit, fv1, RemoteConfig.
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 typealias b11 = Continuation<Any?>
 
 object g31 { @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+typealias CoroutineSignal = g31
+typealias ResultHelper = ResultUtils
 
 /**
  * A coroutine body: its invoke runs create(value, completion).invokeSuspend(Unit). A body that
@@ -55,6 +57,8 @@ abstract class l96(@JvmField val arity: Int, @JvmField val completion: b11?) : b
         val failure = Class.forName("kotlin.Result\$Failure").getConstructor(Throwable::class.java)
     }
 }
+
+typealias SuspendLambda = l96
 
 /** FlowCollector.emit as the lowered bodies call it, with their own continuation last. */
 fun <T> FlowCollector<T>.emit(value: Any?, continuation: b11): Any? =

@@ -7,10 +7,6 @@ package unnamed
 
 import android.net.Uri
 
-typealias SuspendLambda = l96
-typealias CoroutineSignal = g31
-typealias ResultHelper = ResultUtils
-
 data class PopupState(val content: PopupContent, val kind: ImageKind) : ClotheFilterState
 object LoadingState : ClotheFilterState
 object IdleState : ClotheFilterState
