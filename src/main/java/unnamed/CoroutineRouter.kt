@@ -28,6 +28,9 @@ import java.util.Collections
 import java.util.Random
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
+import unnamed.b11 as Continuation
+import unnamed.l96 as SuspendLambda
+import unnamed.ThumbnailLoading as LoadingState
 
 // One suspend block class shared by many call sites; abVersion selects which body runs.
 final class CoroutineRouter : SuspendLambda, ApiSuspendable {
@@ -83,7 +86,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
      * value, so variant 5, for example, receives as subject the scope passed as the first invoke
      * argument.
      */
-    override fun create(value: Any?, completion: Continuation?): Continuation {
+    override fun create(value: Any?, completion: Continuation): Continuation {
         val captured = this.captured
         when (abVersion) {
             0 -> return CoroutineRouter(subject as ExoPlayer?, captured as VideoItem?, completion, 0)
@@ -169,7 +172,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
         val unit = UnitValue.INSTANCE
         // The second argument must be the continuation; any other object throws ClassCastException
         // here, before a block exists.
-        val block = create(first, second as Continuation?) as CoroutineRouter
+        val block = create(first, second as Continuation) as CoroutineRouter
         when (abVersion) {
             1, 2, 5, 6, 7, 12, 19, 21 -> return block.invokeSuspend(unit)
             16 -> {
@@ -426,7 +429,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
                     val bitmap = CropImageView.c(value)
                     if (bitmap != null) {
                         val continuation = captured as CropViewModel?
-                        Launcher.launch(AppHelpers.scopeOf(continuation), null, null, BitmapTask(continuation, bitmap, null, 6), 3)
+                        Launcher.launch(Analytics.scopeOf(continuation), null, null, BitmapTask(continuation, bitmap, null, 6), 3)
                     }
                 }
                 return UnitValue.INSTANCE
@@ -487,11 +490,9 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
                         value = portraits.value
                     } while (!portraits.compareAndSet(
                             value,
-                            PortraitUiState.copy(
-                                value as PortraitUiState, 0, null, null,
-                                null, null, null, null, null,
-                                mergedEntries,
-                                ListOps.firstOrNull(mergedEntries) as Portrait?, null, null, null, false, false, 64767
+                            (value as PortraitUiState).copy(
+                                portraits = mergedEntries as List<Portrait>,
+                                selectedPortrait = ListOps.firstOrNull(mergedEntries) as Portrait?
                             )
                         ))
                 } else {
@@ -523,10 +524,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
                         value = portraits.value
                     } while (!portraits.compareAndSet(
                             value,
-                            PortraitUiState.copy(
-                                value as PortraitUiState, 0, null, null, null,
-                                null, null, null, null, mergedEntries, selectedPortraits, null, null, null, false, false, 64767
-                            )
+                            (value as PortraitUiState).copy(portraits = mergedEntries as List<Portrait>, selectedPortrait = selectedPortraits)
                         ))
                 }
                 return UnitValue.INSTANCE
@@ -556,7 +554,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
             // result is returned to the caller.
             10 -> {
                 val sourceMap = captured as Map<*, *>?
-                AppHelpers.track(EventRecord(subject as String?, sourceMap))
+                Analytics.logEventWithParams(subject as String, sourceMap as Map<String, Any?>)
                 return UnitValue.INSTANCE
             }
             11 -> {
@@ -659,7 +657,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
                 val otherActivity = subject as Activity?
                 if (otherActivity != null) {
                     otherActivity.startActivity(
-                        PremiumIntents.create(otherActivity, "splash"),
+                        AppHelper.createIntent(otherActivity, "splash"),
                         ActivityOptions.makeCustomAnimation(
                             otherActivity,
                             R.anim.slide_up,
@@ -761,7 +759,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
                 var value: Any?
                 do {
                     value = state.value
-                    val next = OccasionUiState.copy(value as OccasionUiState, list, occasion, null, null, 58)
+                    val next = (value as OccasionUiState).copy(outfits = list, occasion = occasion)
                 } while (!state.compareAndSet(value, next))
                 return UnitValue.INSTANCE
             }
@@ -791,7 +789,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
                 // and returns Unit without waiting for it.
                 val cosmeticsManager = subject as LaunchViewModel?
                 val appViewModel = captured as Activity?
-                Launcher.launch(AppHelpers.scopeOf(cosmeticsManager), null, null, PairTask(cosmeticsManager, appViewModel, null, 26), 3)
+                Launcher.launch(Analytics.scopeOf(cosmeticsManager), null, null, PairTask(cosmeticsManager, appViewModel, null, 26), 3)
                 return UnitValue.INSTANCE
             }
         }
