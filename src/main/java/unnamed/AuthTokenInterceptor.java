@@ -109,7 +109,7 @@ public final class AuthTokenInterceptor implements Interceptor {
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 // Refresh the integrity token when it expires within a minute
                 if (endpoint - currentTime < 60000L) {
-                    AuthToken token = (AuthToken) ComposerHolder.runBlocking(dispatcher, (scope, continuation) -> tokenRepository.fetchIntegrityToken(continuation));
+                    AuthToken token = (AuthToken) ComposerHolder.runBlocking(dispatcher, new ScreenSuspendLambda(tokenRepository, (Continuation) null, 28));
                     // On a null token the request goes on without X-INTEGRITY-TOKEN, and nothing
                     // is saved.
                     if (token != null) {

@@ -52,6 +52,7 @@ class SegmentState(initial: Int = 0) {
     private val index = mutableIntStateOf(initial)
     fun selectedIndex(): Int = index.intValue
     suspend fun moveTo(target: Int) { index.intValue = target }
+    companion object { fun moveTo(state: SegmentState, target: Int, continuation: b11): Any? = continuation.runLowered { state.moveTo(target) } }
 }
 
 /** A tap on a segment (kind 12): selects its option; on an occasion chip (kind 3, filter, occasion, toggle): toggles the occasion. */

@@ -38,6 +38,8 @@ class ImagePickerViewModel(
     var mode = PickerMode.PORTRAIT
     val _state = MutableStateFlow<PortraitUploadState>(PortraitIdle)
     val errorPopup = MutableStateFlow<PopupContent?>(null)
+    /** The picker's events, collected by ScreenSuspendLambda 0; nothing emits one yet. */
+    val events = MutableStateFlow<Any?>(null)
     /** A portrait the server accepted with a warning, kept instead of saved. */
     var remotePortraitUri: Portrait? = null
     /**

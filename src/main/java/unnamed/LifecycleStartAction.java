@@ -6,6 +6,7 @@
 package unnamed;
 
 import com.calvoza.telrevel.TelreVelApp;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class LifecycleStartAction implements LifecycleListener {
     public final int kind;
@@ -24,7 +25,7 @@ public final class LifecycleStartAction implements LifecycleListener {
                 owner.getClass();
                 TelreVelApp app = (TelreVelApp) this.target;
                 TelreVelApp instance = TelreVelApp.instance;
-                CoroutineLauncher.launch((CoroutineScopeHolder) app.appScope.getValue(), null, null, new AppTaskCoroutine(app, null, 14), 3);
+                CoroutineLauncher.launch((CoroutineScope) app.appScope.getValue(), null, null, new AppTaskCoroutine(app, null, 14), 3);
                 return;
             default:
                 ((ResumableContinuation) this.target).resumeWith(UnitValue.INSTANCE);

@@ -13,16 +13,17 @@ import com.calvoza.telrevel.screen.premium.PremiumActivity
 import java.math.BigDecimal
 import java.util.Collections
 import java.util.Currency
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Any kind outside 0 to 15 falls into the final branch, which expects a FloatStateHolder target
  * and a Number event.
  */
-class UiEventHandler(receiver: Any, private val kind: Int) : Dispatchable {
+class UiEventHandler(receiver: Any, private val kind: Int) : FlowCollector<Any?> {
     private val target: Any = receiver
 
     constructor(target: EventTarget) : this(target, 3)
-    override suspend fun dispatch(event: Any) {
+    override suspend fun emit(event: Any?) {
         when (kind) {
         0 -> {
             // On older SDK versions this branch does nothing.

@@ -34,6 +34,9 @@ class WardrobeViewModel(
     private val configProvider: BatchSource,
 ) : BaseViewModel(savedStateHandle) {
 
+    /** The slot summary UiEventHandler 15 keeps. */
+    val expandedCategories = MutableStateFlow<SlotSummary>(NoSlots)
+
     // Assigned after construction
     lateinit var host: WardrobeHost
 

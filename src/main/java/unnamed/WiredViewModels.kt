@@ -12,6 +12,7 @@ import com.calvoza.telrevel.iap.BillingPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -58,6 +59,8 @@ class PremiumPlanViewModel(
 ) : ViewModel() {
     @JvmField val planState = MutableStateFlow(PremiumPlanState())
     @JvmField val purchaseState = MutableStateFlow(PurchaseState.Idle)
+    /** The purchases the billing client reports, for ScreenSuspendLambda 17's UiEventHandler 12. */
+    val events = Channel<Any?>(Channel.UNLIMITED)
 
     init { loadPlans() }
 

@@ -16,6 +16,11 @@ import unnamed.ApiService
 import unnamed.AppRepository
 import unnamed.Scope
 import unnamed.SessionPreferences
+import unnamed.LifecycleStartAction
+import unnamed.ProcessLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import unnamed.sessionModule
 
 class TelreVelApp : Application() {
@@ -32,11 +37,13 @@ class TelreVelApp : Application() {
     val apiService: Lazy<ApiService> = lazy { scope.get<ApiClient>() as ApiService }
     val database: Lazy<TelreVelDatabase> = lazy { TelreVelDatabase.create(this) }
     val repository: Lazy<AppRepository> = lazy { newRepository(database.value) }
+    @JvmField val appScope: Lazy<CoroutineScope> = lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         TryOnBackend.start(getString(R.string.base_endpoint))
+        ProcessLifecycle(this).addObserver(LifecycleStartAction(this, 0))
     }
 
     companion object {

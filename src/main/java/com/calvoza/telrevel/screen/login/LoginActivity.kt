@@ -5,8 +5,13 @@ package com.calvoza.telrevel.screen.login
 
 import android.app.Activity
 import android.os.Bundle
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.LoginUiState
 
 class LoginActivity : Activity() {
+    val viewModel = LoginViewModel()
+    fun viewModel() = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -20,4 +25,9 @@ class LoginActivity : Activity() {
     companion object {
         const val requestCode = 1002
     }
+}
+
+/** The sign-in's state: completed once the account is signed in (ScreenSuspendLambda 8 hands it to CoroutineRouter 14). */
+class LoginViewModel {
+    val events = MutableStateFlow(LoginUiState(false))
 }

@@ -13,6 +13,7 @@ import unnamed.PremiumScreenLambda
 
 class PremiumActivity : Activity() {
     val viewModel: PremiumPlanViewModel by lazy { TelreVelApp.instance.scope.get() }
+    fun viewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -60,6 +60,8 @@ class AssetPickerActivity : Activity() {
         })[ImagePickerViewModel::class]
     }
 
+    fun viewModel() = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (checkSelfPermission(MEDIA_PERMISSION) == PackageManager.PERMISSION_GRANTED) onMediaAllowed()
