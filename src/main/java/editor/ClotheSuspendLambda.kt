@@ -4,5 +4,5 @@ import data.ClotheTask
 
 internal suspend fun PortraitViewModel.clotheSuspendLambda() {
     // selectedClotheId!! throws if no clothe is selected when this runs.
-    q9.Z_2.q(ClotheTask(repository, selectedClotheId!!, null, 2))
+    q9.Z_2.q(ClotheTask(clotheRepository, selectedClotheId!!, null, 2))
 }

@@ -58,7 +58,7 @@ class WardrobeContentLambda(val caseIndex: Int, val content: Callable2?): Compos
                 if ((flags and 3) == 2 && composer.x()) {
                     composer.K()
                 } else {
-                    KeyMappingDefaults.button(content, null, false, null, CoroutineRouter.iconContent, composer, 196608, 30)
+                    KeyMappingDefaults.button(content, null, false, null, CoroutineRouterIcons.iconContent, composer, 196608, 30)
                 }
             }
             5 -> {
