@@ -48,10 +48,3 @@ object SegmentButtons {
         }
     }
 }
-/** A picker panel's two buttons: Done runs [onDone], Clear runs [onClear]. */
-fun UiHelpers.actionPanel(onDone: ActionCallback, onClear: ActionCallback, modifier: Modifier?, composer: st0, changed: Int, default: Int) {
-    composer.emit("Row", { this.modifier = modifier ?: Modifier }) {
-        composer.emit("Button", { onClick = { onClear() } }) { recordText(StringResources.stringResource(com.calvoza.telrevel.virtualtryon.R.string.common_button_clear, composer), Modifier) }
-        composer.emit("Button", { onClick = { onDone() } }) { recordText(StringResources.stringResource(com.calvoza.telrevel.virtualtryon.R.string.common_done, composer), Modifier) }
-    }
-}

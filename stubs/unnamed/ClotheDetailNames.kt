@@ -78,26 +78,12 @@ object OutlinedButtons {
                                       interaction: Any?, content: Function2<Any?, Any?, Any?>, composer: st0, changed: Int, default: Int) =
         cr2.c(onClick, modifier, true, colors, content, composer, changed, default)
 }
-/** The primary button: its text; a tap runs [onClick]. */
-fun Buttons.primaryButton(text: String, onClick: Function0<*>, modifier: Modifier?, icon: Any?, colors: Any?, textStyle: Any?, loading: Boolean,
-                          height: Float, composer: st0, changed: Int, default: Int) =
-    composer.emit("Button", { this.onClick = { onClick() }; this.modifier = modifier ?: Modifier }) { androidx.compose.material3.recordText(text, Modifier) }
-/** The sheet's icons: close, back and the secondary action, each an icon content (composer, changed). */
-object SheetIcons {
-    private fun icon(id: Int, description: String): Function2<Any?, Any?, Any?> = { c, _ -> ww2.a(Painter(id), description, null, null, c as st0, 0, 0) }
-    @JvmField val close = icon(com.calvoza.telrevel.virtualtryon.R.drawable.ic_close, "Close")
-    @JvmField val back = icon(com.calvoza.telrevel.virtualtryon.R.drawable.back, "Back")
-    @JvmField val action = icon(com.calvoza.telrevel.virtualtryon.R.drawable.settings_02, "Edit")
-}
 
 // The item tile (ContentBoxComposable).
 val Alignments.bottomEnd: Alignment get() = Alignment.BottomEnd
 val ColorPrimary.outline: Long get() = 0xFF7F56D9
 val ColorHolder.dark get() = androidx.compose.ui.graphics.Color(0xFF000000)
 val ColorHolder.container get() = androidx.compose.ui.graphics.Color(0xFFFFFFFF)
-/** The slot button's content: the add icon. */
-val SharedComposables.badgeContent: Function2<Any?, Any?, Any?>
-    get() = { c, _ -> ww2.a(Painter(com.calvoza.telrevel.virtualtryon.R.drawable.ic_plus), "Add", null, null, c as st0, 0, 0) }
 object ComposableSlot {
     @JvmStatic fun AsyncImage(model: Any?, description: String?, modifier: Modifier?, contentScale: Any?, composer: st0, changed: Int, default: Int) =
         ev3.b(model, description, modifier, contentScale, composer, changed, default)

@@ -111,7 +111,7 @@ class lr2(@JvmField val background: Long, @JvmField val tints: List<nr2>, @JvmFi
 /** Haze's effect settings (28: the editor's overlay); the stand-in blurs nothing. */
 class HazeEffectConfig(@JvmField val kind: Int) : ok2 { override fun invoke(scope: Any?): Any? = Unit }
 
-/** The tooltip state (rememberTooltipState) and the app's button with its text and a content below it. */
+/** The tooltip state (rememberTooltipState). */
 class TooltipState
 object p41 {
     @JvmStatic fun I(composer: st0): TooltipState {
@@ -119,7 +119,4 @@ object p41 {
         if (state === nt0.a) { state = TooltipState(); composer.updateRememberedValue(state) }
         return state as TooltipState
     }
-    @JvmStatic fun e(text: String, onClick: nk2, modifier: Modifier?, icon: Any?, content: (Any?, Any?) -> Any?, shape: Any?, loading: Boolean,
-                     height: Float, composer: st0, changed: Int, defaults: Int) =
-        composer.emit("Button", { this.onClick = { onClick() }; this.modifier = modifier ?: Modifier }) { recordText(text, Modifier); content(composer, 0) }
 }

@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
-import com.calvoza.telrevel.virtualtryon.R
 
 typealias ChipRowScope = androidx.compose.foundation.layout.RowScope
 typealias ContainerScope = androidx.compose.foundation.layout.BoxScope
@@ -41,13 +40,9 @@ val ImageScaling.crop get() = ContentScale.Crop
 
 fun StringResources.load(id: Int, composer: st0): String = stringResource(id, composer)
 fun material.SurfaceComposables.painter(id: Int, composer: st0) = PainterHelper.painter(id, composer)
-val material.SurfaceComposables.closeIconContent: Function2<Any?, Any?, Any?> get() = CloseIcons.close
 fun ComposableSlot.remoteImage(model: Any?, description: String?, modifier: Modifier?, contentScale: Any?, composer: st0, changed: Int, default: Int) =
     AsyncImage(model, description, modifier, contentScale, composer, changed, default)
-val Buttons.cornerIcon: Function2<Any?, Any?, Any?>
-    get() = { c, _ -> ww2.a(Painter(R.drawable.settings_02), "Edit", null, null, c as st0, 0, 0) }
 
-object CloseIcons { @JvmField val close = SheetIcons.close }
 /** The composition local of the palette (the one static palette). */
 object PaletteLocals { @JvmField val local = staticCompositionLocalOf<Any> { Palette } }
 /** The window insets padding of the system bars: none under the host. */

@@ -51,12 +51,6 @@ fun ColumnScope.Companion.a(modifier: Modifier): Modifier = with(ColumnScopeInst
 fun oo6.c(modifier: Modifier?, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Function3<Any?, Any?, Any?, Any?>,
           composer: st0, changed: Int, defaults: Int) =
     composer.emit("Card", { this.modifier = modifier ?: Modifier }) { content(ColumnScopeInstance, composer, 0) }
-/** A button with a text and a leading icon content. */
-fun Buttons.iconTextButton(text: String, onClick: Function0<*>, modifier: Modifier?, height: Float, color: Long, icon: Function2<Any?, Any?, Any?>,
-                           enabled: Boolean, composer: st0, changed: Int) =
-    composer.emit("Button", { this.onClick = { onClick() }; this.modifier = modifier ?: Modifier }) {
-        icon(composer, 0); androidx.compose.material3.recordText(text, Modifier)
-    }
 /** The sheet host (a library sheet layout): its node; its contents are not drawn. */
 fun c05.a(host: rz5?, a: Boolean, onSelected: ok2?, b: Any?, c: Boolean, d: Any?, e: Boolean, f: Boolean, first: ok2?, second: ok2?,
           composer: st0, changed: Int, defaults: Int) = composer.emit("SheetHost", {})
