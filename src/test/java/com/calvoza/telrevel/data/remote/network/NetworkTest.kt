@@ -52,6 +52,12 @@ class NetworkTest {
     fun start() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         app = TelreVelApp.instance
+        // The app's start job looks the country up (after refreshing both tokens) before the test's own calls.
+        for (i in 0 until 200) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            if (TryOnBackend.received.any { it.first == "api/v1/ip-info" }) break
+            Thread.sleep(25)
+        }
         TryOnBackend.received.clear()
     }
 
@@ -77,7 +83,7 @@ class NetworkTest {
 
         // Within the saved token's lifetime the next call reuses it.
         app.apiService.value.getIpInfoAsync()
-        assertEquals(1, TryOnBackend.received.count { it.first == "api/v1/token/refresh" })
+        assertEquals(0, TryOnBackend.received.count { it.first == "api/v1/token/refresh" })
         val tokens = listOf("authorization", "x-integrity-token", "x-purchase-token")
         assertEquals(headers.filterKeys { it in tokens }, lastCall("api/v1/ip-info").filterKeys { it in tokens })
     }
