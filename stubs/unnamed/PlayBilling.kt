@@ -45,12 +45,12 @@ class BillingConnection {
     private var ready = false
     fun isReady() = ready
     fun startConnection() { ready = true }
-    fun queryProductDetails(): List<ProductInfo> = if (ready) ArrayList(catalog) else emptyList()
+    fun queryProductDetails(): List<ProductInfo> = if (ready) StoreConsole.products() + catalog else emptyList()
     fun launchBillingFlow(activity: Activity, params: FlowParams): ResponseResult =
         ResponseResult.createDefault().also { it.responseCode = 3; it.debugMessage = "Billing is unavailable" }.build()
 
     companion object {
-        /** The products the Play Console serves: none, unless a test publishes some. */
+        /** Products a test publishes beside the console's (StoreConsole). */
         @JvmField val catalog = ArrayList<ProductInfo>()
     }
 }

@@ -16,10 +16,16 @@ typealias PremiumUiState = PremiumPlanState
 val PremiumPlanState.products: List<BillingPlan>? get() = plans
 val PremiumPlanViewModel.uiState get() = planState
 typealias PurchaseStatus = PurchaseState
-typealias ProductOffer = BillingPlan
+/**
+ * The name stands for the product here (a BillingPlan) and for one of its offers in MultiTask's
+ * cheapest-offer pick, so it is any object, read through what the one it holds has.
+ */
+typealias ProductOffer = Any
 class SubscriptionDetails(private val phase: PricingPhase?) { fun pricing() = phase }
-val BillingPlan.subscriptionDetails get() = SubscriptionDetails(price())
-fun BillingPlan.oneTimePrice() = productDetails?.getOneTimeOffer()?.phase
+fun ProductOffer.productId() = (this as BillingPlan).productId()
+fun ProductOffer.isSubscription() = (this as BillingPlan).isSubscription()
+val ProductOffer.subscriptionDetails get() = SubscriptionDetails((this as BillingPlan).price())
+fun ProductOffer.oneTimePrice() = (this as BillingPlan).productDetails?.getOneTimeOffer()?.phase
 
 interface EventTarget { fun send(event: Any?) }
 interface EditorState { fun inputMethodManager(): InputMethodManager; val view: View? }

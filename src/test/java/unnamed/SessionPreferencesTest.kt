@@ -30,6 +30,7 @@ class SessionPreferencesTest {
     fun storedTokenAndProFlagSurviveARestart() {
         val app = Robolectric.buildActivity(MainActivity::class.java).setup().get().application as TelreVelApp
         val prefs = app.settings.value as SessionPreferences
+        awaitStartJobs(app)
         assertFalse(prefs.hasProOrLifetimeAccess())
         prefs.setAccessToken("token-1")
         runBlocking { prefs.setIsProUser(true) }

@@ -53,11 +53,7 @@ class NetworkTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         app = TelreVelApp.instance
         // The app's start job looks the country up (after refreshing both tokens) before the test's own calls.
-        for (i in 0 until 200) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper()
-            if (TryOnBackend.received.any { it.first == "api/v1/ip-info" }) break
-            Thread.sleep(25)
-        }
+        unnamed.awaitStartJobs(app)
         TryOnBackend.received.clear()
     }
 
