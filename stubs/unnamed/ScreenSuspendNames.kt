@@ -110,9 +110,10 @@ class FrameLambda(@JvmField val action: Any?, kind: Int) : (Any?, Any?) -> Any? 
 /** Channel.receive. */
 fun ReceiveChannel<*>.d(continuation: b11): Any? = continuation.runLowered { receive() }
 
-/** Paging's RemoteMediator.InitializeAction and the page fetcher's refresh accessor. */
+/** Paging's RemoteMediator.InitializeAction; dd2 a FlowCollector, d its emit. */
 enum class zc5 { LAUNCH_INITIAL_REFRESH, SKIP_INITIAL_REFRESH }
-interface dd2 { fun d(initialRefresh: Boolean, continuation: b11): Any? }
+typealias dd2 = FlowCollector<Any?>
+fun FlowCollector<Any?>.d(value: Any?, continuation: b11): Any? = emit(value, continuation)
 
 /** Room's CoroutinesRoom.createFlow: the query's result, again after each write to the tables. */
 fun wf4.y(db: androidx.room.RoomDatabase, inTransaction: Boolean, tables: Array<String>, query: java.util.concurrent.Callable<Any?>): Flow<Any?> =
@@ -160,3 +161,9 @@ object on2 {
             }
         }
 }
+
+/** Dispatchers (kl1.a) and its IO dispatcher (pe1.c); ev3.Q withContext(context, block) for a lowered (scope, continuation) body. */
+object kl1 { @JvmField val a = kotlinx.coroutines.Dispatchers }
+object pe1 { @JvmField val c: CoroutineContext = kotlinx.coroutines.Dispatchers.IO }
+fun ev3.Q(context: CoroutineContext, block: Any?, continuation: b11): Any? = continuation.runLowered { withContext(context) { callBody(block, this) } }
+typealias f31 = CoroutineScope

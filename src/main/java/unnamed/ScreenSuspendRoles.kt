@@ -124,3 +124,6 @@ interface Analytics21
 class AppTaskCoroutine(private val app: com.calvoza.telrevel.TelreVelApp, completion: b11?, kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = ScreenSuspendLambda(app, null, 4).invoke(scope, continuation)
 }
+
+/** SuspendingTaskLambda's step in the lowered form. */
+fun AssetPermissionRequester.request(continuation: b11): Any? = continuation.runLowered { request() }

@@ -8,9 +8,9 @@ package unnamed
 
 class SuspendingTaskLambda(
     @JvmField val delegate: AssetPermissionRequester,
-    completion: b11<Any?>?,
+    completion: b11?,
     @JvmField val kind: Int,
-) : l96(2, completion), sk2<Any?, Any?, Any?> {
+) : l96(2, completion), sk2 {
     /**
      * Resume state: 0 means the step has not started and 1 means it has. Any other value is
      * reported as an error.
@@ -22,18 +22,18 @@ class SuspendingTaskLambda(
      * Builds a new instance for the given completion and keeps delegate. Kind 0 stays 0 and every
      * other kind becomes 1. The first argument is ignored.
      */
-    override fun create(any: Any?, obj: b11<*>): b11<wv6> {
+    override fun create(any: Any?, obj: b11): b11 {
         @Suppress("UNCHECKED_CAST")
         return when(kind) {
-            0 -> SuspendingTaskLambda(delegate, obj as b11<Any?>, 0)
-            else -> SuspendingTaskLambda(delegate, obj as b11<Any?>, 1)
-        } as b11<wv6>
+            0 -> SuspendingTaskLambda(delegate, obj, 0)
+            else -> SuspendingTaskLambda(delegate, obj, 1)
+        }
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each call starts on a fresh instance from create, so this instance's label is never
         // changed by invoke.
-        return (create(p1 as f31?, p2 as b11<*>) as SuspendingTaskLambda).invokeSuspend(wv6.a)
+        return (create(p1 as f31?, p2 as b11) as SuspendingTaskLambda).invokeSuspend(wv6.a)
     }
 
     override fun invokeSuspend(any: Any?): Any? {

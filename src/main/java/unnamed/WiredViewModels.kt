@@ -20,7 +20,14 @@ class AuthSessionHandler(val sessionManager: AuthSessionManager, val settings: S
 
 class AuthSessionObserver(val sessionManager: AuthSessionManager, val settings: SessionPreferences)
 
-class AssetPermissionRequester
+/** Asks whether the app may read the user's images (SuspendingTaskLambda runs it on the IO dispatcher); granted holds the answer. */
+class AssetPermissionRequester {
+    val granted = MutableStateFlow<Boolean?>(null)
+    suspend fun request() {
+        granted.value = com.calvoza.telrevel.TelreVelApp.instance.checkSelfPermission(android.Manifest.permission.READ_MEDIA_IMAGES) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+    }
+}
 
 /** The billing repository: its client and scope; nothing here is bought, so it holds no purchase. */
 class RepositoryHolder2 {
