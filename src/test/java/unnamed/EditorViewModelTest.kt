@@ -108,7 +108,8 @@ class EditorViewModelTest {
         job.cancel()
         assertEquals(listOf(ClotheItem(clothe)), state.yourClothes)
         assertEquals(listOf(OccasionCount(viewModel.getDefaultOccasion(), 1)), state.yourOccasionMenuItems)
-        assertEquals(1, state.selectedTab)
+        // The backend's first traditional costume is picked, on the premium tab.
+        assertEquals(0, state.selectedTab)
     }
 
     @Test
