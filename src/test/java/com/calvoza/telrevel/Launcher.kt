@@ -1,11 +1,19 @@
 /*
  * Starts the app under Robolectric and drives it from standard input:
- *   show | tap TEXT | type TEXT | back | quit
+ *   show | tap TEXT | type TEXT | back | media COLOR... | quit
  * Each command is followed by the screen as text. Run it with the README's start command.
+ * `media` puts one photo a colour (a java.awt.Color name or #rrggbb) into the device's MediaStore.
  */
 package com.calvoza.telrevel
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,6 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +41,7 @@ class Launcher {
     fun run() {
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup()
         var activity: Activity = controller.get()
-        val below = ArrayList<ActivityController<out Activity>>()
+        val below = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
         println("app: ${activity.application.javaClass.name}")
         println("activity: ${activity.javaClass.name}")
         println(screen(activity))
@@ -46,8 +58,9 @@ class Launcher {
                 "tap" -> if (!tap(activity.window.decorView, argument)) println("nothing shows \"$argument\"")
                 "type" -> if (!type(activity.window.decorView, argument)) println("no text field has the focus")
                 "back" -> activity.onBackPressed()
+                "media" -> argument.split(' ').filter { it.isNotBlank() }.forEach { Photos.add(it) }
                 "" -> continue
-                else -> println("commands: show, tap TEXT, type TEXT, back, quit")
+                else -> println("commands: show, tap TEXT, type TEXT, back, media COLOR..., quit")
             }
             ShadowLooper.idleMainLooper()
             shadowOf(activity).nextStartedActivity?.let {
@@ -55,7 +68,7 @@ class Launcher {
                 // An activity of the app is entered; its screen shows until it finishes.
                 val target = it.component?.className?.let { name -> Class.forName(name).asSubclass(Activity::class.java) }
                 if (target != null) {
-                    below.add(controller)
+                    below.add(controller to it)
                     controller = Robolectric.buildActivity(target, it).setup()
                     activity = controller.get()
                     ShadowLooper.idleMainLooper()
@@ -64,13 +77,52 @@ class Launcher {
             if (activity.isFinishing) {
                 println("activity finished")
                 if (below.isEmpty()) break
+                val result = shadowOf(activity)
                 controller.pause().stop().destroy()
-                controller = below.removeAt(below.size - 1)
+                val (previous, started) = below.removeAt(below.size - 1)
+                controller = previous
                 activity = controller.get()
+                // The finished activity's result goes back to the one that started it.
+                shadowOf(activity).receiveResult(started, result.resultCode, result.resultIntent)
+                ShadowLooper.idleMainLooper()
             }
             println(screen(activity))
         }
         controller.pause().stop().destroy()
+    }
+
+    /** The device's MediaStore for the `media` command: solid-colour photos of the Camera album, newest first. */
+    class Photos : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(projection).apply {
+                for (id in colours.indices.reversed()) {
+                    val row = mapOf("_id" to id + 1L, "bucket_display_name" to "Camera", "date_added" to id + 1L)
+                    addRow(projection!!.map { row[it] })
+                }
+            }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            val id = uri.lastPathSegment!!.toInt()
+            val file = File(context!!.cacheDir, "photo_$id.jpg")
+            ImageIO.write(BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB).apply {
+                createGraphics().apply { color = colours[id - 1]; fillRect(0, 0, 600, 800); dispose() }
+            }, "jpg", file)
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+        override fun getType(uri: Uri): String = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            private val colours = ArrayList<Color>()
+
+            fun add(name: String) {
+                if (colours.isEmpty()) Robolectric.buildContentProvider(Photos::class.java).create("media")
+                colours.add(if (name.startsWith("#")) Color.decode(name) else Color::class.java.getField(name.lowercase()).get(null) as Color)
+                println("media: ${colours.size} photo(s)")
+            }
+        }
     }
 
     companion object {
