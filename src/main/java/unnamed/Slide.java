@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpec;
+
 public final class Slide {
     public final ClickAction2 slideOffset;
     public final AnimationSpec animationSpec;
