@@ -35,7 +35,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.update
@@ -109,7 +108,7 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
      * (the scope the lambda is invoked on) goes into contextArg, which those branches read as a
      * CoroutineScope.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val continuation = completion as Continuation<Any?>
         return when (id) {
             0 -> ImageTaskCoroutine(contextArg as Context, primaryArg as TaskViewModel, dimensions as MutableState<*>, continuation, 0)
@@ -137,18 +136,18 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
      */
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         return when (id) {
-            4, 5, 7 -> (create(p1, p2) as ImageTaskCoroutine).invokeSuspend(Result.success(Unit))
+            4, 5, 7 -> (create(p1, p2 as Continuation<Any?>) as ImageTaskCoroutine).invokeSuspend(Unit)
             else -> {
-                (create(p1, p2) as ImageTaskCoroutine).invokeSuspend(Result.success(Unit))
+                (create(p1, p2 as Continuation<Any?>) as ImageTaskCoroutine).invokeSuspend(Unit)
                 Unit
             }
         }
     }
 
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Any?): Any? {
         // Rethrows when resumed with a failure; invoke always passes success, so this only matters
         // if the machinery resumes with an exception.
-        result.getOrThrow()
+        ResultUtils.throwOnFailure(result)
         return when (id) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -291,13 +290,13 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                     // ordinal throws, and the outer catch turns that into a null result.
                     when (kind.ordinal) {
                         0 -> {
-                            val maxClothesSize = configSource.imageConfig().maxClothesSize
+                            val maxClothesSize = configSource.getEditorConfig().maxClothesSize
                             if (maxClothesSize != null) {
                                 limit = maxClothesSize
                             }
                         }
                         1 -> {
-                            val maxPortraitSize = configSource.imageConfig().maxPortraitSize
+                            val maxPortraitSize = configSource.getEditorConfig().maxPortraitSize
                             if (maxPortraitSize != null) {
                                 limit = maxPortraitSize
                             }
@@ -573,8 +572,8 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                 // The editor activity is started before onEditorOpened is reported to the view
                 // model.
                 context.startActivity(ImageFileUtilsEditor.createEditorIntent(context,
-                    navigation.imageUri,
-                    navigation.mode,
+                    navigation.portraitId,
+                    navigation.clothId,
                     null))
                 (dimensions as PortraitViewModel).onEditorOpened()
                 Unit
@@ -586,7 +585,7 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                 val step = this.primaryArg as SegmentState
                 // Moves to the item after the current index; the list must hold an element at
                 // currentIndex()+1, or the get throws IndexOutOfBoundsException.
-                currentStep.value = countStep[step.currentIndex() + 1] as StepItem
+                currentStep.value = countStep[step.selectedIndex() + 1] as StepItem
                 Unit
             }
             10 -> {
@@ -677,13 +676,13 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
             12 -> {
                 val viewModel = contextArg as OccasionViewModel
                 // The list's elements must be PortraitItem, since each is read for its sourceType.
-                val list = primaryArg as List<PortraitItem>
+                val list = primaryArg as List<OutfitItem>
                 val sourceType = dimensions as SourceType?
                 val filteredList = list.filter { sourceType == null || sourceType ==  it.sourceType }
                 // A null sourceType keeps every item. The filtered list is stored before the
                 // follow-up task is launched on the view model's scope, so that task sees it.
                 viewModel.filteredItems = filteredList
-                AppAnalytics.scopeOf(viewModel).launch(block = OccasionTask(viewModel, null, 21))
+                AppAnalytics.scopeOf(viewModel as androidx.lifecycle.ViewModel).launch(block = OccasionTask(viewModel, null, 21))
                 Unit
             }
             else -> {

@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
 class OutfitViewModel(val repository: AppRepository) : ViewModel() {
     val state = MutableStateFlow<OutfitState>(OutfitIdle)
     val events = MutableSharedFlow<OutfitEvent>(extraBufferCapacity = 1)
+    /** An outfit's url to open externally (ImageTaskCoroutine kind 10 opens it and clears it). */
+    val viewedOutfitUrl = androidx.compose.runtime.mutableStateOf<ImageTaskState>(ImageTaskStateNone)
 
     fun deleteOutfit(outfit: Outfit) = run(outfit, 0)
 

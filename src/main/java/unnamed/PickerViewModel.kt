@@ -9,6 +9,8 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /** The picker view model under the name DependencyFactory case 9 and the portrait upload use. */
 typealias PickerViewModel = ImagePickerViewModel
@@ -31,17 +33,14 @@ data class PortraitSelected(val uri: String, val kind: ImageKind) : PortraitUplo
 
 data class PopupContent(val title: Int, val message: Int, val negativeButtonTitle: Int?, val shouldShowTryAgainButton: Boolean)
 
-/** Keeps a local copy of a picked image under filesDir/images; null when it cannot be read. */
-class ImageStore(val context: Context) {
-    fun saveImage(uri: Uri, kind: ImageKind): Uri? = try {
-        val dir = File(context.filesDir, "images").apply { mkdirs() }
-        val file = File(dir, "${kind.name.lowercase()}_${System.currentTimeMillis()}.jpg")
-        context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-        Uri.fromFile(file)
-    } catch (e: Exception) {
-        Logger2.error(e)
-        null
-    }
+/**
+ * Keeps a local copy of a picked image under filesDir/images, downscaled to the editor config's
+ * size for its kind (ImageTaskCoroutine kind 4); null when it cannot be read.
+ */
+class ImageStore(val context: Context, val configSource: RemoteConfigManager) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveImage(uri: Uri, kind: ImageKind): Uri? =
+        coroutineScope(ImageTaskCoroutine(kind, this, uri, null, 4) as suspend CoroutineScope.() -> Uri?)
 }
 
 /** The image store under the name the editor's upload steps use. */

@@ -130,7 +130,7 @@ class ResolvePortraitCoroutine(
                     // The label is set before the call, so a suspended upload resumes into the
                     // else branch with its outcome in result.
                     this.label = 1
-                    uploadOutcome = owner.eventLogger.saveImage(portraitUri, ImageKind.PORTRAIT)
+                    uploadOutcome = suspend { owner.eventLogger.saveImage(portraitUri, ImageKind.PORTRAIT) }.startCoroutineUninterceptedOrReturn(this)
                     if (uploadOutcome === suspended) return suspended
                 } else {
                     ResultHelper.throwOnFailure(result)

@@ -91,6 +91,8 @@ interface OccasionViewModel {
     val items: List<Outfit>
     val uiState: MutableStateFlow<Any?>
     fun selectedOccasion(): Occasion?
+    /** The items that the occasion filter kept (ImageTaskCoroutine kind 12). */
+    var filteredItems: List<OutfitItem>
 }
 
 open class LaunchViewModel : ViewModel()

@@ -19,6 +19,14 @@ sealed class WebImportState {
 
 class WebImportViewModel : ViewModel() {
     val importedImage = MutableStateFlow<Uri?>(null)
+    /** The image the store page's inspect script found (ImageTaskCoroutine kind 6), or null. */
+    val state = MutableStateFlow<WebImportState?>(null)
+
+    /** The inspect script's result: a JSON string holding the image's url, or null/empty when none. */
+    fun onInspected(result: String?) {
+        val url = result?.trim()?.removeSurrounding("\"")
+        state.value = if (url.isNullOrEmpty() || url == "null") null else WebImportState.ImageFound(Uri.parse(url))
+    }
 }
 
 /** Imports the found image: it becomes the view model's imported image. */

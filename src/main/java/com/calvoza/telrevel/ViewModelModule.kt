@@ -47,7 +47,7 @@ fun Scope.viewModelModule() {
     single(ResourceProvider::class) { ResourceProvider(get()) }
     single(MediaAlbumRepository::class) { byCase(8) as MediaAlbumRepository }
     single(BatchSource::class) { BatchSource() }
-    single(ImageStore::class) { ImageStore(get()) }
+    single(ImageStore::class) { ImageStore(get(), get()) }
     single(RemoteConfigSource::class) { byCase(7) as RemoteConfigSource }
     single(PickerViewModel::class) { byCase(9) as PickerViewModel }
     single(WardrobeViewModel::class) { byCase(26) as WardrobeViewModel }
