@@ -42,9 +42,10 @@ internal class StateResetAction(val state: MutableState<Any?>, val kind: Int) : 
                 Analytics.logEvent("IMAGE_PICKER_CLICK_GUIDELINE")
             }
 
-            13 -> state.value = true
+            // Kinds 13 and 14 go through setFlag rather than assigning directly.
+            13 -> setFlag(state, true)
 
-            14 -> state.value = false
+            14 -> setFlag(state, false)
 
             15 -> state.value = false
 

@@ -181,7 +181,7 @@ class ClotheDetailContent : ComposeFunction3 {
         // to its own change check.
         val emptyMarker = ComposerConstants.empty
         // emptySet replaces any tag group the item lacks when the starting tag selection is built.
-        // This keeps FilterSelection free of nulls.
+        // This keeps FilterResult free of nulls.
         val emptySet = EmptyStringSet.instance
         val unit = UnitValue.instance
         when (index) {
@@ -527,7 +527,7 @@ class ClotheDetailContent : ComposeFunction3 {
                     // on first composition and rebuilt only when clothe no longer equals the
                     // previous one. Picks made in the picker therefore survive recompositions but
                     // reset when a different item arrives. For example, category "top", occasionId
-                    // null, seasons null and colors {"red"} give FilterSelection({"top"},
+                    // null, seasons null and colors {"red"} give FilterResult({"top"},
                     // emptySet, emptySet, {"red"}).
                     var selectedState = composer.rememberedValue()
                     if (clotheChanged || selectedState === emptyMarker) {
@@ -549,7 +549,7 @@ class ClotheDetailContent : ComposeFunction3 {
                         val colors = clothe.colors
                         val colorSet = colors ?: emptySet
                         // The state is created with a structural equality policy. Writing a
-                        // FilterSelection equal to the current one does not notify its readers.
+                        // FilterResult equal to the current one does not notify its readers.
                         selectedState = StateFactory.create(
                             FilterResult(categories, occasions, seasonSet, colorSet),
                             EqualityPolicies.structural

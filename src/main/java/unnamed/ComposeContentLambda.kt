@@ -305,9 +305,9 @@ class ComposeContentLambda(private val kind: Int, private val captured: Any?) : 
                 val existingClothe = p2 as Clothe
                 val type = p3 as ClothType
 
-                // Rebuilds the garment from the picked type and the filter. Only the first style
-                // and first category are used, each becoming null when its set is empty, while
-                // seasons and occasions are copied whole.
+                // Rebuilds the garment from the picked type and the filter. Only the first style,
+                // category and occasion are used, each becoming null when its set is empty, while
+                // seasons are copied whole.
                 val targetType = type.toSourceType()
                 val style = filterResult.styles.firstOrNull()
                 val newClothe = existingClothe.copy(

@@ -193,7 +193,7 @@ class ImagePickerViewModel(
 
     suspend fun persistClothe(selection: FilterSelection, type: ClothType, clothe: Clothe): Any? {
         // Clothes with `isServerData` set are not saved, and `Unit` is returned. Other clothes are
-        // copied, saved through `tryOnHandler`, and the handler's result is returned.
+        // copied, saved through `assetViewModel`, and its result is returned.
         if (!clothe.isServerData) {
             val sourceType = type.toSourceType()
             val firstName = CollectionHelpers.firstItem(selection.names) as String?

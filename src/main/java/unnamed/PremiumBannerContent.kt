@@ -10,6 +10,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.text.SpanStyle
 import com.calvoza.telrevel.virtualtryon.R
 
 // ----- Premium Banner -----
@@ -171,8 +172,15 @@ class PremiumBannerContent(
                         ro0(dh3.f(4290014975L))
                     )
                 )
-                // Only the brush is set; every other field keeps its unspecified default.
-                val style = androidx.compose.ui.text.SpanStyle(brush = highlightBrush)
+                val unspecifiedSize = xg6.c
+                val unspecifiedColor = ro0.g
+                // Uses the brush constructor, so only the brush is set. Alpha Float.NaN is handed
+                // to pc0 along with it, both sizes are xg6.c, background is ro0.g and every other
+                // field is null.
+                val style = SpanStyle(
+                    highlightBrush, Float.NaN, unspecifiedSize, null, null, null, null, null,
+                    unspecifiedSize, null, null, null, unspecifiedColor, null, null, null, null
+                )
                 val start: Int = j66.v(text, appName, 0, false, 6)
                 // The span starts at the found index and ends appName.length later. For example,
                 // index 4 with a three-character name gives 4 to 7.

@@ -18,7 +18,13 @@ data class TextStyle(val color: Color = Color.Unspecified, val fontSize: TextUni
 }
 
 data class SpanStyle(val color: Color = Color.Unspecified, val fontSize: TextUnit = TextUnit.Unspecified, val fontWeight: FontWeight? = null,
-                     val fontStyle: FontStyle? = null, val textDecoration: TextDecoration? = null, val brush: Brush? = null)
+                     val fontStyle: FontStyle? = null, val textDecoration: TextDecoration? = null, val brush: Brush? = null) {
+    /** The 17-argument brush form the hand-lowered code calls; the fields the stand-in has no use for are taken and dropped. */
+    constructor(brush: Brush?, alpha: Float, fontSize: TextUnit, fontWeight: FontWeight?, fontStyle: FontStyle?, fontSynthesis: Any?, fontFamily: FontFamily?,
+                fontFeatureSettings: String?, letterSpacing: TextUnit, baselineShift: Any?, textGeometricTransform: Any?, localeList: Any?, background: Long,
+                textDecoration: TextDecoration?, shadow: Any?, platformStyle: Any?, drawStyle: Any?) :
+        this(Color.Unspecified, fontSize, fontWeight, fontStyle, textDecoration, brush)
+}
 
 class AnnotatedString(val text: String) : CharSequence by text {
     override fun toString() = text
