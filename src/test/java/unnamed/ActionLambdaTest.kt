@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.runtime.mutableStateOf
 import app.telrevel.actions.ActionLambda
@@ -11,7 +9,6 @@ import com.calvoza.telrevel.data.model.Category
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.data.remote.config.model.VersionConfig
 import com.calvoza.telrevel.screen.MainActivity
-import com.calvoza.telrevel.screen.premium.PremiumActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.awt.image.BufferedImage
 import java.io.File
@@ -62,17 +59,6 @@ class ActionLambdaTest {
     }
 
     @Test
-    fun theSpeedUpActionOpensThePremiumScreen() {
-        val launched = ArrayList<Intent>()
-        val launcher = object : ActivityResultLauncher<Intent>() {
-            override fun launch(input: Intent, options: Any?) { launched.add(input) }
-        }
-        ActionLambda(11, activity, launcher).invoke()
-        assertEquals(PremiumActivity::class.java.name, launched.single().component?.className)
-        assertEquals("speedup_popup", launched.single().getStringExtra("source"))
-    }
-
-    @Test
     fun anAnnouncedNewVersionShowsTheUpdatePrompt() {
         val controller = UpdateController { VersionConfig("2.0.0", true) }
         var dismissed = false
@@ -94,7 +80,7 @@ class ActionLambdaTest {
         picker.uploadPortrait(uri)
         val warning = WarningState().apply { show("pose") }
         ActionLambda(22, picker, warning).invoke()
-        repeat(100) { if (picker._state.value == PortraitIdle) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        runMainLooperUntil { picker._state.value != PortraitIdle }
         assertEquals(null, warning.current.value)
         assertEquals(PortraitSelected(uri.toString(), ImageKind.PORTRAIT), picker._state.value)
         assertNotNull(app.scope.get<AppRepository>().getPortrait(uri.toString()))

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AssetPickerTest {
@@ -74,17 +73,8 @@ class AssetPickerTest {
 
     private fun host(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
 
-    /** Runs the main looper until [done] holds (the picker's loads and uploads run off it). */
-    private fun until(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun awaitResult(activity: Activity): String? {
-        until { activity.isFinishing }
+        runMainLooperUntil { activity.isFinishing }
         return shadowOf(activity).resultIntent?.getStringExtra("asset_id")
     }
 
@@ -118,7 +108,7 @@ class AssetPickerTest {
         shadowOf(app).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
         val picker = openPicker(type)
         val host = host(picker)
-        until { "Camera (2)" in host.dump() && "content://" in host.dump() }
+        runMainLooperUntil { "Camera (2)" in host.dump() && "content://" in host.dump() }
         val photo = "content://media/external/images/media/21"
         assertTrue(host.dump(), host.tap(photo))
         return photo to awaitResult(picker)

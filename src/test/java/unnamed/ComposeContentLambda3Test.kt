@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ComposeContentLambda3Test {
@@ -67,7 +66,7 @@ class ComposeContentLambda3Test {
         val chooser = show(BoxScopeInstance, ComposeContentLambda3(PremiumPlanState(listOf(monthly), monthly), onClose, action { picked = it }, 4))
         assertTrue(chooser.dump().contains("Text \"Premium plan prompt cancel anytime\""))
         assertTrue(chooser.tap("Pro monthly"))
-        repeat(20) { if (!closed) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        runMainLooperUntil { closed }
         assertEquals(monthly, picked)
         assertTrue(closed)
     }

@@ -11,11 +11,13 @@ import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.data.remote.network.response.UploadImageResponse
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.editor.EditorActivity
+import com.calvoza.telrevel.screen.premium.PremiumActivity
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +45,8 @@ class EditorScreenTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(400) { if (!done()) { ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        // The generation polls after delays on the main looper, so its clock moves on while waiting.
+        runMainLooperUntil(java.time.Duration.ofMillis(500), done)
         repeat(3) { ShadowLooper.idleMainLooper() }
     }
 
@@ -89,6 +93,11 @@ class EditorScreenTest {
         assertTrue(host.tap("Editor button gen outfit"))
         ShadowLooper.idleMainLooper()
         assertTrue(host.dump().contains("Dialog"))
+        // The dialog's speed-up opens the premium screen.
+        assertTrue(host.tap("Speed up"))
+        val premium = shadowOf(host.context as EditorActivity).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, premium.component?.className)
+        assertEquals("speedup_popup", premium.getStringExtra("source"))
         val viewModel = app.scope.get<HomeViewModel>()
         idleUntil { viewModel.uiState.value.editedUri != null }
         assertTrue(viewModel.uiState.value.editedUri!!.endsWith(".png"))

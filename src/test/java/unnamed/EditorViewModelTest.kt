@@ -124,7 +124,7 @@ class EditorViewModelTest {
         assertEquals(emptySet<OutfitItem>(), viewModel.uiState.value.selectedClothes)
         AssetPickerCallback(viewModel, 0)(result(Activity.RESULT_OK, "c2"))
         AssetPickerCallback(viewModel, 1)(result(Activity.RESULT_OK, "p2"))
-        repeat(100) { if (viewModel.uiState.value.selectedPortrait == null || viewModel.uiState.value.selectedClothes.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        runMainLooperUntil { viewModel.uiState.value.selectedPortrait != null && viewModel.uiState.value.selectedClothes.isNotEmpty() }
         val state = viewModel.uiState.value
         assertEquals(setOf(ClotheItem(clothe)), state.selectedClothes)
         assertEquals("p2", state.selectedPortrait!!.id)

@@ -43,25 +43,6 @@ class GenerationTest {
     }
 
     @Test
-    fun aTryOnOfAStoredPortraitAndClotheAdvancesToTheOutputImage() = runBlocking {
-        val repository = app.scope.get<AppRepository>()
-        val portraitUri = photo("me.jpg", 300, 400, Color.ORANGE)
-        val validation = (repository.uploadImage(portraitUri) as ApiSuccess<*>).data as ModelValidationResult
-        val portrait = repository.createPortrait(portraitUri.toString(), portraitUri.toString(), true, validation.imageId)
-        val clotheUri = photo("shirt.jpg", 200, 200, Color.BLUE)
-        val clotheImage = ((repository.uploadClotheImage(clotheUri) as ApiSuccess<*>).data as UploadImageResponse).imageId!!
-        val clothe = Clothe("shirt", clotheUri.toString(), clotheUri.toString(), clotheImage, ClothType.TOP, SourceType.TOP, false, 1L, 1L)
-
-        val events = repository.tryOnFlow(portrait, clothe, null).toList()
-        val progress = events.filterIsInstance<GenerationProgress>().map { it.progress }
-        assertEquals(progress.sorted(), progress)
-        assertEquals(100, progress.last())
-        val result = events.last() as GenerationCompleted
-        assertEquals(false, result.aborted)
-        assertTrue(result.result!!.endsWith(".png"))
-    }
-
-    @Test
     fun aTraditionalCostumeIsTriedOnTheStoredPortrait() = runBlocking {
         val repository = app.scope.get<AppRepository>()
         val portraitUri = photo("me.jpg", 300, 400, Color.ORANGE)

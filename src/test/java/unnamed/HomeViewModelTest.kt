@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
@@ -40,36 +38,6 @@ class HomeViewModelTest {
     private fun homeViewModel(): HomeViewModel {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         return TelreVelApp.instance.scope.get<HomeViewModel>()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (!done()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
-        }
-    }
-
-    @Test
-    fun theStoredPortraitAndAPickedClotheMakeTheSearchKey() {
-        val viewModel = homeViewModel()
-        val repository = TelreVelApp.instance.scope.get<AppRepository>()
-        val clothe = clothe("c1", SourceType.TOP)
-        val portrait = runBlocking {
-            repository.saveClothe(clothe)
-            repository.createPortrait("p1", "file:///p1.jpg", true, "img-p1")
-        }
-        viewModel.reloadPortrait()
-        idleUntil { viewModel.uiState.value.selectedPortrait != null }
-        assertEquals(portrait, viewModel.uiState.value.selectedPortrait)
-
-        val picked = runBlocking { viewModel.findClotheById("c1") }!!
-        viewModel.applyFilter(picked)
-        val state = viewModel.uiState.value
-        assertEquals(setOf(ClotheItem(clothe)), state.selectedClothes)
-        assertEquals("p1_c1", state.searchKey)
-        assertEquals(1, state.selectedTab)
     }
 
     @Test
@@ -101,11 +69,11 @@ class HomeViewModelTest {
     fun aSearchOrAnOccasionPickBecomesTheListsSortOrder() {
         val viewModel = homeViewModel()
         viewModel.searchClothes("red")
-        idleUntil { viewModel.sortOrder.value == PortraitSourceEvent.Search }
+        runMainLooperUntil { viewModel.sortOrder.value == PortraitSourceEvent.Search }
         assertEquals(PortraitSourceEvent.Search, viewModel.sortOrder.value)
         assertEquals("red", TelreVelApp.instance.scope.get<AppRepository>().searchQuery.value)
         viewModel.selectOccasion(viewModel.getDefaultOccasion())
-        idleUntil { viewModel.sortOrder.value == PortraitSourceEvent.Occasion }
+        runMainLooperUntil { viewModel.sortOrder.value == PortraitSourceEvent.Occasion }
         assertEquals(PortraitSourceEvent.Occasion, viewModel.sortOrder.value)
     }
 

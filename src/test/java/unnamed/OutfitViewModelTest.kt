@@ -2,7 +2,6 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.Outfit
 import com.calvoza.telrevel.data.model.Portrait
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OutfitViewModelTest {
@@ -39,22 +37,18 @@ class OutfitViewModelTest {
         return runBlocking { app.scope.get<AppRepository>().getOutfit(id)!! }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-    }
-
     @Test
     fun savingAnOutfitKeepsItsImageInAppStorage() {
         viewModel.saveOutfit(outfit())
         val images = File(app.filesDir, "images")
-        idleUntil { images.list().orEmpty().isNotEmpty() }
+        runMainLooperUntil { images.list().orEmpty().isNotEmpty() }
         assertEquals(1, images.list()!!.size)
     }
 
     @Test
     fun sharingAnOutfitPutsItsGalleryUriInTheState() {
         viewModel.shareOutfit(outfit())
-        idleUntil { viewModel.state.value is OutfitUriReady }
+        runMainLooperUntil { viewModel.state.value is OutfitUriReady }
         assertEquals("media", (viewModel.state.value as OutfitUriReady).uri.authority)
     }
 
@@ -63,7 +57,7 @@ class OutfitViewModelTest {
         val outfit = outfit()
         assertNotNull(runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) })
         viewModel.deleteOutfit(outfit)
-        idleUntil { runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) } == null }
+        runMainLooperUntil { runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) } == null }
         assertNull(runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) })
     }
 }

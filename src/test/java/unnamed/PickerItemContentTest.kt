@@ -20,14 +20,9 @@ import org.robolectric.Shadows.shadowOf
 class PickerItemContentTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    /** A list whose items are [content] over [items], filled the way CaseDispatcher fills it. */
-    private fun show(items: List<Any?>, content: PickerItemContent) = ComposeView(activity).apply {
-        setContent {
-            LazyColumn {
-                (this as LazyScope).items(items.size, ItemKeyAdapter(18, { item: Any? -> item.hashCode() }, items), ContentTypeLambda(items, 12),
-                    ComposableBlock(699646206, content, true))
-            }
-        }
+    /** A list filled by one of CaseDispatcher's list cases. */
+    private fun show(fill: CaseDispatcher) = ComposeView(activity).apply {
+        setContent { LazyColumn { fill.invoke(this) } }
     }
 
     private fun clothe(id: String) = Clothe(id, "file:///clothes/$id.webp", "file:///thumbs/$id.webp", id, ClothType.TOP, SourceType.TOP, false, 0L, 0L)
@@ -36,10 +31,10 @@ class PickerItemContentTest {
     fun clothesGridShowsEachClotheAndATapOpensIt() {
         val clothes = listOf(clothe("c1"), clothe("c2"))
         val state = DimensionsState(ClotheGroupUiState(clothes))
-        val host = show(clothes, PickerItemContent(clothes, activity, state, 4))
+        val host = show(CaseDispatcher(state, activity))
         assertEquals("LazyColumn\n" +
             "  Box (clickable)\n    AsyncImage [file:///thumbs/c1.webp]\n" +
-            "  Box (clickable)\n    AsyncImage [file:///thumbs/c2.webp]\n", host.dump())
+            "  Box (clickable)\n    AsyncImage [file:///thumbs/c2.webp]\n  Spacer\n", host.dump())
         assertTrue(host.tap("file:///thumbs/c2.webp"))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
@@ -52,7 +47,7 @@ class PickerItemContentTest {
         val picker = SelectionCallback(styles)
         // An equal copy of a style in the state selects nothing: the pick is matched by identity.
         val state = DimensionsState(StylePickerState(styles, styles[0].copy()))
-        val host = show(styles, PickerItemContent(styles, picker, state, 2))
+        val host = show(CaseDispatcher(3, state, picker))
         assertTrue(host.dump().lines().none { "(selected)" in it })
         assertTrue(host.tap("Formal"))
         state.value = picker.state.value

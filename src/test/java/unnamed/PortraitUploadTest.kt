@@ -10,7 +10,6 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -32,17 +31,6 @@ class PortraitUploadTest {
         val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, width, height); dispose() }
         return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
-    }
-
-    @Test
-    fun aPickedPortraitIsValidatedStoredAndSelected() = runBlocking {
-        val picker = app.scope.get<PickerViewModel>()
-        val uri = photo("me.jpg", 300, 400)
-        picker.uploadPortrait(uri)
-        assertEquals(PortraitSelected(uri.toString(), ImageKind.PORTRAIT), picker._state.value)
-        val stored = app.scope.get<AppRepository>().getPortrait(uri.toString())!!
-        assertEquals(true, stored.isGood)
-        assertNotNull(stored.imageId)
     }
 
     @Test

@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import com.calvoza.telrevel.iap.BillingPlan
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.premium.PremiumActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -63,10 +62,11 @@ class PremiumScreenTest {
 
     @Test(expected = IllegalArgumentException::class)
     fun aSubscriptionOfferWithoutTokenIsRefusedBeforeTheBillingFlow() {
-        val premium = openPremium()
+        val screen = host(openPremium(monthly(null)))
+        screen.press("Pro monthly")
         FirebaseAnalytics.logged.clear()
         try {
-            PremiumScreenLambda(premium, 2).invoke(BillingPlan(monthly(null)), false)
+            screen.press("Continue")
         } finally {
             assertEquals(emptyList<Any>(), FirebaseAnalytics.logged)
         }

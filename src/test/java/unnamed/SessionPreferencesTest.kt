@@ -41,7 +41,8 @@ class SessionPreferencesTest {
 
     @Test
     fun clearSessionDropsEveryKey() {
-        val prefs = SessionPreferences(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val prefs = TelreVelApp.instance.scope.get<SessionPreferences>()
         runBlocking { prefs.setIsLifetime(true); prefs.setFirebaseJwtToken("jwt") }
         assertTrue(prefs.hasProOrLifetimeAccess())
         runBlocking { prefs.clearSession() }

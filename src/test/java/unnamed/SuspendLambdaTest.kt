@@ -89,7 +89,7 @@ class SuspendLambdaTest {
         val viewModel = app.scope.get<HomeViewModel>()
         val uri = photo(app, name, width, height)
         AssetPickerCallback(viewModel, 3)(uri)
-        repeat(100) { if (!done(viewModel)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        runMainLooperUntil { done(viewModel) }
         return viewModel to uri
     }
 

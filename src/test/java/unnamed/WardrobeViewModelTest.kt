@@ -54,14 +54,8 @@ class WardrobeViewModelTest {
             repository.saveClothe(clothe("mine2", isServerData = false, occasion = "work"))
         }
         val viewModel = app.scope.get<WardrobeViewModel>()
-        var state = viewModel.yourClotheUiState.value
-        repeat(100) {
-            if (state.occasionGroups.sumOf { it.count } < 2) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-                state = viewModel.yourClotheUiState.value
-            }
-        }
+        runMainLooperUntil { viewModel.yourClotheUiState.value.occasionGroups.sumOf { it.count } >= 2 }
+        val state = viewModel.yourClotheUiState.value
         assertEquals(listOf("party" to listOf("mine"), "work" to listOf("mine2")),
             state.occasionGroups.map { group -> group.occasion.id to group.clothes.map { it.id } })
         assertEquals(2, state.totalCount)
@@ -98,9 +92,7 @@ class WardrobeViewModelTest {
         }
         val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         assertTrue(host.tap("Wardrobe"))
-        repeat(100) {
-            if ("Party" !in host.dump()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        }
+        runMainLooperUntil { "Party" in host.dump() }
         assertTrue(host.dump().contains("Text \"Party\"\n            Row\n              Box\n                Box\n                  Image [] @drawable/transpariant_item"))
         assertTrue(host.tap("Add"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -111,7 +103,7 @@ class WardrobeViewModelTest {
     }
 
     @Test
-    fun theDetailSheetsDoneSavesTheTypePickedThere() {
+    fun theDetailSheetTogglesATagAndDoneSavesTheTypePickedThere() {
         FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
             """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -123,11 +115,19 @@ class WardrobeViewModelTest {
         }
         val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         assertTrue(host.tap("Wardrobe"))
-        repeat(100) { if ("Party" !in host.dump()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        for (label in listOf("Add", "Bottom", "Done")) { assertTrue(host.tap(label)); shadowOf(Looper.getMainLooper()).idle() }
-        var saved = runBlocking { repository.getClothe("mine")!! }
-        repeat(100) { if (saved.clothType != ClothType.BOTTOM) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); saved = runBlocking { repository.getClothe("mine")!! } } }
+        runMainLooperUntil { "Party" in host.dump() }
+        fun press(label: String) { assertTrue(host.tap(label)); shadowOf(Looper.getMainLooper()).idle() }
+        fun selected() = host.dump().lines().count { "(selected)" in it }
+        press("Add")
+        val before = selected()
+        press("Work")
+        assertEquals(before + 1, selected())
+        press("Bottom")
+        press("Done")
+        runMainLooperUntil { runBlocking { repository.getClothe("mine")!! }.clothType == ClothType.BOTTOM }
+        val saved = runBlocking { repository.getClothe("mine")!! }
         assertEquals(SourceType.BOTTOM, saved.sourceType)
+        assertEquals("party", saved.occasion)
         assertTrue(host.dump().contains("Icon [Add]") && !host.dump().contains("Text \"Done\""))
     }
 

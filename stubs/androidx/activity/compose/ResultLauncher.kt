@@ -2,10 +2,15 @@
 package androidx.activity.compose
 
 import android.app.Activity
+import android.content.ContextWrapper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalContext
 
-val LocalActivity = staticCompositionLocalOf<Activity?> { null }
+/** As the library's default: the activity that the composition's context is or wraps. */
+val LocalActivity = staticCompositionLocalOf<Activity?> {
+    generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+}
 
 class ManagedActivityResultLauncher<I, O>(private val activity: Activity, private val contract: unnamed.ResultContract) : e.j() {
     var callback: (Any?) -> Any? = {}
