@@ -22,6 +22,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import unnamed.AuthSessionManager
 import unnamed.FirebaseAppProvider
 import unnamed.SessionPreferences
@@ -42,7 +43,7 @@ class AccountInfoActivity : Activity() {
                     Text(userId)
                     val pro = manager.userRepository.hasProOrLifetimeAccess()
                     Text(getString(if (pro) R.string.setting_premium_unlocked_title else R.string.setting_premium_unlock_title))
-                    Button({ scope.launch { manager.signInFirebase(); account.value = signedInUser() } }) { Text(getString(R.string.setting_item_sign_out)) }
+                    Button({ scope.launch { withContext(Dispatchers.IO) { manager.signInFirebase() }; account.value = signedInUser() } }) { Text(getString(R.string.setting_item_sign_out)) }
                 }
             }
         }

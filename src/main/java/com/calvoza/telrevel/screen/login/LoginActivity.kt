@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AuthSessionManager
 import unnamed.CoroutineLauncher
 import unnamed.FirebaseAppProvider
@@ -46,7 +47,8 @@ class LoginActivity : Activity() {
 
     /** Signs the device's Google account in. */
     fun handleLogin() {
-        scope.launch { viewModel.signIn(this@LoginActivity) }
+        // Off the main thread: the session's writes block their caller until saved.
+        scope.launch { withContext(Dispatchers.IO) { viewModel.signIn(this@LoginActivity) } }
     }
 
     /** The login finished: back to the screen that opened this one. */
