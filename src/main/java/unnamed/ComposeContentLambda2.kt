@@ -32,7 +32,7 @@ class ComposeContentLambda2(val payload: Any, val kind: Int) : sk2 {
      * the content argument to cr2.c, forwarding the action itself rather than a wrapped
      * ClickAction.
      */
-    private fun renderContent(p1: Any, p2: Any): Any? {
+    private fun renderContent(p1: Any?, p2: Any?): Any? {
         val action = payload as Action
         val composer = p1 as st0
         // Only the low two bits of the flag word are tested: when they equal 2 (binary 10) and
@@ -49,7 +49,7 @@ class ComposeContentLambda2(val payload: Any, val kind: Int) : sk2 {
      * Dispatches on kind and returns Unit for the composable and callback kinds, an Int for kind
      * 14, a gp4 or null for kinds 17 and 18, and null for an unknown SourceType.
      */
-    override fun invoke(p1: Any, p2: Any): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         val kind = this.kind
         // nt0.a is the marker that composer.G() returns for a slot that has never been written;
         // the branches below compare against it by identity to decide whether to create and store
@@ -228,7 +228,7 @@ class ComposeContentLambda2(val payload: Any, val kind: Int) : sk2 {
                 return unit
             }
             10 -> {
-                val state = payload as g74
+                val state = payload as g74<*>
                 val composer = p1 as st0
                 if (((p2 as Int) and 3) == 2 && composer.x()) {
                     composer.K()
@@ -562,7 +562,7 @@ class ComposeContentLambda2(val payload: Any, val kind: Int) : sk2 {
                     oo6.C(composer, setModifier, modifierApplied)
                     // The image container gets the costume's image through
                     // CostumeImageContent(costume, 0), with a 16f corner size taken from aj5.a and
-                    // a 1f-width border built from dh3.e(452984831).
+                    // a 1f-width border built from dh3.f(452984831).
                     oo6.c(
                         androidx.compose.foundation.layout.d.c(
                             androidx.compose.foundation.layout.a.h(baseModifier, 4.0f).j(androidx.compose.foundation.layout.d.a),
@@ -571,7 +571,7 @@ class ComposeContentLambda2(val payload: Any, val kind: Int) : sk2 {
                         aj5.a(16.0f),
                         null,
                         null,
-                        dh3.b(dh3.e(452984831), 1.0f),
+                        dh3.b(dh3.f(452984831), 1.0f),
                         ad4.E(-2052204898, CostumeImageContent(costume, 0), composer),
                         composer,
                         221190,
