@@ -77,6 +77,8 @@ fun TryOnPage(
     configProvider: () -> Any?,
     costumeStateHolder: ResultActionReference,
 ) {
+    // The navigator's settings and history routes turn this pager.
+    (navigation.LocalNavigator.current as? AppNavigator)?.toPage = { coroutineScope.launch { pagerState.animateScrollToPage(it) } }
     Column(modifier = Modifier.fillMaxSize()) {
         Text(text = context.getString(TRY_ON_TABS[page]))
         if (page == 0) {
