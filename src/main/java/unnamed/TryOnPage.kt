@@ -22,7 +22,11 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import com.calvoza.telrevel.data.model.SourceType
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,7 +37,6 @@ import com.calvoza.telrevel.virtualtryon.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-data class TryOnUiState(val isLoading: Boolean = false)
 
 typealias IndexedActionReference = (Int) -> Any?
 typealias ResultActionReference = (Any?) -> Any?
@@ -87,11 +90,36 @@ fun TryOnPage(
             }, 0)
             Icon(painterResource(R.drawable.settings_02), "Menu", Modifier.clickable { toSettings.invoke() })
         }
+        if (page == 0) {
+            // The stored portraits and clothes: a tap picks the portrait, or puts the clothe in its slot.
+            Row { uiState.portraits.forEachIndexed { index, portrait -> PieceImage(portrait.thumbnailUri, "Portrait ${index + 1}") { tryOnResultsState(index) } } }
+            Row { for (clothe in uiState.clothes) PieceImage(clothe.thumbnailUri, clothe.id) { onAccept(clothe) } }
+        }
         if (page == 1) {
+            // The portrait, or the result until the eye is tapped; a slot a piece type with its remove badge, or
+            // empty (tapped, the home page picks one); change portrait; generate. Each part is one row or box,
+            // so what comes and goes is the last node in it.
+            var showPortrait by remember(uiState.resultImage) { mutableStateOf(uiState.resultImage == null) }
+            Row {
+                PieceImage(if (showPortrait) uiState.portrait?.uri else uiState.resultImage, if (showPortrait) "Portrait" else "Result") {}
+                if (uiState.resultImage != null) Icon(painterResource(R.drawable.eye), "Compare", Modifier.clickable { showPortrait = !showPortrait })
+            }
+            for (type in listOf(SourceType.TOP, SourceType.BOTTOM, SourceType.FULL_SET)) {
+                val piece = uiState.pieces.firstOrNull { it.sourceType == type }
+                Row {
+                    if (piece == null) PieceImage(null, "Add " + type.name) { coroutineScope.launch { pagerState.animateScrollToPage(0) } }
+                    else PieceImage(piece.thumbnailUri, type.name + if (piece.id == uiState.selectedId) " (selected)" else "") { costumeStateHolder(piece) }
+                    if (piece != null) Icon(painterResource(R.drawable.ic_close), "Remove " + type.name, Modifier.clickable { onReject(piece) })
+                }
+            }
+            Button(onClick = { coroutineScope.launch { pagerState.animateScrollToPage(0) } }) { Text(text = stringResource(R.string.common_change_portrait)) }
             Button(onClick = onTryOnClick) { Text(text = stringResource(R.string.common_generate)) }
-            if (showLoading) LoadingOverlay()
+            Box { uiState.progress?.let { Text(text = "$it%") } }
+            Box { if (showLoading) LoadingOverlay() }
+            Box { if (uiState.showLimit) DailyLimitDialogKt.DailyLimitDialog(uiState.dailyLimit, { onClose() }, currentComposer, 0) }
         }
         if (page == 2) WardrobePage(context)
+        if (page == 5) Text(text = stringResource(R.string.setting_item_account), modifier = Modifier.clickable { configLabelProvider() })
         if (page == 4) {
             val isUnlocked = remember { (context.applicationContext as TelreVelApp).settings.value.hasProOrLifetimeAccess() }
             Column(modifier = Modifier.fillMaxWidth().clickable { SettingsClickAction(context, 2).invoke() }) {
@@ -102,6 +130,12 @@ fun TryOnPage(
             }
         }
     }
+}
+
+/** A stored portrait, clothe or result image, tapped to pick it. */
+@Composable
+fun PieceImage(uri: String?, description: String, onClick: () -> Unit) {
+    ev3.b(uri, description, Modifier.clickable { onClick() }, null, currentComposer, 0, 0)
 }
 
 @Composable

@@ -1,5 +1,5 @@
 /*
- * The view models and session holders DependencyFactory's cases 18-21, 24, 25, 27 and 28 build,
+ * The view models and session holders DependencyFactory's cases 18-21, 24, 25 and 27 build,
  * each holding the collaborators its case passes, and the two collaborators the container defines
  * for them: the asset permission requester and the billing repository (RepositoryHolder2).
  */
@@ -74,8 +74,3 @@ class PremiumPlanViewModel(
 
 class ClotheListViewModel(val repository: AppRepository, val savedState: SavedStateHandle) : ViewModel()
 
-class TryOnViewModel(
-    val savedState: SavedStateHandle, val settings: SessionPreferences, val remoteConfig: PremiumPlansTask,
-    val billing: RepositoryHolder2, val repository: AppRepository, val scope: CoroutineScope,
-    val permissions: AssetPermissionRequester, val filters: ClothesFilterRepository, val sessionManager: AuthSessionManager
-) : ViewModel()

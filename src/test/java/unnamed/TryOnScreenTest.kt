@@ -1,24 +1,93 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.ModelValidationResult
+import com.calvoza.telrevel.data.model.SourceType
+import com.calvoza.telrevel.data.remote.network.response.UploadImageResponse
 import com.calvoza.telrevel.screen.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TryOnScreenTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val host get() = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+    private val repository = activity.viewModel.repository
+
+    private fun photo(name: String, color: Int): Uri = Uri.fromFile(File(activity.cacheDir, name).also { file ->
+        Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, file.outputStream())
+    })
+
+    /** A stored portrait, a top and a bottom, made through the repository's own calls; the home page picks them. */
+    private fun pickPortraitTopAndBottom() = runBlocking {
+        val me = photo("me.jpg", 0xFFFF8800.toInt())
+        repository.createPortrait(me.toString(), me.toString(), true, ((repository.uploadImage(me) as ApiSuccess<*>).data as ModelValidationResult).imageId)
+        for ((id, type) in listOf("shirt" to SourceType.TOP, "pants" to SourceType.BOTTOM)) {
+            val uri = photo("$id.jpg", 0xFF0000FF.toInt())
+            val image = ((repository.uploadClotheImage(uri) as ApiSuccess<*>).data as UploadImageResponse).imageId!!
+            repository.saveClothe(Clothe(id, uri.toString(), uri.toString(), image, ClothType.valueOf(type.name), type, false, 1L, 1L))
+        }
+        until { host.dump().contains("[pants]") }
+        assertTrue(host.tap("shirt") && host.tap("pants"))
+        assertTrue(host.tap(activity.getString(com.calvoza.telrevel.virtualtryon.R.string.common_tryon)))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun until(done: () -> Boolean) {
+        // The main looper's clock moves on, so the generation's status polls come due.
+        for (i in 0 until 600) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); if (done()) return; Thread.sleep(50) }
+    }
+
+    private fun generate() = assertTrue(host.tap(activity.getString(com.calvoza.telrevel.virtualtryon.R.string.common_generate)))
 
     @Test
     fun theActivitysNavigatorReachesThePagesThroughKind7() {
         AppNavigator.navigate(activity.providedValue, SettingsRoute, null, 6)
         ShadowLooper.idleMainLooper()
         assertTrue(host.dump().contains("Text \"" + activity.getString(com.calvoza.telrevel.virtualtryon.R.string.setting_item_account) + "\""))
+    }
+
+    @Test
+    fun aProUserGetsTheComposedResultComparesAndEmptiesASlot() {
+        runBlocking { activity.viewModel.settings.setIsProUser(true) }
+        pickPortraitTopAndBottom()
+        generate()
+        until { host.dump().contains("[Result]") }
+        assertTrue(host.tap("Compare"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.dump().contains("[Portrait]"))
+        assertTrue(host.tap("Remove TOP"))
+        until { !host.dump().contains("Remove TOP") }
+        assertFalse(host.dump().contains("Remove TOP"))
+        assertTrue(host.dump().contains("[Add TOP]") && host.dump().contains("Remove BOTTOM"))
+    }
+
+    @Test
+    fun aFreeUserWithNoTriesLeftGetsTheDailyLimit() {
+        pickPortraitTopAndBottom()
+        generate()
+        until { host.dump().contains("Dialog") }
+        assertFalse(host.dump().contains("[Result]"))
+    }
+
+    @Test
+    fun backOnTheMainScreenAsksBeforeExiting() {
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.tap("Exit"))
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,22 +1,36 @@
 /*
  * The main screen's activity, started from the launcher entry of the manifest. Its content is
  * ComposeContentLambda2 kind 7: the navigator (providedValue) and the permission handler
- * (lazyProvidedValue) as composition locals around the try-on screen.
+ * (lazyProvidedValue) as composition locals around the try-on screen, whose view model comes from
+ * the app's wiring. Back shows the exit popup.
  */
 package com.calvoza.telrevel.screen
 
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import com.calvoza.telrevel.TelreVelApp
 import unnamed.AppNavigator
 import unnamed.ComposeContentLambda2
+import unnamed.ExitRatingPopup
+import unnamed.HistoryRoute
+import unnamed.PremiumRoute
+import unnamed.PrivacyRoute
+import unnamed.ProfileRoute
+import unnamed.SettingsRoute
 import unnamed.TryOnScreenContent
-import unnamed.TryOnUiState
+import unnamed.TryOnViewModel
 import unnamed.i8
 
 class MainActivity : Activity() {
     val providedValue = AppNavigator(this)
     val lazyProvidedValue: Lazy<Any> = lazy { i8() }
+    val viewModel by lazy { (application as TelreVelApp).scope.get<TryOnViewModel>() }
+    private val exitPopup = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,9 +38,23 @@ class MainActivity : Activity() {
         setContent(null) { composer, changed -> content(composer, changed) }
     }
 
+    @Deprecated("The host has no back dispatcher")
+    override fun onBackPressed() { exitPopup.value = true }
+
+    private fun go(route: Any): () -> Any? = { AppNavigator.navigate(providedValue, route, null, 6) }
+
     /** The try-on screen, composed inside kind 7's locals. */
     fun ScreenContent() {
-        TryOnScreenContent(TryOnUiState(), false, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
+        val vm = viewModel
+        val state = vm.uiState.collectAsState().value
+        TryOnScreenContent(
+            state, state.isLoading, go(SettingsRoute), { vm.generate() }, { vm.dismissLimit() }, { vm.selectPortrait(it) },
+            { vm.addPiece(it) }, { vm.removePiece(it) }, go(PremiumRoute), go(HistoryRoute), go(ProfileRoute),
+            { vm.selectPortrait(state.portraits[it]) }, { vm.generate() }, go(PrivacyRoute), { vm.selectPiece(it) }
+        )
+        if (exitPopup.value) {
+            ExitRatingPopup({ finish() }, { exitPopup.value = false }, 0).invoke(ColumnScopeInstance, currentComposer, 0)
+        }
     }
 
     companion object {
