@@ -2,19 +2,18 @@ package com.calvoza.telrevel.data.local.room
 
 import android.database.sqlite.SQLiteDatabase
 import com.calvoza.telrevel.TelreVelApp
-import com.calvoza.telrevel.screen.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TelreVelDatabaseTest {
-    private val app = Robolectric.buildActivity(MainActivity::class.java).setup().get().application as TelreVelApp
+    // The app alone: the main screen opens the database as it starts.
+    private val app = org.robolectric.RuntimeEnvironment.getApplication() as TelreVelApp
 
     private val portrait = "CREATE TABLE portrait (id TEXT NOT NULL, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, is_good INTEGER NOT NULL, image_id TEXT, is_server_data INTEGER NOT NULL, gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, PRIMARY KEY(id))"
     private val oldClothe = "CREATE TABLE clothe (id TEXT NOT NULL, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, image_id TEXT NOT NULL, cloth_type TEXT NOT NULL, source_type TEXT NOT NULL, is_server_data INTEGER NOT NULL, gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, PRIMARY KEY(id))"
