@@ -80,8 +80,15 @@ object ca3 {
         if (ran != key) { composer.updateRememberedValue(key); effect(null) }
     }
 }
-/** BackHandler: the plain host activity has no back dispatcher, so its own back finishes it. */
-object xc { @JvmStatic fun a(enabled: Boolean, onBack: nk2, composer: st0, changed: Int, defaults: Int) {} }
+/** BackHandler (enabled by default, bit 0 of defaults): the host activity's system back runs onBack (HostBack). */
+object xc {
+    @JvmStatic fun a(enabled: Boolean, onBack: nk2, composer: st0, changed: Int, defaults: Int) {
+        val activity = composer.consume(androidx.compose.ui.platform.LocalContext) as? android.app.Activity ?: return
+        if (enabled || (defaults and 1) != 0) HostBack.handlers[activity] = onBack else HostBack.handlers.remove(activity)
+    }
+}
+/** The back handler each plain host activity's onBackPressed hands the system back to. */
+object HostBack { val handlers = java.util.WeakHashMap<android.app.Activity, nk2>() }
 /** The permission handler local the camera action reads. */
 class i8
 object j8 { @JvmField val a = staticCompositionLocalOf { i8() } }

@@ -2,32 +2,98 @@ package unnamed
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import androidx.compose.ui.platform.ComposeView
+import android.view.ViewGroup
 import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ModelValidationError
 import com.calvoza.telrevel.screen.MainActivity
+import com.calvoza.telrevel.screen.editor.EditorActivity
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ImageTaskCoroutineTest {
+    private lateinit var main: MainActivity
+    private lateinit var app: TelreVelApp
+
+    @Before
+    fun start() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app = TelreVelApp.instance
+    }
+
+    private fun photo(name: String, width: Int, height: Int): Uri {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, width, height); dispose() }
+        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+    }
+
     @Test
     fun aPickedImageIsCopiedIntoAppStorageDownscaledByItsKindsLimit() = runBlocking {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val app = TelreVelApp.instance
-        val image = BufferedImage(4200, 3000, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, 4200, 3000); dispose() }
-        val picked = Uri.fromFile(File(app.cacheDir, "big.jpg").also { ImageIO.write(image, "jpg", it) })
-        val saved = app.scope.get<ImageStore>().saveImage(picked, ImageKind.PORTRAIT)!!
+        val saved = app.scope.get<ImageStore>().saveImage(photo("big.jpg", 4200, 3000), ImageKind.PORTRAIT)!!
         assertEquals(File(app.filesDir, "images/PORTRAIT_big.jpg").path, saved.path)
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(saved.path, bounds)
         assertEquals(2100 to 1500, bounds.outWidth to bounds.outHeight)
+    }
+
+    @Test
+    fun aGoodPortraitIsStoredAndOpensTheEditorWithIt() {
+        val portraits = app.scope.get<PortraitViewModel>()
+        portraits.createPortrait(photo("me.jpg", 300, 400), "")
+        var started: android.content.Intent? = null
+        idleUntil { started = started ?: shadowOf(main).nextStartedActivity; started != null }
+        assertEquals(EditorActivity::class.java.name, started!!.component!!.className)
+        val id = started!!.getStringExtra("portrait_id")!!
+        assertNotNull(runBlocking { app.scope.get<AppRepository>().getPortrait(id) })
+        assertNull(portraits.popupEvent.value)
+    }
+
+    @Test
+    fun aRejectedPortraitShowsItsPopupAndStoresNothing() {
+        val portraits = app.scope.get<PortraitViewModel>()
+        portraits.createPortrait(photo("wide.jpg", 400, 300), "")
+        idleUntil { portraits.popupEvent.value != null }
+        val pose = ModelValidationError.BAD_POSE
+        assertEquals(ShowPopupEvent(PopupContent(pose.errorTitle, pose.message, pose.negativeButtonTitle, false)), portraits.popupEvent.value)
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertTrue(runBlocking { app.scope.get<AppRepository>().observePortraits().first() }.none { "wide" in it.uri })
+    }
+
+    @Test
+    fun theSystemBackFinishesTheEditorAndAsksFirstWhileAResultIsUnsaved() {
+        val editor = Robolectric.buildActivity(EditorActivity::class.java, ImageFileUtilsEditor.createEditorIntent(app, "p1", null, null)).setup().get()
+        val host = editor.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        app.scope.get<HomeViewModel>()._uiState.update { it.copy(editedUri = "file:///result.jpg") }
+        ShadowLooper.idleMainLooper()
+        editor.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertFalse(editor.isFinishing)
+        assertTrue(host.dump().startsWith("Dialog"))
+        app.scope.get<HomeViewModel>()._uiState.update { it.copy(editedUri = null) }
+        ShadowLooper.idleMainLooper()
+        editor.onBackPressed()
+        assertTrue(editor.isFinishing)
     }
 }

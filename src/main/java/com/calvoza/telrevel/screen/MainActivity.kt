@@ -8,10 +8,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import unnamed.TryOnScreenContent
 import unnamed.TryOnUiState
+import unnamed.openEditorOnCreate
 
 class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (application as com.calvoza.telrevel.TelreVelApp).scope.get<unnamed.PortraitViewModel>().openEditorOnCreate(this)
         setContent {
             TryOnScreenContent(TryOnUiState(), false, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
         }

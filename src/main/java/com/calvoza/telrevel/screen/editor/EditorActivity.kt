@@ -43,6 +43,12 @@ class EditorActivity : Activity(), ViewModelStoreOwner, LifecycleOwner {
         setContent(null) { composer, changed -> EditorScreen({ finish() }, unnamed.f34.b, viewModel, composer, changed) }
     }
 
+    @Deprecated("The platform's back; the editor's back handler (HostBack) takes it")
+    override fun onBackPressed() {
+        val handler = unnamed.HostBack.handlers[this]
+        if (handler != null) handler() else super.onBackPressed()
+    }
+
     @Deprecated("The platform's result callback, which the launchers' stand-in uses")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         ManagedActivityResultLauncher.deliver(requestCode, resultCode, data)
