@@ -56,9 +56,11 @@ class EditorViewModelTest {
         val viewModel = app.scope.get<PortraitViewModel>()
         val uri = photo("me.jpg")
         CreatePortraitAction(viewModel, uri, "c1")()
-        val event = viewModel.popupEvent.value as NavigateToEditor
-        assertEquals("c1", event.clothId)
-        assertEquals(true, app.scope.get<AppRepository>().getPortrait(event.portraitId)!!.isGood)
+        // The main screen opens the editor (ImageTaskCoroutine kind 8) and the event is consumed.
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(null, viewModel.popupEvent.value)
+        assertEquals("c1", editor.getStringExtra("clothe_id"))
+        assertEquals(true, app.scope.get<AppRepository>().getPortrait(editor.getStringExtra("portrait_id")!!)!!.isGood)
         assertFalse(viewModel.uiState.value.isLoadingAction)
     }
 

@@ -59,18 +59,6 @@ class ImageTaskCoroutineTest {
     }
 
     @Test
-    fun aGoodPortraitIsStoredAndOpensTheEditorWithIt() {
-        val portraits = app.scope.get<PortraitViewModel>()
-        portraits.createPortrait(photo("me.jpg", 300, 400), "")
-        var started: android.content.Intent? = null
-        idleUntil { started = started ?: shadowOf(main).nextStartedActivity; started != null }
-        assertEquals(EditorActivity::class.java.name, started!!.component!!.className)
-        val id = started!!.getStringExtra("portrait_id")!!
-        assertNotNull(runBlocking { app.scope.get<AppRepository>().getPortrait(id) })
-        assertNull(portraits.popupEvent.value)
-    }
-
-    @Test
     fun aRejectedPortraitShowsItsPopupAndStoresNothing() {
         val portraits = app.scope.get<PortraitViewModel>()
         portraits.createPortrait(photo("wide.jpg", 400, 300), "")
