@@ -25,6 +25,7 @@ import unnamed.SettingsRoute
 import unnamed.TryOnScreenContent
 import unnamed.TryOnViewModel
 import unnamed.i8
+import unnamed.openEditorOnCreate
 
 class MainActivity : Activity() {
     val providedValue = AppNavigator(this)
@@ -34,6 +35,7 @@ class MainActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (application as com.calvoza.telrevel.TelreVelApp).scope.get<unnamed.PortraitViewModel>().openEditorOnCreate(this)
         val content = ComposeContentLambda2(this, 7)
         setContent(null) { composer, changed -> content(composer, changed) }
     }
