@@ -7,7 +7,6 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.recordText
 import androidx.compose.runtime.MutableState
 import com.calvoza.telrevel.data.model.ClothType
@@ -55,9 +54,6 @@ class InvokeAction(@JvmField val kind: Int, @JvmField val action: Callback0) : C
     override fun invoke(): Any? = action()
 }
 
-private fun st0.chip(label: String, selected: Boolean, onClick: () -> Unit) =
-    emit("Chip", { modifier = Modifier.selectable(selected) { onClick() } }) { recordText(label, Modifier) }
-
 private fun Set<String>.toggle(id: String) = if (id in this) this - id else this + id
 
 object FilterPicker {
@@ -72,13 +68,13 @@ object FilterPicker {
             composer.emit("Row") {
                 for ((entry, label) in listOf(ClothType.TOP to R.string.home_tab_menu_top, ClothType.BOTTOM to R.string.home_tab_menu_bottom,
                                               ClothType.FULL_SET to R.string.home_tab_menu_fullset)) {
-                    composer.chip(StringResources.stringResource(label, composer), entry == type) { onTypeChange(entry) }
+                    composer.selectableChip(StringResources.stringResource(label, composer), null, entry == type) { onTypeChange(entry) }
                 }
             }
             fun section(title: Int, items: List<Pair<String, String>>, selected: Set<String>, pick: (Set<String>) -> FilterResult) {
                 recordText(StringResources.stringResource(title, composer), Modifier)
                 composer.emit("Row") {
-                    for ((id, name) in items) composer.chip(name, id in selected) { onChange(pick(selected.toggle(id))) }
+                    for ((id, name) in items) composer.selectableChip(name, null, id in selected) { onChange(pick(selected.toggle(id))) }
                 }
             }
             section(R.string.clothes_filter_category, filter.categories.map { it.id to it.name }, selection.categories) { selection.copy(categories = it) }

@@ -19,7 +19,7 @@ val OccasionClotheGroup.items get() = clothes
 object OccasionChipKt {
     /** A chip showing [label], selected or not; a tap runs [onClick]. */
     @JvmStatic fun FilterChip(label: String, selected: Boolean, onClick: ClickAction, modifier: Modifier?, colors: Any?, composer: st0, changed: Int, default: Int) {
-        composer.emit("Chip", { text = label; this.selected = selected; this.onClick = { onClick() }; this.modifier = modifier ?: Modifier })
+        composer.selectableChip(label, null, selected, modifier) { onClick() }
     }
 }
 

@@ -35,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -111,12 +112,13 @@ fun ImagePickerContent(
     // value from any of these flows recomposes the function, so dialogs appear and disappear
     // purely from view model state.
     val uiState by viewModel.state.collectAsState()
-    val portrait by viewModel.portrait.collectAsState()
+    val portrait by viewModel.selectedAssets.collectAsState()
     val pickResult by viewModel.pickResult.collectAsState()
     val isLoading by viewModel.loading.collectAsState()
 
-    // Reset to the loading flag whenever that flag changes
-    val showGuide = remember(isLoading) { mutableStateOf(isLoading) }
+    // Reset to the guide flag whenever that flag changes
+    val guidePending by viewModel.guidePending.collectAsState()
+    val showGuide = remember(guidePending) { mutableStateOf(guidePending) }
     // The top bar's guide button sets the flag back to true. Dismissing either guide reports
     // onGuideShown to the view model before hiding the dialog locally.
     if (showGuide.value) {
@@ -206,18 +208,9 @@ fun ImagePickerContent(
             },
             content = { innerPadding ->
                 PickerSectionContent(
-                    modifier = Modifier.padding(innerPadding),
-                    providerHolder = providerHolder,
-                    viewModel = viewModel,
-                    onRetry = onRetry,
-                    onDismissError = onDismissError,
-                    onDone = onDone,
-                    onSelectSample = onSelectSample,
-                    onPermissionRequest = onPermissionRequest,
-                    onPermissionSettings = onPermissionSettings,
-                    uiState = uiState,
-                    portrait = portrait
-                )
+                    PickerSelection(providerHolder, onPermissionSettings), viewModel, onSelectSample, onRetry, onBack,
+                    onDismissError, onDone, onPermissionRequest, mutableStateOf<Any?>(uiState), mutableStateOf<Any?>(portrait)
+                ).invoke(innerPadding, currentComposer, 0)
             }
         )
 

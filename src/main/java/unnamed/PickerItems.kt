@@ -114,10 +114,7 @@ fun CombinedClickableBox(selectionIndex: AssetSelectedEvent, selectionHandler: C
 object BooleanUtils {
     /** An occasion chip: its title and count; a tap runs [onClick]. */
     @JvmStatic fun selectableChip(title: String, count: Int, selected: Boolean, onClick: NoArgAction, leadingIcon: Any?, composer: st0, chg: Int) {
-        composer.emit("Chip", { modifier = Modifier.selectable(selected) { onClick() } }) {
-            androidx.compose.material3.recordText(title, Modifier)
-            androidx.compose.material3.recordText(count.toString(), Modifier)
-        }
+        composer.selectableChip(title, count, selected) { onClick() }
     }
 }
 

@@ -372,7 +372,7 @@ class PickerSectionContent : Function3<Any?, Any?, Any?, Any?> {
                     // remembered tab content block also receives `pageState`.
                     TabRows.tabRow(
                         pageState.intValue, null, 0L, 0L, null, PickerLambdas.tabDivider,
-                        ComposableLambdas.remember(730722523, ComposableBlock(pageState, 15), composer),
+                        ComposableLambdas.remember(730722523, TabsBlock(pageState, 15), composer),
                         composer, 1769472, 30
                     )
                     val initialPage = pageState.intValue

@@ -14,8 +14,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -38,7 +36,10 @@ import unnamed.AssetPickerState
 import unnamed.AssetSelectedEvent
 import unnamed.ClickAction2
 import unnamed.DeselectedAssetEvent
+import unnamed.ImagePickerContent
 import unnamed.ImagePickerViewModel
+import unnamed.ProviderHolder
+import unnamed.ConfirmQuitDialog
 import unnamed.LazyScope
 import unnamed.PagedData
 import unnamed.PermissionStatus
@@ -49,6 +50,7 @@ import unnamed.pg3
 class AssetPickerActivity : Activity() {
     private val store = ViewModelStore()
     private val permission = MutableStateFlow(PermissionStatus.Idle)
+    private val confirmQuit = androidx.compose.runtime.mutableStateOf(false)
 
     /** Built by DependencyFactory case 9 once this activity left its config for it. */
     val viewModel: ImagePickerViewModel by lazy {
@@ -76,7 +78,7 @@ class AssetPickerActivity : Activity() {
             val state = viewModel.uiState.collectAsState().value as AssetPickerState
             val photos = (viewModel.pagedAssets.collectAsState().value as PagedData).pages.collectAsState(emptyList<Any?>()).value as List<*>
             val selected = viewModel.selectedAssets.collectAsState().value as List<*>
-            LazyVerticalGrid(GridCells.Fixed(3)) {
+            val grid = ProviderHolder {
                 AssetPickerListContent(
                     state, pg3(photos), selected, onSample,
                     { album -> viewModel.selectedAlbum.value = album as PortraitItem },
@@ -89,7 +91,25 @@ class AssetPickerActivity : Activity() {
                     nx3 { requestPermissions(arrayOf(MEDIA_PERMISSION), 1) },
                 ).invoke(this as LazyScope)
             }
+            // The multiple pick's add button hands the picked photos back.
+            ImagePickerContent(
+                viewModel, grid, { onBackPressed() }, {}, { id -> viewModel.onSampleClotheSelected(AssetSelectedEvent(id)) }, {}, {},
+                { finishWithPicks(selected) }, {}
+            )
+            if (confirmQuit.value) ConfirmQuitDialog({ confirmQuit.value = false }, { finish() })
         }
+    }
+
+    /** Back with photos picked asks first (the confirm-quit dialog); else it leaves. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if ((viewModel.selectedAssets.value as List<*>).isNotEmpty()) confirmQuit.value = true else super.onBackPressed()
+    }
+
+    private fun finishWithPicks(selected: List<*>) {
+        val uris = selected.map { (it as DeselectedAssetEvent).uri.toString() }
+        setResult(RESULT_OK, Intent().putStringArrayListExtra("asset_uris", ArrayList(uris)))
+        finish()
     }
 
     /** One pick goes to the view model's pick; a multiple pick collects the photos. */

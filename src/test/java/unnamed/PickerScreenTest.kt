@@ -1,0 +1,52 @@
+package unnamed
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.screen.MainActivity
+import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
+import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
+import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PickerScreenTest {
+    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun until(done: () -> Boolean) {
+        repeat(200) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(50) }
+    }
+
+    @Test
+    fun aMultiplePickShowsTheGuideOnceTheAlbumTabsAndAsksBeforeLeavingThenHandsBackBothPhotos() {
+        Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
+        shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
+        val config = AssetPickerConfig(AssetType.CLOTHE, MediaType.PHOTO, SelectionType.Multiple, true, true)
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, com.facebook.appevents.i_2.v(main, config)).setup().get()
+        val host = picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        until { "How to pick a clothe" in host.dump() && "content://" in host.dump() }
+        assertTrue(host.dump().contains("Tab (selected) (clickable)\n"))
+        assertTrue(host.tap("Got it"))
+        until { "How to pick a clothe" !in host.dump() }
+        assertTrue(host.tap("content://media/external/images/media/21"))
+        assertTrue(host.tap("content://media/external/images/media/22"))
+        ShadowLooper.idleMainLooper()
+        picker.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.tap("Stay"))
+        ShadowLooper.idleMainLooper()
+        assertFalse(picker.isFinishing)
+        assertTrue(host.dump(), host.tap("Add 2 images"))
+        assertEquals(listOf("content://media/external/images/media/21", "content://media/external/images/media/22"),
+            shadowOf(picker).resultIntent.getStringArrayListExtra("asset_uris"))
+    }
+}
