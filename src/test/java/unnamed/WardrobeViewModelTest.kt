@@ -104,7 +104,7 @@ class WardrobeViewModelTest {
         assertTrue(host.dump().contains("Text \"Party\"\n            Row\n              Box\n                Box\n                  Image [] @drawable/transpariant_item"))
         assertTrue(host.tap("Add"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.dump().contains("Chip (selected) (clickable)\n") && host.dump().contains("Text \"Done\""))
+        assertTrue(host.dump().lines().any { it.trim().startsWith("Chip \"") && it.endsWith("(selected) (clickable)") } && host.dump().contains("Text \"Done\""))
         assertTrue(host.tap("Close"))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.dump().contains("Icon [Add]") && !host.dump().contains("Text \"Done\""))
