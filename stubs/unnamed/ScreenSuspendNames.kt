@@ -49,12 +49,9 @@ fun Flow<*>.b(collector: Any?, continuation: b11): Any? = continuation.runLowere
     collect { if (collector is FlowCollector<*>) (collector as FlowCollector<Any?>).emit(it) else callBody(collector, it) }
 }
 
-/** Kotlin's collections: oo0.U toList, oo0.J plus; go0.m collectionSizeOrDefault. */
-object oo0 {
-    @JvmStatic fun U(items: Iterable<*>): List<Any?> = items.toList()
-    @JvmStatic fun J(items: Iterable<*>, other: Iterable<*>): List<Any?> = items.toList() + other
-}
-object go0 { @JvmStatic fun m(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default }
+/** Kotlin's collections: oo0.U toList, oo0.J plus. */
+fun oo0.U(items: Iterable<*>): List<Any?> = items.toList()
+fun oo0.J(items: Iterable<*>, other: Iterable<*>): List<Any?> = items.toList() + other
 /** The counter-overflow throw (throwCountOverflow). */
 fun fo0.k(): Nothing = throw ArithmeticException("Count overflow has happened.")
 
@@ -93,7 +90,7 @@ class gj0(private val transform: TransformLambda, private val upstream: Flow<Any
 
 /** Compose animation: g03.z spring(dampingRatio, stiffness), ca3.B animate(from, to, spec, onFrame), ph.a Animatable.animateTo. */
 class SpringSpec(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float)
-object g03 { @JvmStatic fun z(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int) = SpringSpec(dampingRatio, stiffness) }
+fun g03.z(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int) = SpringSpec(dampingRatio, stiffness)
 /** Moves from start to target in ten frames of 16 ms, handing each value to the frame callback. */
 fun ca3.B(start: Float, target: Float, spec: Any?, onFrame: (Any?, Any?) -> Any?, continuation: b11, mask: Int): Any? = continuation.runLowered {
     for (step in 1..10) { delay(16); onFrame(start + (target - start) * step / 10f, 0f) }

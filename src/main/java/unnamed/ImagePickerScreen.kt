@@ -119,7 +119,10 @@ data class PickedImage(val uri: Uri, val issue: ImageIssue)
 object CheckingImage
 
 /** What the picker screen's grid is built from: the activity's grid items (albums' photos, samples, camera, permission). */
-class ProviderHolder(val gridItems: LazyGridScope.() -> Unit)
+class ProviderHolder(val gridItems: LazyGridScope.() -> Unit) {
+    /** The value UiEventHandler 7 provides. */
+    val providerState = androidx.compose.runtime.mutableStateOf<Any?>(null)
+}
 /** The sheet's picker screen: the grid's provider and the settings action. */
 class PickerSelection(val providerHolder: ProviderHolder, val onPermissionSettings: () -> Unit)
 

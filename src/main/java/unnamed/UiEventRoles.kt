@@ -40,7 +40,6 @@ interface RefreshController { val status: RefreshStatus; fun refresh(force: Bool
 interface HiddenFlag { fun updateState(expected: Any?, value: Boolean) }
 interface CartViewModel { val hiddenFlag: HiddenFlag }
 interface ProviderValue
-interface ProviderHolder { val providerState: androidx.compose.runtime.MutableState<ProviderValue> }
 /** Kind 8: the onboarding's last action (none, next, back, swipe), held in a DimensionsState. */
 enum class OnboardingAction { NONE, NEXT, BACK, SWIPE }
 interface Sender
