@@ -72,7 +72,8 @@ object dx2 { @JvmStatic fun o(owner: ViewModelStoreOwner): Any? = null }
 /** Koin's current scope: the application's. */
 object ua3 { @JvmStatic fun a(composer: st0): Scope = (composer.consume(LocalContext).applicationContext as com.calvoza.telrevel.TelreVelApp).scope }
 object wm3 { @JvmField val a = LocalLifecycleOwner }
-object rm3 { @JvmField val a = staticCompositionLocalOf<Any?> { null } }
+/** LocalActivity: the host's context, which is its activity. */
+object rm3 { @JvmField val a = LocalContext }
 /** DisposableEffect(key) { effect(scope) }: the effect runs when it enters the composition. */
 object ca3 {
     @JvmStatic fun a(key: Any?, effect: ok2, composer: st0) {

@@ -28,6 +28,7 @@ import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import com.calvoza.telrevel.virtualtryon.R
 import editor.GenOutfitUiState
 import editor.OperationState
+import editor.savePortraitImage
 import kotlinx.coroutines.launch
 
 typealias EditorUiState = editor.EditorUiState
@@ -58,6 +59,17 @@ val HomeViewModel.configRepository: RemoteConfigManager get() = sampleConfigSour
 val HomeViewModel.clotheMenuItems: List<OutfitItem>
     get() = uiState.value.yourClothes.filterIsInstance<OutfitItem>() + uiState.value.ourClothes.filterIsInstance<OutfitItem>()
 fun HomeViewModel.setTooltipShown(step: Any?) { _tooltipState.value = step as EditorGuideStep }
+/**
+ * Saves the result (savePortraitImage); a saved image becomes an outfit of the portrait and the
+ * picked clothes, and its gallery uri opens the saved-image dialog (_saveImageState).
+ */
+fun HomeViewModel.saveResult() = viewModelScope.launch {
+    val state = uiState.value
+    savePortraitImage()
+    val saved = _saveState.value as? editor.SaveImageState.Success ?: return@launch
+    state.selectedPortrait?.let { clotheRepository.createOutfit(state.editedUri!!, it, ArrayList(state.selectedClothes.mapNotNull { c -> (c as? ClotheItem)?.clothe })) }
+    _saveImageState.value = SavedImage(Uri.parse(saved.savedUrl))
+}
 fun HomeViewModel.onDismissSaveImageDialog() { _saveImageState.value = null }
 fun HomeViewModel.updateClotheType(clothe: Any?, type: Any?) {
     viewModelScope.launch { clotheRepository.saveClothe((clothe as Clothe).copy(clothType = type as ClothType)) }
@@ -146,7 +158,11 @@ private fun st0.text(id: Int) = StringResources.stringResource(id, this)
 /** The top bar: back (shows the exit dialog or leaves). */
 class EditorTopBar(val viewModel: HomeViewModel, val onBack: nk2, val editorState: Any?, val uiState: Any?) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        (composer as st0).emit("TopBar") { composer.emit("IconButton", { description = "Back"; onClick = { onBack() } }) }
+        (composer as st0).emit("TopBar") {
+            composer.emit("IconButton", { description = "Back"; onClick = { onBack() } })
+            // A kept result can be saved into the gallery; the saved image's dialog follows.
+            if (viewModel.uiState.value.editedUri != null) composer.emit("IconButton", { description = "Save"; onClick = { viewModel.saveResult() } })
+        }
         return Unit
     }
 }

@@ -104,6 +104,17 @@ class EditorScreenTest {
         assertTrue(host.dump().contains("AsyncImage [Result]"))
         assertFalse(host.dump().contains("Dialog"))
 
+        // Save puts the result into the gallery (MediaStore) and shows the saved image.
+        assertTrue(host.tap("Save"))
+        idleUntil { viewModel._saveImageState.value != null }
+        val saved = (viewModel._saveImageState.value as SavedImage).uri
+        assertEquals(android.provider.MediaStore.AUTHORITY, saved.authority)
+        val outfit = runBlocking { app.scope.get<AppRepository>().getOutfit(1L)!! }
+        assertEquals(listOf("c1"), outfit.clothes.map { it.id })
+        assertTrue(host.dump().contains("Dialog"))
+        assertTrue(host.tap("Close"))
+        ShadowLooper.idleMainLooper()
+
         // With a result kept, back asks first; Exit leaves the editor.
         assertTrue(host.tap("Back"))
         ShadowLooper.idleMainLooper()
