@@ -303,11 +303,11 @@ object ClotheMenuSheetKt {
 
 object EditorMessagesKt {
     @JvmStatic fun MessageBanner(message: String, modifier: Modifier, composer: st0, changed: Int, defaults: Int) = recordText(message, modifier)
+    /** The saved-image sheet: ComposePopupContent's saved-image body (preview, share, the two actions). */
     @JvmStatic fun SaveImageDialog(uri: Uri, onHome: nk2, onRate: nk2, onDismiss: nk2, composer: st0, changed: Int) =
         composer.emit("Dialog") {
-            androidx.compose.foundation.recordImage("AsyncImage", null, uri.toString(), Modifier)
-            composer.button(composer.text(R.string.common_done), onHome)
-            composer.button(composer.text(R.string.common_close), onDismiss)
+            ComposePopupContent(uri, kotlinx.coroutines.MainScope(), L.V1_2(), onDismiss, onHome, onRate, 3)
+                .invoke(androidx.compose.foundation.layout.ColumnScopeInstance, composer, 1)
         }
 }
 

@@ -111,8 +111,12 @@ class EditorScreenTest {
         assertEquals(android.provider.MediaStore.AUTHORITY, saved.authority)
         val outfit = runBlocking { app.scope.get<AppRepository>().getOutfit(1L)!! }
         assertEquals(listOf("c1"), outfit.clothes.map { it.id })
-        assertTrue(host.dump().contains("Dialog"))
-        assertTrue(host.tap("Close"))
+        // Its share starts the share intent with the saved image.
+        assertTrue(host.tap("Popup saved image btn share"))
+        val share = shadowOf(host.context as EditorActivity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, share.action)
+        assertEquals(saved, share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))
+        viewModel.onDismissSaveImageDialog()
         ShadowLooper.idleMainLooper()
 
         // With a result kept, back asks first; Exit leaves the editor.
