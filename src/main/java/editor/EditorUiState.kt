@@ -28,4 +28,6 @@ data class EditorUiState(
     val canRedo: Boolean = false,
     val isFreeUserAllowed: Boolean = false,
     val searchKey: String = "",
+    val outfits: List<unnamed.OutfitUi> = emptyList(),
+    val outfitRevision: Int = 0,
 )

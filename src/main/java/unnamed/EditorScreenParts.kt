@@ -57,7 +57,13 @@ val HomeViewModel.configRepository: RemoteConfigManager get() = sampleConfigSour
 /** The clothe menu lists the user's clothes, then the app's. */
 val HomeViewModel.clotheMenuItems: List<OutfitItem>
     get() = uiState.value.yourClothes.filterIsInstance<OutfitItem>() + uiState.value.ourClothes.filterIsInstance<OutfitItem>()
-fun HomeViewModel.setTooltipShown(step: Any?) { _tooltipState.value = step as EditorGuideStep }
+/** A tour step was shown: its flag is kept and its tooltip closes. */
+fun HomeViewModel.setTooltipShown(step: Any?) {
+    _tooltipState.value = EditorGuideStep.None
+    viewModelScope.launch {
+        if (step == EditorGuideStep.ClotheSelection) configProvider.setIsClotheSelectionTooltipShown(true) else configProvider.setIsGenerateOutfitTooltipShown(true)
+    }
+}
 fun HomeViewModel.onDismissSaveImageDialog() { _saveImageState.value = null }
 fun HomeViewModel.updateClotheType(clothe: Any?, type: Any?) {
     viewModelScope.launch { clotheRepository.saveClothe((clothe as Clothe).copy(clothType = type as ClothType)) }
@@ -78,10 +84,10 @@ class EditorCallback(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
     }
 }
 
-/** The alerts' and the guide's view-model actions: 0, 1 and 9 close the alert, 8 ends the guide. */
+/** The alerts' and the guide's view-model actions: 0, 1 and 9 close the alert, 8 takes the tour to the generate button. */
 class ViewModelAction(@JvmField val viewModel: HomeViewModel, @JvmField val kind: Int) : nk2 {
     override fun invoke(): Any? {
-        if (kind == 8) viewModel._tooltipState.value = EditorGuideStep.None else viewModel._alertState.value = NoEditorAlert
+        if (kind == 8) viewModel._tooltipState.value = EditorGuideStep.GeneratingButton else viewModel._alertState.value = NoEditorAlert
         return Unit
     }
 }
@@ -197,18 +203,9 @@ object m43 {
         }
     }
 
-    /** The guide's tooltip: the step's text and its button (next, or got it on the last step). */
-    @JvmStatic fun f(step: EditorTooltipState, controller: Any?, onShown: ok2, onDone: nk2, modifier: Modifier?, composer: st0, changed: Int) {
-        val (text, button) = when (step) {
-            EditorGuideStep.ClotheSelection -> R.string.editor_tooltip_select_outfit to R.string.common_next
-            EditorGuideStep.GeneratingButton -> R.string.editor_tooltip_click_generate to R.string.common_got_it
-            EditorGuideStep.None -> return
-        }
-        composer.emit("Tooltip") {
-            recordText(composer.text(text), Modifier)
-            composer.button(composer.text(button)) { if (step == EditorGuideStep.GeneratingButton) onDone() else onShown(EditorGuideStep.GeneratingButton) }
-        }
-    }
+    /** The guide's tooltip: the editor's tour (EditorGuideLambda) shows the current step. */
+    @JvmStatic fun f(step: EditorTooltipState, controller: Any?, onShown: ok2, onDone: nk2, modifier: Modifier?, composer: st0, changed: Int) =
+        EditorTour(step, onShown, onDone)
 }
 
 /** The preview: the result image when there is one, else the selected portrait. */

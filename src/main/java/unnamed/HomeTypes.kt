@@ -17,7 +17,7 @@ typealias PortraitUiState = editor.EditorUiState
 data class OccasionCount(val occasion: Occasion, val count: Int)
 
 /** A pickable item; selected items are the premium ones, listed under the primary occasions. */
-abstract class OutfitItem(
+sealed class OutfitItem(
     val clotheId: String,
     val url: String,
     val sourceType: SourceType,

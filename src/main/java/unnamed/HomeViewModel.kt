@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class HomeViewModel(
     savedStateHandle: StateHandle,
     val clotheRepository: AppRepository,
-    private val settingsStore: SettingsStore,
+    val settingsStore: SettingsStore,
     val eventLogger: ImageUploader,
     private val filterKeyBuilder: FilterKeyBuilder,
     val configProvider: SessionPreferences,
@@ -62,7 +62,7 @@ class HomeViewModel(
     )
     val uiState = _uiState.asStateFlow()
 
-    private val _sheet = MutableStateFlow<EditorMode>(EditorMode.Hidden)
+    val _sheet = MutableStateFlow<EditorMode>(EditorMode.Hidden)
     val sheet = _sheet.asStateFlow()
 
     private val _nationalFilter = MutableStateFlow<NationalFilterState>(NationalFilterState.Empty)
@@ -245,6 +245,7 @@ class HomeViewModel(
         viewModelScope.launch { clotheRepository.remove() }
         viewModelScope.launch { clotheRepository.selectedOutfit.collect { portrait -> setSelectedPortrait(portrait) } }
         viewModelScope.launch { clotheRepository.updateSourceEvents.collect { event -> setSortOrder(event) } }
+        seedSamples()
     }
 
     fun selectOccasion(occasion: Occasion) {

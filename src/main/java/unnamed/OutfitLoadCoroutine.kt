@@ -68,7 +68,7 @@ class OutfitLoadCoroutine(private val viewModel: HomeViewModel) {
                 // collectLatest cancels the handling of an older emission when a newer one
                 // arrives, and null results are skipped.
                 flow.collectLatest { clothe ->
-                    if (clothe != null) {
+                    if (clothe is TryOnOutfit) {
                         viewModel.updateState { s ->
                             val outfits = s.outfits.toMutableList().apply {
                                 // Each result is appended rather than replacing the list. The
@@ -118,7 +118,7 @@ class OutfitLoadCoroutine(private val viewModel: HomeViewModel) {
                     .first()
             // Portraits are handled the same way as clothes: the repository block runs on IO only
             // when the portrait check is false.
-            if (!hasPortraits) withContext(Dispatchers.IO, RepositoryBlock(repo, null, 6)) }
+            if (hasPortraits != true) withContext(Dispatchers.IO, RepositoryBlock(repo, null, 6)) }
 
     suspend fun runCase4() { val savedStateHandle = viewModel.savedStateHandle
             // With an outfit open, the portrait comes from the current state instead of the arguments.

@@ -84,6 +84,7 @@ fun TryOnPage(
                 override fun invoke(): Any? = coroutineScope.launch { pagerState.animateScrollToPage(4) }
             }, 0)
             Icon(painterResource(R.drawable.settings_02), "Menu", Modifier.clickable { toSettings.invoke() })
+            HomeGuide(remember { (context.applicationContext as TelreVelApp).scope.get<PortraitViewModel>() })
         }
         if (page == 1) {
             Button(onClick = onTryOnClick) { Text(text = stringResource(R.string.common_generate)) }

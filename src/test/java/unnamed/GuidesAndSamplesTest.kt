@@ -1,0 +1,92 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.SourceType
+import com.calvoza.telrevel.screen.MainActivity
+import com.calvoza.telrevel.screen.editor.EditorActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class GuidesAndSamplesTest {
+    private val app get() = TelreVelApp.instance
+
+    @After
+    fun clear() = FirebaseRemoteConfig.published.clear()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+        repeat(3) { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun start(activity: Class<out android.app.Activity>, intent: android.content.Intent? = null): ComposeView =
+        Robolectric.buildActivity(activity, intent).setup().get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+
+    @Test
+    fun theFirstStartSeedsTheEmptyTablesOnceAndASecondStoresNothingMore() {
+        FirebaseRemoteConfig.published["DEMO_IMAGES_CONFIG_V3"] =
+            """{"clothes": [], "portraits": [{"id": "s1", "url": "file:///samples/s1.jpg", "image_id": "i1"}]}"""
+        val repository = app.scope.get<AppRepository>()
+        runBlocking { app.scope.get<RemoteConfigManager>().fetchRemoteConfig() }
+        repository.sampleClothes = listOf(Clothe("sc1", "file:///samples/sc1.jpg", "file:///samples/sc1.jpg", "i2", ClothType.TOP, SourceType.TOP, true, 0L, 0L))
+        start(MainActivity::class.java)
+        val viewModel = app.scope.get<HomeViewModel>()
+        idleUntil { viewModel.settingsStore.isSampleLoaded() }
+        assertEquals(listOf("s1"), runBlocking { repository.observePortraits().first().map { it.id } })
+        assertEquals(listOf("sc1"), runBlocking { repository.observeClothes().first().map { it.id } })
+
+        // The next start: the flag is set, and the tables are no longer empty.
+        repository.sampleClothes = listOf(Clothe("sc2", "file:///samples/sc2.jpg", "file:///samples/sc2.jpg", "i3", ClothType.TOP, SourceType.TOP, true, 0L, 0L))
+        viewModel.seedSamples()
+        runBlocking { OutfitLoadCoroutine(viewModel).run { runCase2(); runCase3() } }
+        assertEquals(1, runBlocking { repository.observePortraits().first().size })
+        assertEquals(listOf("sc1"), runBlocking { repository.observeClothes().first().map { it.id } })
+    }
+
+    @Test
+    fun theHomeGuideShowsOnTheFirstStartOnly() {
+        val home = start(MainActivity::class.java)
+        idleUntil { "Home tooltip start try on" in home.dump() }
+        assertTrue(home.tap("Got it"))
+        val prefs = app.scope.get<SessionPreferences>()
+        idleUntil { runBlocking { prefs.getDataFlow().first()[SessionPreferences.isAddPortraitTooltipShownKey] == true } }
+        assertFalse("Home tooltip start try on" in home.dump())
+
+        val again = start(MainActivity::class.java)
+        idleUntil { false }
+        assertFalse("Home tooltip start try on" in again.dump())
+    }
+
+    @Test
+    fun theEditorTourShowsOnTheFirstOpenOnly() {
+        start(MainActivity::class.java)
+        runBlocking { app.scope.get<AppRepository>().createPortrait("p1", "file:///p1.jpg", true, "img-p1") }
+        val intent = ImageFileUtilsEditor.createEditorIntent(app, "p1", null, null)
+        val editor = start(EditorActivity::class.java, intent)
+        for ((text, button) in listOf("Editor tooltip select model" to "Next", "Editor tooltip select outfit" to "Next", "Editor tooltip click generate" to "Got it")) {
+            idleUntil { "Text \"$text\"" in editor.dump() }
+            assertTrue(text, editor.tap(button))
+        }
+        val prefs = app.scope.get<SessionPreferences>()
+        idleUntil { runBlocking { prefs.getDataFlow().first()[SessionPreferences.isClotheSelectionTooltipShownKey] == true } }
+        assertFalse("Editor tooltip" in editor.dump())
+
+        val again = start(EditorActivity::class.java, intent)
+        idleUntil { false }
+        assertFalse("Editor tooltip" in again.dump())
+    }
+}
