@@ -12,7 +12,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalConfiguration
@@ -93,18 +92,15 @@ fun HomeGuide(viewModel: PortraitViewModel) {
 fun EditorTour(step: EditorGuideStep, onShown: ok2, next: nk2) {
     val viewModel = remember { (LocalContext.current.applicationContext as TelreVelApp).scope.get<HomeViewModel>() }
     val host = remember { TooltipHost() }
+    // The portrait the model step shows the guide on.
+    val guidePortrait = remember { mutableStateOf<Portrait?>(null) }
     val view = LocalView.current
     val configuration = LocalConfiguration.current
     val density = LocalDensity.current.density
     LaunchedEffect(Unit) {
         if (viewModel.configProvider.flag(SessionPreferences.isClotheSelectionTooltipShownKey)) return@LaunchedEffect
         val portraits = viewModel.uiState.first { it.portraits.isNotEmpty() }.portraits
-        val selection = object : MutableState<Portrait?> {
-            override var value: Portrait?
-                get() = viewModel.uiState.value.selectedPortrait
-                set(portrait) { portrait?.let { viewModel.setSelectedPortrait(it) } }
-        }
-        EditorGuideLambda(1, portraits, view, configuration, density, view.height, host, viewModel, selection).run()
+        EditorGuideLambda(1, portraits, view, configuration, density, view.height, host, viewModel, guidePortrait).run()
     }
     LaunchedEffect(step) {
         if (step != EditorGuideStep.None) EditorGuideLambda(0, step, view, configuration, density, view.height, host, onShown, next).run()

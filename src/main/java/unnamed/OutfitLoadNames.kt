@@ -107,6 +107,9 @@ private const val SAMPLE_LOADED = "is_sample_loaded"
 fun SettingsStore.setSampleLoaded(loaded: Boolean) = context.getSharedPreferences("settings", 0).edit().putBoolean(SAMPLE_LOADED, loaded).apply()
 fun SettingsStore.isSampleLoaded() = context.getSharedPreferences("settings", 0).getBoolean(SAMPLE_LOADED, false)
 
+/** Whether the config names sample (demo) images. */
+fun RemoteConfigManager.hasSampleData() = getSampleImageConfig()?.let { !it.portraits.isNullOrEmpty() || !it.clothes.isNullOrEmpty() } == true
+
 /** The first start's samples: the empty clothe and portrait tables are seeded once, then the flag is set. */
 fun HomeViewModel.seedSamples() {
     if (settingsStore.isSampleLoaded()) return

@@ -8,14 +8,17 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.calvoza.telrevel.TelreVelApp
 import unnamed.HomeViewModel
+import unnamed.RemoteConfigManager
+import unnamed.hasSampleData
 import unnamed.TryOnScreenContent
 import unnamed.TryOnUiState
 
 class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The home's view model: its start seeds the empty clothe and portrait tables once.
-        (application as TelreVelApp).scope.get<HomeViewModel>()
+        // The home's view model: its start seeds the empty clothe and portrait tables once, when the config names demo images.
+        val scope = (application as TelreVelApp).scope
+        if (scope.get<RemoteConfigManager>().hasSampleData()) scope.get<HomeViewModel>()
         setContent {
             TryOnScreenContent(TryOnUiState(), false, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
         }
