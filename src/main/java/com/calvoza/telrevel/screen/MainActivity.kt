@@ -12,6 +12,7 @@ import unnamed.RemoteConfigManager
 import unnamed.hasSampleData
 import unnamed.TryOnScreenContent
 import unnamed.TryOnUiState
+import unnamed.openEditorOnCreate
 
 class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,6 +20,7 @@ class MainActivity : Activity() {
         // The home's view model: its start seeds the empty clothe and portrait tables once, when the config names demo images.
         val scope = (application as TelreVelApp).scope
         if (scope.get<RemoteConfigManager>().hasSampleData()) scope.get<HomeViewModel>()
+        (application as com.calvoza.telrevel.TelreVelApp).scope.get<unnamed.PortraitViewModel>().openEditorOnCreate(this)
         setContent {
             TryOnScreenContent(TryOnUiState(), false, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
         }
