@@ -89,6 +89,7 @@ fun TryOnPage(
                 override fun invoke(): Any? = coroutineScope.launch { pagerState.animateScrollToPage(4) }
             }, 0)
             Icon(painterResource(R.drawable.settings_02), "Menu", Modifier.clickable { toSettings.invoke() })
+            HomeGuide(remember { (context.applicationContext as TelreVelApp).scope.get<PortraitViewModel>() })
         }
         if (page == 0) {
             // The stored portraits and clothes: a tap picks the portrait, or puts the clothe in its slot.

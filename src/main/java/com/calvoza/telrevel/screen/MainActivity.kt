@@ -22,6 +22,9 @@ import unnamed.PremiumRoute
 import unnamed.PrivacyRoute
 import unnamed.ProfileRoute
 import unnamed.SettingsRoute
+import unnamed.HomeViewModel
+import unnamed.RemoteConfigManager
+import unnamed.hasSampleData
 import unnamed.TryOnScreenContent
 import unnamed.TryOnViewModel
 import unnamed.i8
@@ -35,6 +38,9 @@ class MainActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The home's view model: its start seeds the empty clothe and portrait tables once, when the config names demo images.
+        val scope = (application as TelreVelApp).scope
+        if (scope.get<RemoteConfigManager>().hasSampleData()) scope.get<HomeViewModel>()
         (application as com.calvoza.telrevel.TelreVelApp).scope.get<unnamed.PortraitViewModel>().openEditorOnCreate(this)
         val content = ComposeContentLambda2(this, 7)
         setContent(null) { composer, changed -> content(composer, changed) }
