@@ -29,15 +29,6 @@ suspend fun callBody(body: Any?, value: Any?): Any? =
 /** A lowered body's coroutine context (ContinuationImpl.getContext). */
 fun b11.getContext(): CoroutineContext = context
 
-/** kotlinx's launch(scope, context, start, block) with its defaults mask, for a lowered (scope, continuation) body. */
-object CoroutineLauncher {
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: (Any?, Any?) -> Any?, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { callBody({ s: Any?, c: Any? -> block(s, c) }, this) }
-
-    @JvmStatic fun roundToInt(value: Double): Int = Math.round(value).toInt()
-}
-
 /** Flow.collect(action) with a lowered (value, continuation) action. */
 object j63 {
     @JvmStatic fun k(flow: Any?, action: Any?, continuation: b11): Any? =
