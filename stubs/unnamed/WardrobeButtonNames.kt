@@ -12,7 +12,7 @@ object KeyMappingDefaults {
 
 private fun wardrobeIcon(id: Int, description: String): Function2<Any?, Any?, Any?> = { c, _ -> ww2.a(Painter(id), description, null, null, c as st0, 0, 0) }
 /** The wardrobe's icon contents, one per WardrobeContentLambda case. */
-val wf4.b_3: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_plus, "Add")
+val wf4.b_3: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_plus, "Add clothes")
 val ModifierMaterializer.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_close, "Close")
 object FocusUtils { @JvmField val iconContent = wardrobeIcon(R.drawable.back, "Back") }
 object CacheRegistry { @JvmField val iconContent = wardrobeIcon(R.drawable.help_circle, "Help") }

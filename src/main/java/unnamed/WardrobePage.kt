@@ -1,5 +1,7 @@
 /*
- * The wardrobe page of the main pager: the user's own clothes (WardrobeViewModel's "your" state)
+ * The wardrobe page of the main pager: its add button (WardrobeContentLambda 0) opens the clothe
+ * picker, whose picked clothe opens in the detail sheet; the "your" and "our" clothes tabs with their
+ * top / bottom / full-set counts and the occasion filter chips; the clothes (WardrobeViewModel's state)
  * by occasion, each clothe an item tile (ContentBoxComposable) whose slot button opens the clothe
  * detail sheet (ClotheDetailContent) to edit its tags; the sheet's close and Done lead back (LoadClothesAction),
  * saving the type picked there.
@@ -14,7 +16,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
+import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +28,11 @@ import androidx.compose.ui.unit.dp
 import app.telrevel.ui.LoadClothesAction
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
+import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
+import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
+import com.calvoza.telrevel.virtualtryon.R
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
 fun WardrobePage(context: Context) {
@@ -31,6 +40,11 @@ fun WardrobePage(context: Context) {
     val state = viewModel.yourClotheUiState.collectAsState().value
     val editing = remember { mutableStateOf<Clothe?>(null) }
     val scope = rememberCoroutineScope()
+    val ourTab = remember { mutableStateOf(false) }
+    val our = viewModel.ourClotheUiState.collectAsState().value
+    LaunchedEffect(Unit) {
+        WardrobeEntry.picked.collect { id -> if (id != null) { WardrobeEntry.picked.value = null; editing.value = viewModel.clotheRepository.getClothe(id) } }
+    }
     val clothe = editing.value
     val filter = state.filter
     if (clothe != null && filter != null) {
@@ -44,7 +58,23 @@ fun WardrobePage(context: Context) {
         return
     }
     Column {
-        for (group in state.occasionGroups) {
+        Row {
+            WardrobeContentLambda(0, object : Callable2 { override fun invoke(): Any? = WardrobeEntry.openPicker(context) })(currentComposer, 0)
+            Tab(selected = !ourTab.value, onClick = { ourTab.value = false }, text = { Text(text = context.getString(R.string.wardrobe_tab_your_clothes)) })
+            Tab(selected = ourTab.value, onClick = { ourTab.value = true }, text = { Text(text = context.getString(R.string.wardrobe_tab_our_clothes)) })
+        }
+        val counts = if (ourTab.value) intArrayOf(our.totalTops, our.totalBottoms, our.totalFullSets) else intArrayOf(state.totalTops, state.totalBottoms, state.totalFullSets)
+        Text(text = context.getString(R.string.wardrobe_counts, counts[0], counts[1], counts[2]))
+        val picked = state.filterResult ?: FilterResult()
+        Row {
+            for (occasion in filter?.occasions.orEmpty()) {
+                currentComposer.selectableChip(occasion.name, null, occasion.id in picked.occasions) {
+                    val occasions = if (occasion.id in picked.occasions) picked.occasions - occasion.id else picked.occasions + occasion.id
+                    viewModel.selectFilterResult(picked.copy(occasions = occasions).takeIf { it != FilterResult() })
+                }
+            }
+        }
+        for (group in if (ourTab.value) our.ourClothes else state.occasionGroups) {
             Text(text = group.occasion.name)
             Row {
                 for (item in group.clothes) {
@@ -55,5 +85,16 @@ fun WardrobePage(context: Context) {
                 }
             }
         }
+    }
+}
+
+/** The wardrobe's add entry: the clothe picker it opens and the clothe id the picker handed back. */
+object WardrobeEntry {
+    const val REQUEST_ADD_CLOTHE = 14
+    @JvmField val picked = MutableStateFlow<String?>(null)
+
+    fun openPicker(context: Context) {
+        val config = AssetPickerConfig(AssetType.CLOTHE, MediaType.PHOTO, SelectionType.Single, true, true)
+        (context as android.app.Activity).startActivityForResult(com.facebook.appevents.i_2.v(context, config), REQUEST_ADD_CLOTHE)
     }
 }

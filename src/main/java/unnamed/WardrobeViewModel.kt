@@ -78,7 +78,7 @@ class WardrobeViewModel(
      */
     private val ourFilterResult = MutableStateFlow<FilterResult?>(null)
 
-    private val ourClotheUiState: SharedStateFlow<OurClotheUiState>
+    val ourClotheUiState: SharedStateFlow<OurClotheUiState>
 
     /**
      * Assigns both UI state vals, so it must follow clothesFlow and the filter flows declared
@@ -396,6 +396,9 @@ class WardrobeViewModel(
             filter = filter
         )
     }
+
+    /** The filter picked on the wardrobe page; both screens follow it. */
+    fun selectFilterResult(result: FilterResult?) { selectedFilterResult.value = result }
 
     /** Saves an edited clothe (ComposeContentLambda's last kind). */
     suspend fun updateClothe(clothe: Clothe) = clotheRepository.saveClothe(clothe)

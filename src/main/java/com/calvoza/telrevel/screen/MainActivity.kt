@@ -18,4 +18,11 @@ class MainActivity : Activity() {
             TryOnScreenContent(TryOnUiState(), false, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {})
         }
     }
+
+    /** The wardrobe's clothe picker hands back the picked clothe's id. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == unnamed.WardrobeEntry.REQUEST_ADD_CLOTHE && resultCode == RESULT_OK) unnamed.WardrobeEntry.picked.value = data?.getStringExtra("asset_id")
+    }
 }

@@ -1,0 +1,93 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.calvoza.telrevel.TelreVelApp
+import com.calvoza.telrevel.data.model.ClothType
+import com.calvoza.telrevel.data.model.Clothe
+import com.calvoza.telrevel.data.model.SourceType
+import com.calvoza.telrevel.screen.MainActivity
+import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WardrobePageTest {
+    private val catalog = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/filter.json") { exchange ->
+            val body = """{"occasions": [{"id": "party", "localizations": {"en": "Party"}}, {"id": "work", "localizations": {"en": "Work"}}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private lateinit var main: MainActivity
+    private lateinit var host: ComposeView
+
+    @Before
+    fun openWardrobe() {
+        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
+            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking { TelreVelApp.instance.scope.get<RemoteConfigManager>().fetchRemoteConfig() }
+        host = main.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        assertTrue(host.tap("Wardrobe"))
+    }
+
+    @After
+    fun stop() {
+        catalog.stop(0)
+        FirebaseRemoteConfig.published.clear()
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(600) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
+    }
+
+    @Test
+    fun aPhotoPickedFromTheAddButtonBecomesAClotheOpenedInTheDetailSheetAndCounted() {
+        Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
+        shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
+        until { "Party" in host.dump() }
+        assertTrue(host.dump(), host.tap("Add clothes"))
+        val started = shadowOf(main).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, started.intent).setup().get()
+        val pickerHost = picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        until { "content://" in pickerHost.dump() }
+        assertTrue(pickerHost.dump(), pickerHost.tap("content://media/external/images/media/21"))
+        until { picker.isFinishing }
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        until { "Text \"Done\"" in host.dump() }
+        assertTrue(host.dump(), host.tap("Close"))
+        until { "1 tops" in host.dump() }
+        assertTrue(host.dump(), host.dump().contains("1 tops · 0 bottoms · 0 full sets"))
+    }
+
+    @Test
+    fun anOccasionChipNarrowsTheListToThatOccasion() {
+        runBlocking {
+            val repository = TelreVelApp.instance.scope.get<AppRepository>()
+            for ((id, occasion) in listOf("mine" to "party", "mine2" to "work"))
+                repository.saveClothe(Clothe(id, "file:///$id.jpg", "file:///$id.jpg", "img-$id", ClothType.TOP, SourceType.TOP, false, 1L, 1L, occasion = occasion))
+        }
+        until { "Text \"Work\"" in host.dump() }
+        assertTrue(host.dump().contains("Text \"Party\""))
+        assertTrue(host.tap("Work"))
+        until { "Text \"Party\"" !in host.dump() }
+        assertFalse(host.dump().contains("Text \"Party\""))
+        assertTrue(host.dump().contains("Text \"Work\""))
+    }
+}
