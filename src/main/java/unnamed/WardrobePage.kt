@@ -32,7 +32,6 @@ import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
 import com.calvoza.telrevel.virtualtryon.R
-import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
 fun WardrobePage(context: Context) {
@@ -43,7 +42,7 @@ fun WardrobePage(context: Context) {
     val ourTab = remember { mutableStateOf(false) }
     val our = viewModel.ourClotheUiState.collectAsState().value
     LaunchedEffect(Unit) {
-        WardrobeEntry.picked.collect { id -> if (id != null) { WardrobeEntry.picked.value = null; editing.value = viewModel.clotheRepository.getClothe(id) } }
+        viewModel.addedClotheId.collect { id -> if (id != null) { viewModel.addedClotheId.value = null; editing.value = viewModel.clotheRepository.getClothe(id) } }
     }
     val clothe = editing.value
     val filter = state.filter
@@ -88,10 +87,9 @@ fun WardrobePage(context: Context) {
     }
 }
 
-/** The wardrobe's add entry: the clothe picker it opens and the clothe id the picker handed back. */
+/** The wardrobe's add entry: the clothe picker it opens for a result (WardrobeViewModel.addedClotheId). */
 object WardrobeEntry {
     const val REQUEST_ADD_CLOTHE = 14
-    @JvmField val picked = MutableStateFlow<String?>(null)
 
     fun openPicker(context: Context) {
         val config = AssetPickerConfig(AssetType.CLOTHE, MediaType.PHOTO, SelectionType.Single, true, true)

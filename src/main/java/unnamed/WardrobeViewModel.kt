@@ -397,6 +397,9 @@ class WardrobeViewModel(
         )
     }
 
+    /** The clothe the wardrobe's picker handed back, to open in the detail sheet. */
+    val addedClotheId = MutableStateFlow<String?>(null)
+
     /** The filter picked on the wardrobe page; both screens follow it. */
     fun selectFilterResult(result: FilterResult?) { selectedFilterResult.value = result }
 

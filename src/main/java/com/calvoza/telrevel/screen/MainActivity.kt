@@ -63,7 +63,7 @@ class MainActivity : Activity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == unnamed.WardrobeEntry.REQUEST_ADD_CLOTHE && resultCode == RESULT_OK) unnamed.WardrobeEntry.picked.value = data?.getStringExtra("asset_id")
+        if (requestCode == unnamed.WardrobeEntry.REQUEST_ADD_CLOTHE && resultCode == RESULT_OK) (application as TelreVelApp).scope.get<unnamed.WardrobeViewModel>().addedClotheId.value = data?.getStringExtra("asset_id")
     }
 
     companion object {
