@@ -65,6 +65,13 @@ class MainActivity : Activity() {
         }
     }
 
+    /** The wardrobe's clothe picker hands back the picked clothe's id. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == unnamed.WardrobeEntry.REQUEST_ADD_CLOTHE && resultCode == RESULT_OK) (application as TelreVelApp).scope.get<unnamed.WardrobeViewModel>().addedClotheId.value = data?.getStringExtra("asset_id")
+    }
+
     companion object {
         @JvmField val stability = 0
     }
