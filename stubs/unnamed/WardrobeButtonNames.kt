@@ -14,7 +14,12 @@ private fun wardrobeIcon(id: Int, description: String): Function2<Any?, Any?, An
 /** The wardrobe's icon contents, one per WardrobeContentLambda case. */
 val wf4.b_3: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_plus, "Add clothes")
 val ModifierMaterializer.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_close, "Close")
-object FocusUtils { @JvmField val iconContent = wardrobeIcon(R.drawable.back, "Back") }
+object FocusUtils {
+    @JvmField val iconContent = wardrobeIcon(R.drawable.back, "Back")
+    /** Compose focus (ActionReference 19): an event node's state over several targets, and a target's change dispatch. */
+    @JvmStatic fun combinedState(node: EventNode): FocusStatus = FocusStatus.Inactive
+    @JvmStatic fun dispatchChange(node: TargetNode) {}
+}
 object CacheRegistry { @JvmField val iconContent = wardrobeIcon(R.drawable.help_circle, "Help") }
 object CoroutineRouterIcons { @JvmField val iconContent = wardrobeIcon(R.drawable.trash_03, "Delete") }
 val PainterHelper.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.edit_02, "Edit")

@@ -65,7 +65,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
         // to detached or targetless event nodes, and branch 20 compares against Inactive.
         ResetState loadingStatus = ResetState.INSTANCE;
         FocusStatus focusState = FocusStatus.Inactive;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         // Each case casts this.receiver to the type it needs. Nothing checks beforehand that id
         // and receiver match, so a mismatch fails at the cast with ClassCastException.
         switch (this.id) {
@@ -120,7 +120,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 AssetPickerActivity activity = (AssetPickerActivity) this.receiver;
                 // Reads the current picker state once to choose the capture action: video capture
                 // for MediaType.VIDEO, still image capture for anything else.
-                String mediaAction = ((AssetPickerState) activity.getViewModel().state.flow.getValue()).config.mediaType == MediaType.VIDEO ? "android.media.action.VIDEO_CAPTURE" : "android.media.action.IMAGE_CAPTURE";
+                String mediaAction = ((AssetPickerState) activity.getViewModel().getUiState().getValue()).getConfig().getMediaType() == MediaType.VIDEO ? "android.media.action.VIDEO_CAPTURE" : "android.media.action.IMAGE_CAPTURE";
                 Intent intent = new Intent(mediaAction);
                 // When no app can handle the capture intent, nothing is launched, but the click is
                 // still logged below.
@@ -166,7 +166,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 ResultListenerAdapter listener = new ResultListenerAdapter(new ActivityAction(activity2, 2), 5);
                 final ActivityLifecycle lifecycle = activity2.getLifecycle();
                 // Registers the "update_permission" result listener, replacing any earlier one
-                if (lifecycle.getCurrentState() != LifecycleState.DESTROYED) {
+                if (lifecycle.getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED) {
                     // Nothing is registered once the lifecycle is DESTROYED, yet the dialog below
                     // is still shown.
                     ResultLifecycleObserver observer = new ResultLifecycleObserver(fragmentManager, listener, lifecycle);
@@ -193,7 +193,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 ImagePickerViewModel viewModel2 = activity3.getViewModel();
                 // Uploads start only when the picker targets CLOTHE with multiple selection. In
                 // every case the activity is finished afterwards.
-                if (viewModel2.getConfig().target == PickerTarget.CLOTHE && viewModel2.getConfig().selectionType instanceof SelectionType.Multiple) {
+                if (viewModel2.getPickerConfig().getObjectType() == com.calvoza.telrevel.screen.imagepicker.data.AssetType.CLOTHE && viewModel2.getPickerConfig().getSelectionType() instanceof SelectionType.Multiple) {
                     BatchSource batchSource = viewModel2.batchSource;
                     // selectedAssets is read once, so the upload covers the selection as it stood
                     // at this click.
@@ -206,7 +206,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                     while (it.hasNext()) {
                         arrayList.add(((DeselectedAssetEvent) it.next()).uri);
                     }
-                    CoroutineScopeHolder2 coroutineScopeHolder2 = batchSource.scope;
+                    kotlinx.coroutines.CoroutineScope coroutineScopeHolder2 = batchSource.scope;
                     ArrayList arrayList2 = new ArrayList(CollectionsExt.sizeOrDefault(arrayList, 10));
                     Iterator it2 = arrayList.iterator();
                     while (it2.hasNext()) {
@@ -239,7 +239,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 // Branches 13 and 23 overwrite the state with ResetState.INSTANCE whatever it
                 // held. compareAndSet fails only if another write landed between getValue and the
                 // swap, and the loop then retries.
-                MutableStateHolder selectionState = ((SelectionCallback) this.receiver).state;
+                kotlinx.coroutines.flow.MutableStateFlow selectionState = ((SelectionCallback) this.receiver).state;
                 while (true) {
                     Object selectionValue = selectionState.getValue();
                     if (selectionState.compareAndSet(selectionValue, loadingStatus)) {
@@ -248,7 +248,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 }
             case 14:
                 HomeViewModel homeViewModel = (HomeViewModel) this.receiver;
-                SizedCache sizedCache = homeViewModel.history;
+                EditHistory sizedCache = homeViewModel.history;
                 // Undo does nothing, not even logging, when the history cannot undo.
                 if (sizedCache.canUndo()) {
                     // The top of the undo stack moves to the redo stack, and the snapshot below it
@@ -261,12 +261,12 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                     // After the pop, the undo stack may be empty, giving a null snapshot. In that
                     // case only the canUndo and canRedo flags are refreshed, in the else branch.
                     Object top = !stack.isEmpty() ? stack.peek() : null;
-                    EditSnapshot snapshot = (EditSnapshot) top;
-                    MutableStateHolder uiState = homeViewModel.uiState;
+                    EditorSnapshot snapshot = (EditorSnapshot) top;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = homeViewModel._uiState;
                     if (snapshot != null) {
                         while (true) {
                             Object value2 = uiState.getValue();
-                            PortraitUiState portraitUiState = (PortraitUiState) value2;
+                            editor.EditorUiState portraitUiState = (editor.EditorUiState) value2;
                             Portrait portrait = snapshot.portrait;
                             Set set = snapshot.selectedItems;
                             String str2 = snapshot.prompt;
@@ -280,7 +280,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                     } else {
                         while (true) {
                             Object value3 = uiState.getValue();
-                            if (uiState.compareAndSet(value3, PortraitUiState.copy((PortraitUiState) value3, 0, null, null, null, null, null, null, null, null, null, null, null, null, sizedCache.canUndo(), sizedCache.canRedo(), 40951))) {
+                            if (uiState.compareAndSet(value3, PortraitUiState.copy((editor.EditorUiState) value3, 0, null, null, null, null, null, null, null, null, null, null, null, null, sizedCache.canUndo(), sizedCache.canRedo(), 40951))) {
                                 break;
                             }
                         }
@@ -291,7 +291,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 return unit;
             case 15:
                 HomeViewModel homeViewModel2 = (HomeViewModel) this.receiver;
-                SizedCache sizedCache2 = homeViewModel2.history;
+                EditHistory sizedCache2 = homeViewModel2.history;
                 // Redo mirrors undo: the top of the redo stack goes back onto the undo stack and
                 // is applied. For example, with redo stack [s3], s3 is pushed and becomes the
                 // shown snapshot.
@@ -303,11 +303,11 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                     // The guard above ensured a push just happened, so peek finds a snapshot. That
                     // is why no null check is made here as in undo.
                     Object peeked = stack2.peek();
-                    EditSnapshot snapshot2 = (EditSnapshot) peeked;
-                    MutableStateHolder uiState2 = homeViewModel2.uiState;
+                    EditorSnapshot snapshot2 = (EditorSnapshot) peeked;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState2 = homeViewModel2._uiState;
                     while (true) {
                         Object value4 = uiState2.getValue();
-                        PortraitUiState portraitUiState2 = (PortraitUiState) value4;
+                        editor.EditorUiState portraitUiState2 = (editor.EditorUiState) value4;
                         Portrait portrait2 = snapshot2.portrait;
                         Set set2 = snapshot2.selectedItems;
                         String str3 = snapshot2.prompt;
@@ -329,7 +329,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 return unit;
             case 18:
                 HomeViewModel homeViewModel4 = (HomeViewModel) this.receiver;
-                MutableStateHolder promptState = homeViewModel4.promptState;
+                kotlinx.coroutines.flow.MutableStateFlow promptState = homeViewModel4.promptState;
                 SessionPreferences sessionPreferences = homeViewModel4.sessionPreferences;
                 AppRepository appRepository = homeViewModel4.repository;
                 // Prompts are considered only for non-premium users and only while
@@ -359,7 +359,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 }
                 // If neither prompt was chosen, sampleDataLoaded stays false and both queries run
                 // again on the next call. The sheet is set to HiddenSheet on every call.
-                MutableStateHolder sheetState = homeViewModel4.sheetState;
+                kotlinx.coroutines.flow.MutableStateFlow sheetState = homeViewModel4.sheetState;
                 while (true) {
                     Object value7 = sheetState.getValue();
                     if (sheetState.compareAndSet(value7, HiddenSheet.INSTANCE)) {
@@ -731,17 +731,17 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 // ComposeErrors.throwIllegalState, and the throw null after it runs only if that
                 // call returns.
                 if (!propertiesNodes.isEmpty()) {
-                    ComposeErrors.throwIllegalState("Unprocessed FocusProperties nodes");
+                    ErrorReporter.illegalState("Unprocessed FocusProperties nodes");
                     throw null;
                 }
                 if (!eventNodes.isEmpty()) {
-                    ComposeErrors.throwIllegalState("Unprocessed FocusEvent nodes");
+                    ErrorReporter.illegalState("Unprocessed FocusEvent nodes");
                     throw null;
                 }
                 if (targetNodes.isEmpty()) {
                     return unit;
                 }
-                ComposeErrors.throwIllegalState("Unprocessed FocusTarget nodes");
+                ErrorReporter.illegalState("Unprocessed FocusTarget nodes");
                 throw null;
             case 20:
                 androidx.compose.ui.focus.b focusOwner = (androidx.compose.ui.focus.b) this.receiver;
@@ -762,7 +762,7 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
             case 23:
                 // Uses the same retry-until-stored reset as branch 13, applied to the
                 // PickerCallback's state.
-                MutableStateHolder pickerState = ((PickerCallback) this.receiver).state;
+                kotlinx.coroutines.flow.MutableStateFlow pickerState = ((PickerCallback) this.receiver).state;
                 while (true) {
                     Object value8 = pickerState.getValue();
                     if (pickerState.compareAndSet(value8, loadingStatus)) {

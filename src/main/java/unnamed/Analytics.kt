@@ -19,6 +19,10 @@ object Analytics {
         FirebaseAnalytics.getInstance(TelreVelApp.instance).logEvent(event.name, bundle)
     }
 
+    /** The coroutine scope of a view model (its viewModelScope). */
+    @JvmStatic
+    fun scopeOf(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = ViewModelScopes.scopeOf(viewModel)
+
     @JvmStatic
     fun logEvent(name: String) = logEvent(AnalyticsEvent(name))
 

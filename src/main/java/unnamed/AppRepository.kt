@@ -63,7 +63,7 @@ class AppRepository(
      * Stays null when the fetch throws, so the next getSampleOutfits call tries the server again.
      */
     var sampleOutfits: List<*>? = null // Lưu trữ tạm thời danh sách outfit mẫu
-    var sampleDataLoaded = false
+    @JvmField var sampleDataLoaded = false
 
     // CACHE: Bộ nhớ đệm cơ bản để lưu trữ các dữ liệu tạm thời trong phiên làm việc
     val cache = HashMap<String, Any>()

@@ -37,13 +37,13 @@ typealias ChoiceValue = OutfitItem
 
 /** One generated result with the pick that made it: what undo and redo bring back. */
 data class EditorSnapshot(
-    val tabIndex: Int, val portrait: com.calvoza.telrevel.data.model.Portrait, val selectedItems: Set<OutfitItem>, val prompt: String,
-    val occasion: com.calvoza.telrevel.data.model.Occasion?, val garment: com.calvoza.telrevel.data.model.Occasion?, val style: List<*>, val background: List<*>,
+    @JvmField val tabIndex: Int, @JvmField val portrait: com.calvoza.telrevel.data.model.Portrait, @JvmField val selectedItems: Set<OutfitItem>, @JvmField val prompt: String,
+    @JvmField val occasion: com.calvoza.telrevel.data.model.Occasion?, @JvmField val garment: com.calvoza.telrevel.data.model.Occasion?, @JvmField val style: List<*>, @JvmField val background: List<*>,
 )
 
 class EditHistory {
-    val undoStack = java.util.Stack<EditorSnapshot>()
-    val redoStack = java.util.Stack<EditorSnapshot>()
+    @JvmField val undoStack = java.util.Stack<EditorSnapshot>()
+    @JvmField val redoStack = java.util.Stack<EditorSnapshot>()
     fun canUndo() = undoStack.isNotEmpty()
     fun canRedo() = redoStack.isNotEmpty()
 }

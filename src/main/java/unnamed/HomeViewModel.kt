@@ -55,7 +55,7 @@ class HomeViewModel(
      * The ALLOW_FREE_USER flag is read once at construction, so later changes to it never reach
      * this state.
      */
-    val _uiState = MutableStateFlow(
+    @JvmField val _uiState = MutableStateFlow(
         PortraitUiState(
             isFreeUserAllowed = Preferences.instance().getBoolean("ALLOW_FREE_USER")
         )
@@ -328,7 +328,7 @@ class HomeViewModel(
     }
 
     /** The editor's generation: its results' undo/redo history, its events, the request in flight and the results by pick. */
-    val history = EditHistory()
+    @JvmField val history = EditHistory()
     val events = MutableStateFlow<editor.EditorEvent?>(null)
     var pendingRequestId: String? = null
     val resultCache = ResultCache()
@@ -343,6 +343,13 @@ class HomeViewModel(
     val _saveImageState = MutableStateFlow<editor.OperationState?>(null)
     val _tooltipState = MutableStateFlow(EditorGuideStep.None)
     val _alertState = MutableStateFlow<EditorAlert>(NoEditorAlert)
+
+    /** ActionReference 18's names for the home prompt, the sheet, the preferences, the repository and the pro status. */
+    @JvmField val promptState = MutableStateFlow<Any?>(null)
+    @JvmField val sheetState: MutableStateFlow<EditorMode> = _sheet
+    @JvmField val sessionPreferences = configProvider
+    @JvmField val repository = clotheRepository
+    @JvmField val premium = PremiumStatus(_confirmPurchaseStatus)
 
     /** A picked clothe joins (or leaves) the selection and becomes the selected one. */
     fun selectClothe(item: Any?) {

@@ -28,12 +28,12 @@ class ImagePickerViewModel(
     val imageUploader: ImageUploader,
     val assetViewModel: ClotheRepository,
     val userPreferenceHandler: RemoteConfigSource,
-    val context: Context,
+    @JvmField val context: Context,
     val sessionPreferences: SessionPreferences,
     val nationalFilterSource: NationalFilterRemoteSource,
-    val batchSource: BatchSource
+    @JvmField val batchSource: BatchSource
 ) : ScopedViewModel(), InjectableComponent {
-    var tempFile: File? = null
+    @JvmField var cameraFile: File? = null
     var portrait: Portrait? = null
     var mode = PickerMode.PORTRAIT
     val _state = MutableStateFlow<PortraitUploadState>(PortraitIdle)
@@ -51,7 +51,7 @@ class ImagePickerViewModel(
     val albums: MutableValueFlow
     val selectedAlbum: MutableValueFlow
     val pagedAssets: ValueStateFlow
-    val selectedAssets: MutableValueFlow
+    @JvmField val selectedAssets: MutableValueFlow
     val uiState: ValueStateFlow
     val isLoading: MutableValueFlow
     val selectionResult: MutableValueFlow

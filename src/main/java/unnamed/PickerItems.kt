@@ -50,7 +50,7 @@ class SelectionCallback(styles: List<StyleItem>) {
 }
 
 /** The store picker: the online stores and the one the user picked. */
-class PickerCallback(stores: List<StoreConfig>) {
+class PickerCallback(stores: List<StoreConfig>) : androidx.lifecycle.ViewModel() {
     @JvmField val state = MutableStateFlow(StorePickerState(stores))
 
     fun setSelectedStore(store: StoreConfig) { state.value = StorePickerState(state.value.clothes, store) }

@@ -25,18 +25,18 @@ import com.calvoza.telrevel.virtualtryon.R
 fun TryOnScreenContent(
     uiState: TryOnUiState,
     showLoading: Boolean,
-    onBack: () -> Any?,
+    onBack: ActionReference,
     onRetry: () -> Unit,
     onClose: () -> Unit,
     addOnEditFace: (Any?) -> Unit,
     onAccept: (Any?) -> Unit,
     onReject: (Any?) -> Unit,
-    onSelect: () -> Any?,
-    onShowBottomSheet: () -> Any?,
-    configLabelProvider: () -> Any?,
+    onSelect: ActionReference,
+    onShowBottomSheet: ActionReference,
+    configLabelProvider: ActionReference,
     tryOnResultsState: IndexedActionReference,
     onTryOnClick: () -> Unit,
-    configProvider: () -> Any?,
+    configProvider: ActionReference,
     costumeStateHolder: ResultActionReference,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {

@@ -54,7 +54,11 @@ object WardrobeInitialState
 class ResourceProvider(val context: Context)
 
 /** The batch import of picked images (its members are used by the picker, not yet in the build). */
-class BatchSource
+class BatchSource {
+    /** The scope the imports run in, and the keys of the imports not finished yet. */
+    @JvmField val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
+    @JvmField val pendingKeys: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+}
 
 fun Boolean?.isTrue(): Boolean = this == true
 

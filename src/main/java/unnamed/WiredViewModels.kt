@@ -50,6 +50,9 @@ class PortraitViewModel(
     fun onEditorOpened() {
         popupEvent.value = null
     }
+
+    /** ActionReference 24; the first commit does not hold what it reloads. */
+    fun reload(): Unit = throw UnsupportedOperationException("PortraitViewModel.reload is not joined")
 }
 
 data class PortraitScreenState(val isLoadingAction: Boolean = false)

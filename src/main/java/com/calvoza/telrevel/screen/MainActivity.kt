@@ -15,13 +15,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import com.calvoza.telrevel.TelreVelApp
 import unnamed.AppNavigator
+import unnamed.ActionReference
 import unnamed.ComposeContentLambda2
 import unnamed.ExitRatingPopup
-import unnamed.HistoryRoute
-import unnamed.PremiumRoute
-import unnamed.PrivacyRoute
-import unnamed.ProfileRoute
-import unnamed.SettingsRoute
 import unnamed.HomeViewModel
 import unnamed.RemoteConfigManager
 import unnamed.hasSampleData
@@ -49,16 +45,17 @@ class MainActivity : Activity() {
     @Deprecated("The host has no back dispatcher")
     override fun onBackPressed() { exitPopup.value = true }
 
-    private fun go(route: Any): () -> Any? = { AppNavigator.navigate(providedValue, route, null, 6) }
+    /** ActionReference's navigation kinds: 3 settings, 4 premium, 5 history, 6 profile, 7 privacy. */
+    private fun go(kind: Int) = ActionReference(0, providedValue, AppNavigator::class.java, "navigate", "navigate(Ljava/lang/Object;)V", 0, kind)
 
     /** The try-on screen, composed inside kind 7's locals. */
     fun ScreenContent() {
         val vm = viewModel
         val state = vm.uiState.collectAsState().value
         TryOnScreenContent(
-            state, state.isLoading, go(SettingsRoute), { vm.generate() }, { vm.dismissLimit() }, { vm.selectPortrait(it) },
-            { vm.addPiece(it) }, { vm.removePiece(it) }, go(PremiumRoute), go(HistoryRoute), go(ProfileRoute),
-            { vm.selectPortrait(state.portraits[it]) }, { vm.generate() }, go(PrivacyRoute), { vm.selectPiece(it) }
+            state, state.isLoading, go(3), { vm.generate() }, { vm.dismissLimit() }, { vm.selectPortrait(it) },
+            { vm.addPiece(it) }, { vm.removePiece(it) }, go(4), go(5), go(6),
+            { vm.selectPortrait(state.portraits[it]) }, { vm.generate() }, go(7), { vm.selectPiece(it) }
         )
         if (exitPopup.value) {
             ExitRatingPopup({ finish() }, { exitPopup.value = false }, 0).invoke(ColumnScopeInstance, currentComposer, 0)

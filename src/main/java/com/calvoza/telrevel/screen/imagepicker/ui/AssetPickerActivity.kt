@@ -31,6 +31,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.ASSET_PICKER_CONFIG
+import unnamed.ActionReference
+import unnamed.ActivityLifecycle
+import unnamed.AppOpenGuard
+import unnamed.CameraLauncher
 import unnamed.AssetPickerListContent
 import unnamed.AssetPickerState
 import unnamed.AssetSelectedEvent
@@ -84,8 +88,7 @@ class AssetPickerActivity : Activity() {
                 AssetPickerListContent(
                     state, pg3(photos), selected, onSample,
                     { album -> viewModel.selectedAlbum.value = album as PortraitItem },
-                    // The camera is ActionReference case 8, a merged lambda class not in the build yet.
-                    {},
+                    ActionReference(0, this, AssetPickerActivity::class.java, "openCamera", "openCamera()V", 0, 8),
                     { uri -> onPhotoPicked(uri as Uri) },
                     { uri -> viewModel.selectedAssets.value = selected.filter { (it as DeselectedAssetEvent).uri != uri } },
                     {},
@@ -106,6 +109,21 @@ class AssetPickerActivity : Activity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if ((viewModel.selectedAssets.value as List<*>).isNotEmpty()) confirmQuit.value = true else super.onBackPressed()
+    }
+
+    /** The camera (ActionReference 8): its capture launch, the app-open ad guard, and the photo it wrote. */
+    @JvmField val cameraLauncher = CameraLauncher(this)
+    @JvmField val appOpenGuard = lazy { AppOpenGuard() }
+    fun getSupportFragmentManager() = fragments
+    fun getLifecycle() = lifecycle
+    private val fragments = androidx.fragment.app.FragmentManager()
+    private val lifecycle = ActivityLifecycle()
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val file = viewModel.cameraFile
+        if (requestCode == CameraLauncher.REQUEST_CAMERA && resultCode == RESULT_OK && file != null) onPhotoPicked(Uri.fromFile(file))
+        else super.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun finishWithPicks(selected: List<*>) {
