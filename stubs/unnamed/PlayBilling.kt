@@ -11,7 +11,7 @@ class ProductInfo(@JvmField val productId: String, @JvmField val productType: St
         .put("packageName", "com.calvoza.telrevel.virtualtryon")
     fun getOneTimeOffer(): OneTimeOffer? = oneTimeOffer
 }
-class SubscriptionOffer(@JvmField val offerToken: String?, @JvmField val phases: List<PricingPhase>)
+class SubscriptionOffer(@JvmField val offerToken: String?, @JvmField val phases: List<PricingPhase>, @JvmField val tags: List<String> = emptyList())
 class OneTimeOffer(@JvmField val offerToken: String?, @JvmField val phase: PricingPhase)
 /** A pricing phase: price in micros, ISO 8601 billing period (P1W, P1M, P1Y), currency. */
 class PricingPhase(@JvmField val priceMicros: Long, @JvmField val billingPeriod: String, @JvmField val currencyCode: String) {

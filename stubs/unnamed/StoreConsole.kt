@@ -27,7 +27,7 @@ object StoreConsole {
                 val phases = offer.getJSONArray("phases")
                 offers.add(SubscriptionOffer("$id:${plan.getString("id")}:${offer.getString("id")}", List(phases.length()) {
                     phases.getJSONObject(it).let { ph -> PricingPhase(ph.getLong("priceMicros"), ph.getString("billingPeriod"), recurring.currencyCode) }
-                } + recurring))
+                } + recurring, offer.optJSONArray("tags")?.let { t -> List(t.length()) { t.getString(it) } } ?: emptyList()))
             }
             offers.add(SubscriptionOffer("$id:${plan.getString("id")}", listOf(recurring)))
         }

@@ -498,7 +498,7 @@ class MultiTask(val payload: Any?, val kind: Int) : ClickAction {
 
                 if (0.0 <= ratio && ratio <= 1.0) {
 
-                    val weakCache = SizedCache(7)
+                    val weakCache = SizedCache<Any?, Any?>(7)
 
                     // 256 MB is used when the memory class lookup throws.
                     var memoryClassMb = 256

@@ -123,7 +123,9 @@ class EditorScreenTest {
         assertTrue(host.tap("Back"))
         ShadowLooper.idleMainLooper()
         assertFalse((host.context as EditorActivity).isFinishing)
+        com.google.firebase.analytics.FirebaseAnalytics.logged.clear()
         assertTrue(host.tap("Exit"))
         assertTrue((host.context as EditorActivity).isFinishing)
+        assertEquals(listOf("EDITOR_CLICK_BACK"), com.google.firebase.analytics.FirebaseAnalytics.logged.map { it.first })
     }
 }

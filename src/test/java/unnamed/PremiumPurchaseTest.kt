@@ -28,6 +28,14 @@ class PremiumPurchaseTest {
         assertFalse(premium.viewModel.settings.hasProOrLifetimeAccess())
     }
 
+    @Test
+    fun eachPlanSelectsItsCheapestPaidTaggedOffer() {
+        val plans = open().viewModel.planState.value.plans!!.associateBy { it.productId() }
+        // The yearly plan's new-user offers: the free trial is skipped, the half-price one is cheaper than the base plan.
+        assertEquals("premium_yearly:yearly:newuser-half", (plans["premium_yearly"]!!.selectedOffer.value as SubscriptionOffer).offerToken)
+        assertEquals("premium_weekly:weekly", (plans["premium_weekly"]!!.selectedOffer.value as SubscriptionOffer).offerToken)
+    }
+
     /** The billing stand-in never sells; this test plays the client reporting a paid purchase. */
     @Test
     fun aReportedPurchaseIsASuccessAndLogged() {

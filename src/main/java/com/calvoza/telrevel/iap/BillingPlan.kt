@@ -10,7 +10,7 @@ import unnamed.ProductInfo
 import unnamed.SubscriptionOffer
 
 class BillingPlan(@JvmField val productDetails: ProductInfo?, val tag: String? = null) {
-    @JvmField val selectedOffer = mutableStateOf(productDetails?.subscriptionOffers?.firstOrNull())
+    @JvmField val selectedOffer = mutableStateOf(unnamed.MultiTask(this, 5).invoke() as SubscriptionOffer?)
 
     fun getProductId(): String = productDetails?.productId ?: ""
     fun productId(): String = getProductId()

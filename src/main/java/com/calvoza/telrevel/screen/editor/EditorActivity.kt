@@ -40,7 +40,7 @@ class EditorActivity : Activity(), ViewModelStoreOwner, LifecycleOwner {
         }
         loading += viewModel.viewModelScope.launch { viewModel.loadPortraits() }
         loading += viewModel.viewModelScope.launch { viewModel.collectClothes() }
-        setContent(null) { composer, changed -> EditorScreen({ finish() }, unnamed.f34.b, viewModel, composer, changed) }
+        setContent(null) { composer, changed -> EditorScreen(unnamed.MultiTask(this, 10), unnamed.f34.b, viewModel, composer, changed) }
     }
 
     @Deprecated("The platform's back; the editor's back handler (HostBack) takes it")
