@@ -1,7 +1,9 @@
 /*
  * Starts the app under Robolectric and drives it from standard input:
- *   show | tap TEXT | type TEXT | back | media COLOR... | quit
+ *   show | tap TEXT | type TEXT | back | media COLOR... | wait SECONDS | quit
  * Each command is followed by the screen as text. Run it with the README's start command.
+ * After each command the main looper runs, its clock moving with real time, until it has had
+ * nothing to do for a while (so answers from the backend arrive); `wait` runs it that long.
  * `media` puts one photo a colour (a java.awt.Color name or #rrggbb) into the device's MediaStore.
  */
 package com.calvoza.telrevel
@@ -13,6 +15,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import kotlin.system.exitProcess
 
@@ -55,14 +59,15 @@ class Launcher {
             when (command) {
                 "quit" -> break
                 "show" -> {}
+                "wait" -> run(argument.toDouble().times(1000).toLong())
                 "tap" -> if (!tap(activity.window.decorView, argument)) println("nothing shows \"$argument\"")
                 "type" -> if (!type(activity.window.decorView, argument)) println("no text field has the focus")
                 "back" -> activity.onBackPressed()
                 "media" -> argument.split(' ').filter { it.isNotBlank() }.forEach { Photos.add(it) }
                 "" -> continue
-                else -> println("commands: show, tap TEXT, type TEXT, back, media COLOR..., quit")
+                else -> println("commands: show, tap TEXT, type TEXT, back, media COLOR..., wait SECONDS, quit")
             }
-            ShadowLooper.idleMainLooper()
+            settle()
             shadowOf(activity).nextStartedActivity?.let {
                 println("started: " + (it.component?.className ?: it.action) + (it.dataString?.let { d -> " $d" } ?: ""))
                 // An activity of the app is entered; its screen shows until it finishes.
@@ -71,7 +76,7 @@ class Launcher {
                     below.add(controller to it)
                     controller = Robolectric.buildActivity(target, it).setup()
                     activity = controller.get()
-                    ShadowLooper.idleMainLooper()
+                    settle()
                 }
             }
             if (activity.isFinishing) {
@@ -84,7 +89,7 @@ class Launcher {
                 activity = controller.get()
                 // The finished activity's result goes back to the one that started it.
                 shadowOf(activity).receiveResult(started, result.resultCode, result.resultIntent)
-                ShadowLooper.idleMainLooper()
+                settle()
             }
             println(screen(activity))
         }
@@ -126,6 +131,21 @@ class Launcher {
     }
 
     companion object {
+        /** Runs the main looper for [millis] ms of real time, its clock moving along. */
+        private fun run(millis: Long) {
+            for (step in 0 until millis / 50) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        }
+
+        /** Runs the main looper until it has had nothing to run for 400 ms (10 s at most). */
+        private fun settle() {
+            var quiet = 0
+            for (step in 0 until 200) {
+                if (quiet == 8) return
+                quiet = if (shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0
+                run(50)
+            }
+        }
+
         /** The screen as indented text: one line a view, with its text or content description. */
         fun screen(activity: Activity): String = StringBuilder().also { dump(activity.window.decorView, 0, it) }.toString()
 
