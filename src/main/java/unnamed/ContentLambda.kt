@@ -346,7 +346,7 @@ class ContentLambda(
                     val gradientArea = androidx.compose.foundation.layout.d.c(boxScope.a(baseModifier, gradientAlign)
                         .then(androidx.compose.foundation.layout.d.a), 80.0f)
                     // Two colour stops: FADE_START at the start and SHADE at 0.7 alpha at the end.
-                    val colors = arrayOfNulls<ColorHolder>(2)
+                    val colors = arrayOfNulls<androidx.compose.ui.graphics.Color>(2)
                     val fadeStart = ColorHolder.FADE_START
                     colors[0] = ColorHolder(fadeStart)
                     val fadeEnd = ColorHolder.withAlpha(ColorHolder.SHADE, 0.7f)

@@ -120,6 +120,7 @@ fun TryOnPage(
             Box { if (uiState.showLimit) DailyLimitDialogKt.DailyLimitDialog(uiState.dailyLimit, { onClose() }, currentComposer, 0) }
         }
         if (page == 2) WardrobePage(context)
+        if (page == 3) OutfitPage(context)
         if (page == 5) Text(text = stringResource(R.string.setting_item_account), modifier = Modifier.clickable { configLabelProvider() })
         if (page == 4) {
             val isUnlocked = remember { (context.applicationContext as TelreVelApp).settings.value.hasProOrLifetimeAccess() }
