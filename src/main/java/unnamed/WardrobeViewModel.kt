@@ -78,7 +78,7 @@ class WardrobeViewModel(
      */
     private val ourFilterResult = MutableStateFlow<FilterResult?>(null)
 
-    private val ourClotheUiState: SharedStateFlow<OurClotheUiState>
+    val ourClotheUiState: SharedStateFlow<OurClotheUiState>
 
     /**
      * Assigns both UI state vals, so it must follow clothesFlow and the filter flows declared
@@ -396,6 +396,12 @@ class WardrobeViewModel(
             filter = filter
         )
     }
+
+    /** The clothe the wardrobe's picker handed back, to open in the detail sheet. */
+    val addedClotheId = MutableStateFlow<String?>(null)
+
+    /** The filter picked on the wardrobe page; both screens follow it. */
+    fun selectFilterResult(result: FilterResult?) { selectedFilterResult.value = result }
 
     /** Saves an edited clothe (ComposeContentLambda's last kind). */
     suspend fun updateClothe(clothe: Clothe) = clotheRepository.saveClothe(clothe)
