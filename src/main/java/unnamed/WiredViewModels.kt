@@ -12,6 +12,7 @@ import com.calvoza.telrevel.iap.BillingPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -19,7 +20,14 @@ class AuthSessionHandler(val sessionManager: AuthSessionManager, val settings: S
 
 class AuthSessionObserver(val sessionManager: AuthSessionManager, val settings: SessionPreferences)
 
-class AssetPermissionRequester
+/** Asks whether the app may read the user's images (SuspendingTaskLambda runs it on the IO dispatcher); granted holds the answer. */
+class AssetPermissionRequester {
+    val granted = MutableStateFlow<Boolean?>(null)
+    suspend fun request() {
+        granted.value = com.calvoza.telrevel.TelreVelApp.instance.checkSelfPermission(android.Manifest.permission.READ_MEDIA_IMAGES) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+    }
+}
 
 /** The billing repository: its client and scope; nothing here is bought, so it holds no purchase. */
 class RepositoryHolder2 {
@@ -58,6 +66,8 @@ class PremiumPlanViewModel(
 ) : ViewModel() {
     @JvmField val planState = MutableStateFlow(PremiumPlanState())
     @JvmField val purchaseState = MutableStateFlow(PurchaseState.Idle)
+    /** The purchases the billing client reports, for ScreenSuspendLambda 17's UiEventHandler 12. */
+    val events = Channel<Any?>(Channel.UNLIMITED)
 
     init { loadPlans() }
 
