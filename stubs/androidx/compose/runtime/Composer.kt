@@ -250,7 +250,8 @@ open class Composer {
     /** Opens a node group with a node of [kind], runs [content] inside it, and closes it. */
     fun emit(kind: String, setup: UiNode.() -> Unit = {}, content: () -> Unit = {}): UiNode {
         startReusableNode()
-        if (inserting) createNode { UiNode(kind) } else useNode()
+        // A node of another kind in this place (a conditional node before it went away) is not reused.
+        if (inserting || frame.group.node?.kind != kind) createNode { UiNode(kind) } else useNode()
         val node = currentNode
         node.kind = kind
         node.setup()
