@@ -29,6 +29,7 @@ import org.junit.runner.Request
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -43,6 +44,8 @@ import kotlin.system.exitProcess
 class Launcher {
     @Test
     fun run() {
+        // The user has allowed the app's photo access before this start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup()
         var activity: Activity = controller.get()
         val below = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
