@@ -68,6 +68,8 @@ class SettingsActionsTest {
 
     @Test
     fun homeMenuIconOpensTheSettingsPageThenLogs() {
+        // The home guide of a first start logs its launch first.
+        runMainLooperUntil { FirebaseAnalytics.logged.any { it.first == "HOME_GUIDE_LAUNCH" } }
         FirebaseAnalytics.logged.clear()
         tap("Menu")
         assertTrue(host.dump().contains("Text \"Account\""))
