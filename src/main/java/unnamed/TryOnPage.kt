@@ -113,7 +113,7 @@ fun TryOnPage(
                     if (piece != null) Icon(painterResource(R.drawable.ic_close), "Remove " + type.name, Modifier.clickable { onReject(piece) })
                 }
             }
-            Button(onClick = { coroutineScope.launch { pagerState.animateScrollToPage(0) } }) { Text(text = stringResource(R.string.common_change_portrait)) }
+            Button(onClick = { PortraitEntry.openPicker(context) }) { Text(text = stringResource(R.string.common_change_portrait)) }
             Button(onClick = onTryOnClick) { Text(text = stringResource(R.string.common_generate)) }
             Box { uiState.progress?.let { Text(text = "$it%") } }
             Box { if (showLoading) LoadingOverlay() }

@@ -65,11 +65,12 @@ class MainActivity : Activity() {
         }
     }
 
-    /** The wardrobe's clothe picker hands back the picked clothe's id. */
+    /** The wardrobe's clothe picker hands back the picked clothe's id, the portrait picker the stored portrait's. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == unnamed.WardrobeEntry.REQUEST_ADD_CLOTHE && resultCode == RESULT_OK) (application as TelreVelApp).scope.get<unnamed.WardrobeViewModel>().addedClotheId.value = data?.getStringExtra("asset_id")
+        if (requestCode == unnamed.PortraitEntry.REQUEST_ADD_PORTRAIT && resultCode == RESULT_OK) unnamed.PortraitEntry.onPicked((application as TelreVelApp).scope.get(), data?.getStringExtra("asset_id") ?: return)
     }
 
     companion object {

@@ -99,6 +99,8 @@ class AssetPickerActivity : Activity() {
                 { finishWithPicks(selected) }, {}
             )
             if (confirmQuit.value) ConfirmQuitDialog({ confirmQuit.value = false }, { finish() })
+            // A rejected portrait's popup (PortraitUploadCoroutine's errorPopup).
+            viewModel.errorPopup.collectAsState().value?.let { unnamed.ErrorDialog({ viewModel.errorPopup.value = null }, getString(it.title), getString(it.message)) }
         }
     }
 
