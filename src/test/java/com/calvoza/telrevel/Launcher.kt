@@ -49,7 +49,6 @@ class Launcher {
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup()
         var activity: Activity = controller.get()
         val below = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
-        var answered: Any? = null
         println("app: ${activity.application.javaClass.name}")
         println("activity: ${activity.javaClass.name}")
         println(screen(activity))
@@ -72,15 +71,6 @@ class Launcher {
                 else -> println("commands: show, tap TEXT, type TEXT, back, media COLOR..., wait SECONDS, quit")
             }
             settle()
-            // The system's permission dialog: the user allows what the activity asked for.
-            shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }?.let { request ->
-                answered = request
-                shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-                shadowOf(activity).nextStartedActivity
-                println("permission allowed: " + request.requestedPermissions.joinToString())
-                settle()
-            }
             shadowOf(activity).nextStartedActivity?.let {
                 println("started: " + (it.component?.className ?: it.action) + (it.dataString?.let { d -> " $d" } ?: ""))
                 // An activity of the app is entered; its screen shows until it finishes.
