@@ -124,7 +124,10 @@ class JobTask(private val previous: Job?, private val slot: JobSlot, completion:
 }
 class JobSlot { @JvmField val reference = AtomicReference<Any?>() }
 /** runInterruptible's ThreadState: attached to the job, its state word read and set through Unsafe. */
-class BlockingTask : (Throwable?) -> Unit {
+class BlockingTask() : (Throwable?) -> Unit {
+    /** A blocking run's body (ComposeErrors.runInterrupting's kind 19). */
+    constructor(block: Any?, continuation: Any?, kind: Int) : this() { this.block = block }
+    @JvmField var block: Any? = null
     @Volatile @JvmField var state = 0
     var parentHandle: kotlinx.coroutines.DisposableHandle? = null
     override fun invoke(cause: Throwable?) {}

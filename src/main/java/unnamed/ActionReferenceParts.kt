@@ -6,6 +6,7 @@
 package unnamed
 
 import android.net.Uri
+import com.calvoza.telrevel.data.model.Clothe
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.flow.StateFlow
 
@@ -17,7 +18,11 @@ object HiddenSheet : EditorMode()
 class PremiumStatus(@JvmField val state: StateFlow<Boolean>)
 
 /** One picked image of a multiple pick, keyed by its uri. */
-class UploadItem(@JvmField val uri: Uri) { @JvmField val key: String = uri.toString() }
+open class UploadItem @JvmOverloads constructor(@JvmField val uri: Uri, private val clothe: Clothe? = null) {
+    @JvmField val key: String = uri.toString()
+    fun key(): String = key
+    fun clothe(): Clothe? = clothe
+}
 
 /** A suspend block whose work the first commit does not hold; it fails if run. */
 abstract class UnjoinedTask(private val name: String, private val kind: Int) : (Any?, Any?) -> Any? {
