@@ -18,9 +18,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
-/** Kotlin's Function0 and Function1 as the composables' callbacks. */
+/** Kotlin's Function0 and Function1 as the composables' callbacks; a one-argument one is its own interface, so that a merged
+ *  action class that also takes no argument (NoOpAction) passes a cast to it (a cast to a function type checks one arity). */
 typealias Action0 = () -> Any?
-typealias Action1 = (Any?) -> Any?
+fun interface Action1 { operator fun invoke(value: Any?): Any? }
 /** A compiled suspend lambda: (receiver, continuation) -> result. */
 typealias SuspendBlock = Function2<Any?, Any?, Any?>
 typealias StateBox = androidx.compose.runtime.MutableState<Any?>
@@ -123,7 +124,7 @@ object ImageFits { @JvmField val DEFAULT = ContentScale.Crop }
 object ImageScales { @JvmField val FILL = ContentScale.FillBounds }
 
 object States {
-    @JvmStatic fun mutableStateOf(value: Any?, policy: Any?): StateBox = mutableStateOf(value, policy)
+    @JvmStatic fun mutableStateOf(value: Any?, policy: Any?): StateBox = androidx.compose.runtime.mutableStateOf(value, policy)
     @JvmStatic fun rememberUpdated(value: Any?, composer: st0): StateBox {
         var state = composer.rememberedValue()
         if (state === ComposerConstants.EMPTY) { state = mutableStateOf(value, null); composer.updateRememberedValue(state) }

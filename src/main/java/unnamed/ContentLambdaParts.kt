@@ -65,8 +65,8 @@ class OutfitContent(val outfit: Outfit, val kind: Int) : (Any?, Any?) -> Any? {
 class ClotheContent(val clothe: Clothe?, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? = ev3.b(clothe?.thumbnailUri, clothe?.id, Modifier, ScaleModes.COVER, composer as st0, 0, 0)
 }
-/** A click that does nothing. */
-class NoOpAction(val kind: Int) : NoArgAction { override fun invoke(): Any? = Unit }
+/** A click that does nothing, with no argument or one (25-27: an empty or full-set slot's click and remove). */
+class NoOpAction(val kind: Int) : NoArgAction, Action1 { override fun invoke(): Any? = Unit; override fun invoke(value: Any?): Any? = Unit }
 /** Turns the boolean state over (16: the card's menu opens and closes). */
 class StateToggle(val state: MutableValue, val kind: Int) : NoArgAction {
     override fun invoke(): Any? { state.value = state.value != true; return Unit }

@@ -22,11 +22,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import com.calvoza.telrevel.data.model.SourceType
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -97,23 +93,14 @@ fun TryOnPage(
             Row { for (clothe in uiState.clothes) PieceImage(clothe.thumbnailUri, clothe.id) { onAccept(clothe) } }
         }
         if (page == 1) {
-            // The portrait, or the result until the eye is tapped; a slot a piece type with its remove badge, or
-            // empty (tapped, the home page picks one); change portrait; generate. Each part is one row or box,
-            // so what comes and goes is the last node in it.
-            var showPortrait by remember(uiState.resultImage) { mutableStateOf(uiState.resultImage == null) }
-            Row {
-                PieceImage(if (showPortrait) uiState.portrait?.uri else uiState.resultImage, if (showPortrait) "Portrait" else "Result") {}
-                if (uiState.resultImage != null) Icon(painterResource(R.drawable.eye), "Compare", Modifier.clickable { showPortrait = !showPortrait })
-            }
-            for (type in listOf(SourceType.TOP, SourceType.BOTTOM, SourceType.FULL_SET)) {
-                val piece = uiState.pieces.firstOrNull { it.sourceType == type }
-                Row {
-                    if (piece == null) PieceImage(null, "Add " + type.name) { coroutineScope.launch { pagerState.animateScrollToPage(0) } }
-                    else PieceImage(piece.thumbnailUri, type.name + if (piece.id == uiState.selectedId) " (selected)" else "") { costumeStateHolder(piece) }
-                    if (piece != null) Icon(painterResource(R.drawable.ic_close), "Remove " + type.name, Modifier.clickable { onReject(piece) })
-                }
-            }
-            Button(onClick = { PortraitEntry.openPicker(context) }) { Text(text = stringResource(R.string.common_change_portrait)) }
+            // The preview: the result, or the portrait until a result comes (the eye compares the result with the
+            // portrait); the pieces' slots (an empty one's add turns to the home page, which picks a piece); change
+            // portrait. Then generate, its progress, the loading overlay and the daily limit.
+            ComposeErrors.TryOnPreview(
+                uiState.selectedId, uiState.pieces, uiState.resultImage ?: uiState.portrait?.uri, uiState.portrait?.uri.takeIf { uiState.resultImage != null },
+                { coroutineScope.launch { pagerState.animateScrollToPage(0) } }, { onReject(it) }, { costumeStateHolder(it) },
+                { PortraitEntry.openPicker(context) }, Modifier, currentComposer, 0
+            )
             Button(onClick = onTryOnClick) { Text(text = stringResource(R.string.common_generate)) }
             Box { uiState.progress?.let { Text(text = "$it%") } }
             Box { if (showLoading) LoadingOverlay() }

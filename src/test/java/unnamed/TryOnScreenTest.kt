@@ -65,14 +65,16 @@ class TryOnScreenTest {
         runBlocking { activity.viewModel.settings.setIsProUser(true) }
         pickPortraitTopAndBottom()
         generate()
-        until { host.dump().contains("[Result]") }
-        assertTrue(host.tap("Compare"))
+        // The preview shows an image by its uri: the result, then (the eye tapped) the portrait.
+        until { activity.viewModel.uiState.value.resultImage?.let { host.dump().contains("[$it]") } == true }
+        assertTrue(host.tap("@drawable/eye"))
         ShadowLooper.idleMainLooper()
-        assertTrue(host.dump().contains("[Portrait]"))
-        assertTrue(host.tap("Remove TOP"))
-        until { !host.dump().contains("Remove TOP") }
-        assertFalse(host.dump().contains("Remove TOP"))
-        assertTrue(host.dump().contains("[Add TOP]") && host.dump().contains("Remove BOTTOM"))
+        assertTrue(host.dump().contains("[" + activity.viewModel.uiState.value.portrait!!.uri + "]"))
+        // The top slot's remove badge comes first; the bottom slot keeps its piece and badge.
+        assertTrue(host.tap("@drawable/minus"))
+        until { host.dump().contains("Text \"Add\"") }
+        assertTrue(host.dump().contains("Text \"Bottom\"") && host.dump().contains("@drawable/minus"))
+        assertFalse(host.dump().contains("Text \"Top\""))
     }
 
     @Test
@@ -80,7 +82,7 @@ class TryOnScreenTest {
         pickPortraitTopAndBottom()
         generate()
         until { host.dump().contains("Dialog") }
-        assertFalse(host.dump().contains("[Result]"))
+        assertFalse(activity.viewModel.uiState.value.resultImage != null)
     }
 
     @Test

@@ -49,14 +49,17 @@ class ComposeView(context: Context) : View(context) {
     private fun resourceName(id: Int): String =
         runCatching { "drawable/" + context.resources.getResourceEntryName(id) }.getOrDefault(id.toString())
 
-    /** Runs the handler of the node that shows [text] (or has it as content description), or of its nearest clickable parent. */
+    /** Runs the handler of the node that shows [text] (or has it as content description, or shows the image named so, "@drawable/eye"), or of its nearest clickable parent. */
     fun tap(text: String): Boolean {
-        for (found in composer.rootNode.findAll(text)) {
+        for (found in composer.rootNode.findAll(text) + withImage(composer.rootNode, text)) {
             var node: UiNode? = found
             while (node != null) { node.handler()?.let { it(); return true }; node = node.parent }
         }
         return false
     }
+
+    private fun withImage(node: UiNode, name: String): List<UiNode> =
+        (if (node.image != 0 && "@" + resourceName(node.image) == name) listOf(node) else emptyList()) + node.children.flatMap { withImage(it, name) }
 
     /** Feeds [text] to the first text field on the screen. */
     fun type(text: String): Boolean {
