@@ -53,6 +53,7 @@ object TryOnBackend {
     private var collections = emptyMap<String, List<Map<String, Any>>>()
     private var costumes = emptyList<Map<String, Any>>()
     private var samples = emptyList<Map<String, Any>>()
+    private var filters = emptyMap<String, Any>()
     private val tokens = ConcurrentHashMap<String, Long>()
     private val tasks = ConcurrentHashMap<String, Task>()
     private val outputs = ConcurrentHashMap<String, ByteArray>()
@@ -87,6 +88,7 @@ object TryOnBackend {
             clothes.map { draw(it, "url", 200, 80 * SPANS.getValue(it["cloth_type"] as String).let { s -> s.last - s.first }) }
         }
         costumes = items("costumes").map { draw(it, "thumbnail_url", 200, 400) }
+        filters = catalog["filters"] as Map<String, Any>
         samples = items("outfits").map { outfit ->
             val clothe = (collections.values.flatten() + costumes).first { it["id"] == outfit["clothe_id"] }
             val task = Task(outfit["portrait_id"] as String, clothe["id"] as String, (clothe["cloth_type"] ?: clothe["source_type"]) as String, null, false)
@@ -124,6 +126,8 @@ object TryOnBackend {
             exchange.responseBody.write(bytes)
             return
         }
+        // The filter files (the clothes filter and the national filter the remote config names) are public static files.
+        if (path.startsWith("filter/")) return answer(exchange, if (segments.last() in filters) 200 else 404, filters[segments.last()] ?: mapOf("message" to "no file"))
         val token = headers["authorization"]?.removePrefix("Bearer")?.trim()
         val expiry = token?.let { tokens[it] }
         if (expiry == null || expiry <= now) return answer(exchange, 401, mapOf("message" to "token expired or unknown"))

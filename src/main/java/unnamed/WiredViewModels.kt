@@ -74,10 +74,11 @@ class PremiumPlanViewModel(
 
     init { loadPlans() }
 
-    /** Connects the billing client and lists the products it serves as plans, the first one selected. */
+    /** Connects the billing client and lists the products that PREMIUM_PLANS names, in its order, as plans; the first one selected. */
     fun loadPlans() {
         billing.connect()
-        val plans = billing.client.queryProductDetails().map { BillingPlan(it) }
+        val products = billing.client.queryProductDetails()
+        val plans = (remoteConfig.initializer.value as List<*>?).orEmpty().mapNotNull { id -> products.find { it.productId == id } }.map { BillingPlan(it) }
         planState.value = PremiumPlanState(plans, plans.firstOrNull())
     }
 

@@ -109,7 +109,9 @@ class EditorViewModelTest {
         val state = withTimeout(5000) { viewModel.uiState.first { it.yourClothes.isNotEmpty() } }
         job.cancel()
         assertEquals(listOf(ClotheItem(clothe)), state.yourClothes)
-        assertEquals(listOf(OccasionCount(viewModel.getDefaultOccasion(), 1)), state.yourOccasionMenuItems)
+        // The console's filter occasions, none of which the clothe has; the default one counts them all.
+        assertEquals(listOf("casual" to 0, "party" to 0, "work" to 0, "traditional" to 0, viewModel.getDefaultOccasion().id to 1),
+            state.yourOccasionMenuItems.map { it.occasion.id to it.count })
         // The backend's first traditional costume is picked, on the premium tab.
         assertEquals(0, state.selectedTab)
     }

@@ -8,10 +8,8 @@ import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.editor.EditorActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,9 +23,6 @@ import org.robolectric.shadows.ShadowLooper
 class GuidesAndSamplesTest {
     private val app get() = TelreVelApp.instance
 
-    @After
-    fun clear() = FirebaseRemoteConfig.published.clear()
-
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
         repeat(3) { ShadowLooper.idleMainLooper() }
@@ -38,23 +33,20 @@ class GuidesAndSamplesTest {
 
     @Test
     fun theFirstStartSeedsTheEmptyTablesOnceAndASecondStoresNothingMore() {
-        FirebaseRemoteConfig.published["DEMO_IMAGES_CONFIG_V3"] =
-            """{"clothes": [], "portraits": [{"id": "s1", "url": "file:///samples/s1.jpg", "image_id": "i1"}]}"""
+        // The console's DEMO_IMAGES_CONFIG_V3 names the portraits; the clothes are the backend's default collection.
         val repository = app.scope.get<AppRepository>()
-        runBlocking { app.scope.get<RemoteConfigManager>().fetchRemoteConfig() }
-        repository.sampleClothes = listOf(Clothe("sc1", "file:///samples/sc1.jpg", "file:///samples/sc1.jpg", "i2", ClothType.TOP, SourceType.TOP, true, 0L, 0L))
         start(MainActivity::class.java)
+        idleUntil { app.scope.get<HomeViewModel>().settingsStore.isSampleLoaded() }
         val viewModel = app.scope.get<HomeViewModel>()
-        idleUntil { viewModel.settingsStore.isSampleLoaded() }
-        assertEquals(listOf("s1"), runBlocking { repository.observePortraits().first().map { it.id } })
-        assertEquals(listOf("sc1"), runBlocking { repository.observeClothes().first().map { it.id } })
+        assertEquals(setOf("portrait-mai", "portrait-minh"), runBlocking { repository.observePortraits().first().map { it.id }.toSet() })
+        assertEquals(setOf("linen-shirt", "denim-jeans", "summer-dress"), runBlocking { repository.observeClothes().first().map { it.id }.toSet() })
 
         // The next start: the flag is set, and the tables are no longer empty.
         repository.sampleClothes = listOf(Clothe("sc2", "file:///samples/sc2.jpg", "file:///samples/sc2.jpg", "i3", ClothType.TOP, SourceType.TOP, true, 0L, 0L))
         viewModel.seedSamples()
         runBlocking { OutfitLoadCoroutine(viewModel).run { runCase2(); runCase3() } }
-        assertEquals(1, runBlocking { repository.observePortraits().first().size })
-        assertEquals(listOf("sc1"), runBlocking { repository.observeClothes().first().map { it.id } })
+        assertEquals(2, runBlocking { repository.observePortraits().first().size })
+        assertEquals(3, runBlocking { repository.observeClothes().first().size })
     }
 
     @Test

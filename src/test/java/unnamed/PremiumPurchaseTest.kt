@@ -21,7 +21,9 @@ class PremiumPurchaseTest {
     fun theConsolePlansShowAndContinueEndsUnpaid() {
         val premium = open()
         val screen = premium.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        assertTrue(screen.dump(), listOf("Premium weekly", "Premium yearly", "Premium lifetime").all { screen.dump().contains("Text \"$it\"") })
+        // The console's PREMIUM_PLANS names the plans and their order; the yearly card asks its cheapest offer's price (19.99 the first year).
+        assertEquals(listOf("yearly", "weekly", "lifetime"), Regex("Text \"Premium (\\w+)\"").findAll(screen.dump()).map { it.groupValues[1] }.toList())
+        assertTrue(screen.dump(), screen.dump().contains("Text \"$1.67 / month\""))
         assertTrue(screen.tap("Continue"))
         ShadowLooper.idleMainLooper()
         assertEquals(PurchaseState.PurchaseFailed, premium.viewModel.purchaseState.value)

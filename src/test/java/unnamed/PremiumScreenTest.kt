@@ -5,7 +5,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.premium.PremiumActivity
+import com.calvoza.telrevel.TelreVelApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +32,8 @@ class PremiumScreenTest {
     /** The premium screen as the settings banner opens it, with the plans the Play Console serves. */
     private fun openPremium(vararg products: ProductInfo): PremiumActivity {
         BillingConnection.catalog.addAll(products)
+        FirebaseRemoteConfig.published["PREMIUM_PLANS"] = products.joinToString(",", "[", "]") { "\"${it.productId}\"" }
+        runBlocking { TelreVelApp.instance.scope.get<RemoteConfigManager>().fetchRemoteConfig() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host(main).press("Settings")
         host(main).press("Unlimited try-ons, no watermark")

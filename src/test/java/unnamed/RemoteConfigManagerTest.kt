@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigManagerTest {
     private val app = RuntimeEnvironment.getApplication() as TelreVelApp
-    private val manager = app.scope.get<RemoteConfigManager>()
+    /** A manager of its own: the app's has loaded the config at the app's start. */
+    private val manager = RemoteConfigManager(app.settings.value)
 
     @After
     fun clearConsole() {

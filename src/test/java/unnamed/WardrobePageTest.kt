@@ -10,11 +10,7 @@ import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,31 +22,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WardrobePageTest {
-    private val catalog = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/filter.json") { exchange ->
-            val body = """{"occasions": [{"id": "party", "localizations": {"en": "Party"}}, {"id": "work", "localizations": {"en": "Work"}}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
     private lateinit var main: MainActivity
     private lateinit var host: ComposeView
 
     @Before
     fun openWardrobe() {
-        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
-            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
+        // The occasions are the console's CLOTHES_FILTER_CONFIG file, as the backend serves it.
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runBlocking { TelreVelApp.instance.scope.get<RemoteConfigManager>().fetchRemoteConfig() }
         host = main.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         assertTrue(host.tap("Wardrobe"))
-    }
-
-    @After
-    fun stop() {
-        catalog.stop(0)
-        FirebaseRemoteConfig.published.clear()
     }
 
     private fun until(done: () -> Boolean) {

@@ -1,5 +1,7 @@
-// Stand-in for Firebase Remote Config: fetch copies the published values, activate makes them active.
+// Stand-in for Firebase Remote Config: fetch copies the published values, activate makes them active; the console serves firebase/remote_config.json from the app's start.
 package com.google.firebase.remoteconfig
+
+import org.json.JSONObject
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -60,9 +62,22 @@ class FirebaseRemoteConfig private constructor() {
         @JvmField
         val published = HashMap<String, String>()
 
-        private val shared by lazy { FirebaseRemoteConfig() }
+        private var shared = FirebaseRemoteConfig()
 
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = shared
+
+        /**
+         * The app's start (FirebaseApp.initializeApp): a new client with nothing active, and the console serves
+         * its data file, each key's value as published (a JSON object or array as its text).
+         */
+        internal fun start() {
+            val console = JSONObject(FirebaseRemoteConfig::class.java.getResourceAsStream("/firebase/remote_config.json")!!.bufferedReader().use { it.readText() })
+            synchronized(published) {
+                published.clear()
+                for (key in console.keys()) published[key] = console.get(key).toString()
+            }
+            shared = FirebaseRemoteConfig()
+        }
     }
 }

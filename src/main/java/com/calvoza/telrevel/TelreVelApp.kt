@@ -18,7 +18,11 @@ import unnamed.Scope
 import unnamed.SessionPreferences
 import unnamed.LifecycleStartAction
 import unnamed.ProcessLifecycle
+import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import unnamed.RemoteConfigManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import unnamed.sessionModule
@@ -43,6 +47,9 @@ class TelreVelApp : Application() {
         super.onCreate()
         instance = this
         TryOnBackend.start(getString(R.string.base_endpoint))
+        // Firebase starts with the app (its init provider); the remote config is fetched and activated at once.
+        FirebaseApp.initializeApp(this)
+        appScope.value.launch(start = CoroutineStart.UNDISPATCHED) { scope.get<RemoteConfigManager>().fetchRemoteConfig() }
         ProcessLifecycle(this).addObserver(LifecycleStartAction(this, 0))
     }
 

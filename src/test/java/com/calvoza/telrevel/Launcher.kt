@@ -1,10 +1,12 @@
 /*
  * Starts the app under Robolectric and drives it from standard input:
- *   show | tap TEXT | type TEXT | back | media COLOR... | wait SECONDS | quit
+ *   show | tap TEXT | type TEXT | back | media COLOR... | wait SECONDS | restart | quit
  * Each command is followed by the screen as text. Run it with the README's start command.
  * After each command the main looper runs, its clock moving with real time, until it has had
  * nothing to do for a while (so answers from the backend arrive); `wait` runs it that long.
  * `media` puts one photo a colour (a java.awt.Color name or #rrggbb) into the device's MediaStore.
+ * `restart` ends the app and starts it again as a new Robolectric app with the first one's data
+ * directory (database, preferences, files) copied in: a second start on the same device.
  */
 package com.calvoza.telrevel
 
@@ -44,6 +46,8 @@ import kotlin.system.exitProcess
 class Launcher {
     @Test
     fun run() {
+        kept?.let { it.copyRecursively(File(RuntimeEnvironment.getApplication().dataDir.path), overwrite = true); it.deleteRecursively() }
+        kept = null
         // The user has allowed the app's photo access before this start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -52,7 +56,6 @@ class Launcher {
         println("app: ${activity.application.javaClass.name}")
         println("activity: ${activity.javaClass.name}")
         println(screen(activity))
-        val input = System.`in`.bufferedReader()
         while (true) {
             print("> ")
             System.out.flush()
@@ -61,6 +64,7 @@ class Launcher {
             val argument = line.substringAfter(' ', "")
             when (command) {
                 "quit" -> break
+                "restart" -> { kept = File.createTempFile("launcher", "-data").apply { delete() }; break }
                 "show" -> {}
                 "wait" -> run(argument.toDouble().times(1000).toLong())
                 "tap" -> if (!tap(activity.window.decorView, argument)) println("nothing shows \"$argument\"")
@@ -68,7 +72,7 @@ class Launcher {
                 "back" -> activity.onBackPressed()
                 "media" -> argument.split(' ').filter { it.isNotBlank() }.forEach { Photos.add(it) }
                 "" -> continue
-                else -> println("commands: show, tap TEXT, type TEXT, back, media COLOR..., wait SECONDS, quit")
+                else -> println("commands: show, tap TEXT, type TEXT, back, media COLOR..., wait SECONDS, restart, quit")
             }
             settle()
             shadowOf(activity).nextStartedActivity?.let {
@@ -97,6 +101,15 @@ class Launcher {
             println(screen(activity))
         }
         controller.pause().stop().destroy()
+        below.reversed().forEach { it.first.pause().stop().destroy() }
+        settle()
+        kept?.let {
+            // The app's data as it is at its end: the database closed, the preferences written.
+            TelreVelApp.instance.database.takeIf { d -> d.isInitialized() }?.value?.close()
+            android.app.QueuedWork.waitToFinish()
+            File(RuntimeEnvironment.getApplication().dataDir.path).copyRecursively(it)
+            println("restart: the app ends; it starts again with its data")
+        }
     }
 
     /** The device's MediaStore for the `media` command: solid-colour photos of the Camera album, newest first. */
@@ -134,6 +147,13 @@ class Launcher {
     }
 
     companion object {
+        // Each start runs in a Robolectric sandbox of its own classes, so the runs share these through the system properties.
+        private val input get() = System.getProperties().getOrPut("launcher.input") { System.`in`.bufferedReader() } as java.io.BufferedReader
+        /** The data directory that the next start takes over (`restart`). */
+        private var kept: File?
+            get() = System.getProperty("launcher.kept")?.let { File(it) }
+            set(value) { if (value == null) System.clearProperty("launcher.kept") else System.setProperty("launcher.kept", value.path) }
+
         /** Runs the main looper for [millis] ms of real time, its clock moving along. */
         private fun run(millis: Long) {
             for (step in 0 until millis / 50) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
@@ -180,7 +200,8 @@ class Launcher {
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val result = JUnitCore().run(Request.method(Launcher::class.java, "run"))
+            var result = JUnitCore().run(Request.method(Launcher::class.java, "run"))
+            while (result.wasSuccessful() && kept != null) result = JUnitCore().run(Request.method(Launcher::class.java, "run"))
             result.failures.forEach { println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }

@@ -21,10 +21,12 @@ class BillingPlan(@JvmField val productDetails: ProductInfo?, val tag: String? =
     fun title(): String = productDetails?.title ?: ""
     fun hasBadge(): Boolean = tag != null
     fun badgeText(): String = tag ?: ""
-    /** The recurring price: the selected offer's last phase, or the one-time price. */
+    /** The price the selected (cheapest) offer asks: its cheapest paid phase, or the one-time price. */
     fun price(): PricingPhase? =
+        if (isSubscription()) (selectedOffer.value as SubscriptionOffer?)?.phases?.filter { it.priceMicros > 0 }?.minByOrNull { it.priceMicros } else periodPrice()
+    /** The recurring price: the selected offer's last phase, or the one-time price. */
+    fun periodPrice(): PricingPhase? =
         if (isSubscription()) (selectedOffer.value as SubscriptionOffer?)?.phases?.lastOrNull() else productDetails?.getOneTimeOffer()?.phase
-    fun periodPrice(): PricingPhase? = price()
     fun isPeriodHidden(): Boolean = isOneTime()
     fun periodLabel(): String = price()?.billingPeriod ?: ""
 

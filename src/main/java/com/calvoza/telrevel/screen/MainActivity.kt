@@ -14,6 +14,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import com.calvoza.telrevel.TelreVelApp
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import unnamed.AppNavigator
 import unnamed.ActionReference
 import unnamed.ComposeContentLambda2
@@ -34,9 +36,13 @@ class MainActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The home's view model: its start seeds the empty clothe and portrait tables once, when the config names demo images.
+        // The home's view model: its start seeds the empty clothe and portrait tables once, when the loaded config names demo images.
         val scope = (application as TelreVelApp).scope
-        if (scope.get<RemoteConfigManager>().hasSampleData()) scope.get<HomeViewModel>()
+        val config = scope.get<RemoteConfigManager>()
+        (application as TelreVelApp).appScope.value.launch(start = CoroutineStart.UNDISPATCHED) {
+            config.awaitLoaded()
+            if (config.hasSampleData()) scope.get<HomeViewModel>()
+        }
         (application as com.calvoza.telrevel.TelreVelApp).scope.get<unnamed.PortraitViewModel>().openEditorOnCreate(this)
         val content = ComposeContentLambda2(this, 7)
         setContent(null) { composer, changed -> content(composer, changed) }
