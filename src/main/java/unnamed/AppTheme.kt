@@ -22,7 +22,7 @@ object ColorPrimary {
 /** The app's palette under its compiled name (a: text on dark, b: secondary text on dark). */
 object wo0 { const val a = 0xFFFFFFFF; const val b = 0xFFD0D5DD }
 object ColorPalette { const val chevronTint = 0xFF98A2B3 }
-class AppColors(val titleText: Long = 0xFF101828, val primaryText: Long = 0xFF101828) { companion object }
+class AppColors(val titleText: Long = 0xFF101828, val primaryText: Long = 0xFF101828) { companion object { val bannerContainer = Color(0xFFF4EBFF) } }
 class AppTypography(
     val title: TextStyle = TextStyle(), val label: TextStyle = TextStyle(), val caption: TextStyle = TextStyle(),
     val titleMedium: TextStyle = TextStyle(), val bodyMedium: TextStyle = TextStyle(), val titleStyle: TextStyle = TextStyle(),

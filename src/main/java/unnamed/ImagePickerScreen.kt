@@ -244,8 +244,3 @@ object ImagePickerScreen {
         }
     }
 }
-
-/** Leaving the picker with photos picked: Stay keeps the picks, Exit leaves without them. */
-@Composable
-fun ConfirmQuitDialog(onDismissRequest: () -> Unit, onQuit: () -> Unit) = PickerDialog(stringResource(R.string.popup_back_title),
-    stringResource(R.string.popup_back_body), stringResource(R.string.common_exit), onQuit, stringResource(R.string.common_stay), onDismissRequest)

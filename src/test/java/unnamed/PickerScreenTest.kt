@@ -8,6 +8,7 @@ import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,11 +43,31 @@ class PickerScreenTest {
         ShadowLooper.idleMainLooper()
         picker.onBackPressed()
         ShadowLooper.idleMainLooper()
-        assertTrue(host.tap("Stay"))
+        assertTrue(host.tap("Close"))
         ShadowLooper.idleMainLooper()
         assertFalse(picker.isFinishing)
         assertTrue(host.dump(), host.tap("Add 2 images"))
         assertEquals(listOf("content://media/external/images/media/21", "content://media/external/images/media/22"),
             shadowOf(picker).resultIntent.getStringArrayListExtra("asset_uris"))
+    }
+
+    @Test
+    fun backWithAPickAsksThroughTheConfirmQuitDialogWhoseStarLeavesWithoutThePick() {
+        Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
+        shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
+        val config = AssetPickerConfig(AssetType.CLOTHE, MediaType.PHOTO, SelectionType.Multiple, true, true)
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, com.facebook.appevents.i_2.v(main, config)).setup().get()
+        val host = picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        until { "content://" in host.dump() }
+        assertTrue(host.tap("content://media/external/images/media/21"))
+        ShadowLooper.idleMainLooper()
+        FirebaseAnalytics.logged.clear()
+        picker.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(FirebaseAnalytics.logged.any { it.first == "EDITOR_POPUP_CONFIRM_QUIT_LAUNCH" })
+        assertTrue(host.dump(), host.tap("Star"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(picker.isFinishing)
+        assertEquals(null, shadowOf(picker).resultIntent?.getStringArrayListExtra("asset_uris"))
     }
 }

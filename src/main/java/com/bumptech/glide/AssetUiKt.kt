@@ -91,7 +91,7 @@ import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.serializersForParameters
 
 import media.Asset
-import media.AssetType
+import media.MediaType as AssetType
 
 import okio.FileSystem
 import okio.Path

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.ConfirmQuitDialog
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.byCase
 import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
@@ -43,7 +44,6 @@ import unnamed.DeselectedAssetEvent
 import unnamed.ImagePickerContent
 import unnamed.ImagePickerViewModel
 import unnamed.ProviderHolder
-import unnamed.ConfirmQuitDialog
 import unnamed.LazyScope
 import unnamed.PagedData
 import unnamed.PermissionStatus
