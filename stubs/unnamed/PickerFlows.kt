@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -46,10 +47,10 @@ object Coroutines {
 /** A flow operator by kind: 3 drops nulls (filterNotNull). */
 class MappedFlow(source: Flow<Any?>, kind: Int) : Flow<Any?> by source.filterNotNull()
 
-/** transformLatest: a new upstream value cancels the transform of the previous one. */
+/** transformLatest over a lowered transform (collector, value, continuation): a new upstream value cancels the transform of the previous one. */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-class LatestTransformFlow(transform: suspend (FlowCollector<Any?>, Any?) -> Unit, upstream: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow) :
-    Flow<Any?> by upstream.transformLatest({ transform(this, it) })
+class LatestTransformFlow(transform: uk2<Any?, Any?, Any?, Any?>, upstream: Flow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow) :
+    Flow<Any?> by upstream.transformLatest({ suspendCoroutineUninterceptedOrReturn<Any?> { c -> transform.e(this, it, c) } })
 
 /** flow { block() }. */
 class BlockFlow(block: suspend (FlowCollector<Any?>) -> Unit, kind: Int) : Flow<Any?> by flow({ block(this) })

@@ -1,13 +1,12 @@
 /*
  * The asset picker view model's pieces: its kinds under the names the results and actions use, its
  * pick results, the config it opens with, and the blocks its flows and launches run (albums into
- * the picker state, an album into its assets, the portrait upload, a picked clothe saved, the
- * result to hand back).
+ * the picker state, the portrait upload, a picked clothe saved, the result to hand back); an album
+ * into its assets is SuspendStateMachine's case 0.
  */
 package unnamed
 
 import android.net.Uri
-import android.provider.MediaStore
 import androidx.lifecycle.SavedStateHandle
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ClothType
@@ -18,10 +17,8 @@ import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
 import com.calvoza.telrevel.screen.imagepicker.data.AssetType
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 typealias AssetObjectType = AssetType
@@ -66,22 +63,6 @@ class UiStateCombiner(val viewModel: ImagePickerViewModel, completion: Continuat
             else -> samples.portraits.orEmpty().map { AssetSelectedEvent(it.id, it.thumbnailUrl ?: it.url) }
         }
         return AssetPickerState(config, albums as List<*>, selected, demoAssets)
-    }
-}
-
-/** An album into the paged photos of its bucket (all of them for the "all" entry), newest first. */
-class AssetPagesBlock(completion: Continuation<*>?, val viewModel: ImagePickerViewModel, val kind: Int) : suspend (FlowCollector<Any?>, Any?) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any?>, album: Any?) {
-        val bucket = (album as PortraitItem).key
-        val uris = withContext(Dispatchers.IO) {
-            val content = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            viewModel.context.contentResolver.query(content, arrayOf("_id", "bucket_display_name"), null, null, "date_added DESC")?.use { cursor ->
-                generateSequence { if (cursor.moveToNext()) cursor else null }
-                    .filter { bucket == "-1000L" || it.getString(1).orEmpty().trim() == bucket }
-                    .map { android.content.ContentUris.withAppendedId(content, it.getLong(0)) }.toList()
-            }.orEmpty()
-        }
-        collector.emit(PagedData(kotlinx.coroutines.flow.flowOf(uris), PagedData.emptyUiReceiver, PagedData.emptyHintReceiver, LambdaSingletons.pagingDefault))
     }
 }
 

@@ -85,7 +85,7 @@ class ClotheDaoImpl(override val database: RoomDatabase) : ClotheDao {
         override fun bind(statement: SupportSQLiteStatement, entity: ClotheEntity) = statement.bindString(1, entity.id)
     }
 
-    private fun read(c: Cursor) = ClotheEntity(
+    internal fun read(c: Cursor) = ClotheEntity(
         c.long("created_at"), c.long("updated_at"), c.flag("is_feature"), c.text("id")!!, c.text("uri")!!,
         c.text("thumbnail_uri")!!, c.text("image_id")!!, c.text("cloth_type")!!, c.text("source_type")!!, c.text("gender"),
         c.text("occasion"), c.text("category"), c.text("national"), converters.toStringSet(c.text("colors")),

@@ -17,7 +17,7 @@ import com.calvoza.telrevel.data.model.Occasion
 /**
  * Implements uk2, whose three-argument e it overrides; case 4 calls the same e on a captured uk2.
  */
-class SuspendStateMachine : l96, uk2 {
+class SuspendStateMachine : l96, uk2<Any?, Any?, Any?, Any?> {
     /**
      * Resume point within the current case: 0 before the first suspending call, then 1 or 2 after
      * each one. Any other value reaches the tp1.t branch, which returns null.
@@ -39,7 +39,7 @@ class SuspendStateMachine : l96, uk2 {
     val caseIndex: Int
     /**
      * Captured object for the chosen case, cast to a different type in each case
-     * (ImagePickerViewModel, ul0, sk2, wk2, uk2, PlanSource or an4).
+     * (ImagePickerViewModel, ul0, sk2, wk2, uk2, ClotheListViewModel or an4).
      */
     val data: Any?
 
@@ -95,14 +95,14 @@ class SuspendStateMachine : l96, uk2 {
             }
             4 -> {
                 val args = savedValue as Array<*>
-                val machine = SuspendStateMachine(captured as uk2, completion as b11, 4)
+                val machine = SuspendStateMachine(captured as uk2<Any?, Any?, Any?, Any?>, completion as b11, 4)
                 machine.scope = scope as dd2
                 machine.savedValue = args
 
                 return machine.invokeSuspend(unit)
             }
             5 -> {
-                val machine = SuspendStateMachine(completion as b11, captured as PlanSource, 5)
+                val machine = SuspendStateMachine(completion as b11, captured as ClotheListViewModel, 5)
                 machine.scope = scope as dd2
                 machine.savedValue = savedValue
 
@@ -146,11 +146,10 @@ class SuspendStateMachine : l96, uk2 {
                     0 -> {
                         gd0.A(result)
                         val collector = scope as dd2
-                        val action = savedValue as ActionContinuation
+                        val action = savedValue as PortraitItem
                         val viewModel = captured as ImagePickerViewModel
-                        // Looks up costumes for the action's receiver, using the portrait setting
-                        // from the picker config.
-                        val costumes = viewModel.clotheRepository.getCostume(action.receiver, viewModel.getPickerConfig().portrait)
+                        // Looks up the selected album's assets, of the picker config's media type.
+                        val costumes = viewModel.albumRepository.observeAssets(action.key, viewModel.getPickerConfig().mediaType)
 
                         // Fields are cleared and label set to 1 before the call, so a resume goes
                         // to the label-1 branch, which only returns unit.
@@ -288,7 +287,7 @@ class SuspendStateMachine : l96, uk2 {
                         gd0.A(result)
                         collector = scope as dd2
                         val args = savedValue as Array<*>
-                        val transform = captured as uk2
+                        val transform = captured as uk2<Any?, Any?, Any?, Any?>
                         // Only the first two entries of the array are passed to the transform.
                         val first = args[0]
                         val second = args[1]
@@ -319,7 +318,7 @@ class SuspendStateMachine : l96, uk2 {
                 return if (collector.d(value, this) !== suspended) unit else suspended
             }
             5 -> {
-                val source = captured as PlanSource
+                val source = captured as ClotheListViewModel
                 when (label) {
                     0 -> {
                         gd0.A(result)
@@ -338,7 +337,7 @@ class SuspendStateMachine : l96, uk2 {
                         } else {
                             val repository = source.clotheRepository
                             // When the flag is set, the mapped results go through FilteredFlow,
-                            // which also receives the PlanSource; otherwise CombinedFlow joins
+                            // which also receives the holder; otherwise CombinedFlow joins
                             // them with the occasion.
                             if (enabled) {
                                 val dao = repository.clotheDao

@@ -85,5 +85,5 @@ class PremiumPlanViewModel(
     fun setPromotedBillingPlan(plan: BillingPlan) = planState.update { it.copy(promotedPlan = plan) }
 }
 
-class ClotheListViewModel(val repository: AppRepository, val savedState: SavedStateHandle) : ViewModel()
+class ClotheListViewModel(val clotheRepository: AppRepository, val savedState: SavedStateHandle) : ViewModel()
 
