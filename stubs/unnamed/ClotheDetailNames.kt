@@ -40,7 +40,11 @@ object ModifierRoot { @JvmField val instance: Modifier = Modifier }
 object EmptyStringSet { @JvmField val instance: Set<String> = emptySet() }
 object SetFactory { @JvmStatic fun <T> setOf(value: T): Set<T> = kotlin.collections.setOf(value) }
 object EqualityPolicies { @JvmField val structural: Any? = null }
-object StateFactory { @JvmStatic fun <T> create(value: T, policy: Any?) = mutableStateOf(value, policy) }
+object StateFactory {
+    @JvmStatic fun <T> create(value: T, policy: Any?) = mutableStateOf(value, policy)
+    /** The layout node's default density (1, font scale 1). */
+    @JvmStatic fun createDefault() = SizeValue(1f, 1f)
+}
 object BasicShapes { @JvmField val rectangle = RectangleShape }
 object ContentScales { @JvmField val crop = ContentScale.Crop }
 object CornerShapes {

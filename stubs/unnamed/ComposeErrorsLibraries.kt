@@ -149,8 +149,14 @@ class KClassRef(@JvmField val type: Class<*>) {
 object ClassRefs { @JvmStatic fun of(type: Class<*>) = KClassRef(type) }
 interface TypeRef
 class TypeRefImpl(private val classifier: Any?) : TypeRef { fun classifier(): Any? = classifier }
-interface Descriptor { fun elementCount(): Int; fun elementName(index: Int): String }
-interface CachedNamesDescriptor : Descriptor { fun serialNames(): Set<String> }
+typealias Descriptor = kotlinx.serialization.descriptors.SerialDescriptor
+typealias SerialDescriptorArray = kotlinx.serialization.descriptors.SerialDescriptor
+fun Descriptor.elementCount(): Int = elementsCount
+fun Descriptor.elementName(index: Int): String = getElementName(index)
+/** kotlinx-serialization's CachedNames: a descriptor that keeps its element names as a set. */
+interface NamesCache { val uniqueNames: Set<String> }
+typealias CachedNamesDescriptor = NamesCache
+fun NamesCache.serialNames(): Set<String> = uniqueNames
 
 // Lifecycle's view-model provider with a factory that resolves the class in the app's dependency scope.
 class ViewModelFactoryImpl(@JvmField val type: KClassRef, @JvmField val scope: ScopeRef, @JvmField val initializer: Action0?) : ViewModelProvider.Factory {
@@ -219,5 +225,8 @@ class BitmapResource(@JvmField val bitmap: Bitmap, @JvmField val pool: BitmapPoo
 object DrawLocks { @JvmField val BITMAP_LOCK = ReentrantLock() }
 /** DataStore's edit of one key (kind 23: flips a boolean preference). */
 class SwitchAction(@JvmField val kind: Int)
+/** Compose's layout node (its owner, once attached) and owner; the node's default density. */
+interface NodeOwner
+class SizeValue(@JvmField val density: Float, @JvmField val fontScale: Float)
 /** A value provider by index (kind 6). */
 class IndexedProvider(@JvmField val kind: Int)

@@ -37,7 +37,10 @@ val ColorPrimary.cardBackground: Long get() = 0xFFF2F4F7
 val ColorPrimary.secondaryText: Long get() = 0xFF475467
 val VerticalAlignment.rowAlignment: androidx.compose.ui.Alignment.Vertical get() = androidx.compose.ui.Alignment.CenterVertically
 
-/** Compose's layout-node ordering, the tie-break of SortComparator kind 0: by the holders' identity hash. */
-object LayoutNodeHolder { @JvmField val COMPARATOR: Comparator<Any?> = compareBy { System.identityHashCode(it) } }
+/** Compose's layout node: its owner once attached; the ordering, the tie-break of SortComparator kind 0: by the holders' identity hash. */
+class LayoutNodeHolder {
+    @JvmField var owner: NodeOwner? = null
+    companion object { @JvmField val COMPARATOR: Comparator<Any?> = compareBy { System.identityHashCode(it) } }
+}
 /** An item sorted by SortComparator kinds 0 and 1: its holder and its place. */
 class SortedItem(@JvmField val holder: Any?, @JvmField val order: Int)

@@ -1,5 +1,5 @@
 /*
- * requireOwner returns the holder's owner. When the owner is null it calls ComposeErrors.fail and
+ * requireOwner returns the holder's owner. When the owner is null it calls ComposeErrors.throwIllegalState and
  * then throws, so it never returns null.
  */
 package unnamed;
@@ -12,7 +12,7 @@ public abstract class LayoutNodeUtils {
         if (owner != null) {
             return owner;
         }
-        ComposeErrors.fail("LayoutNode should be attached to an owner");
+        ComposeErrors.throwIllegalState("LayoutNode should be attached to an owner");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ class NullableSerialDescriptor(val original: SerialDescriptorArray) :
 
     override val serialName: String = original.serialName + "?"
 
-    override val uniqueNames: Set<String> = ComposeErrors.cachedSerialNames(original)
+    override val uniqueNames: Set<String> = ComposeErrors.elementNames(original) as Set<String>
     override val isNullable: Boolean
         get() = true
 
