@@ -41,7 +41,7 @@ class WardrobePageTest {
     fun aPhotoPickedFromTheAddButtonBecomesAClotheOpenedInTheDetailSheetAndCounted() {
         Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
         shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
-        until { "Party" in host.dump() }
+        until { "Chip \"Party\"" in host.dump() }
         assertTrue(host.dump(), host.tap("Add clothes"))
         val started = shadowOf(main).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, started.intent).setup().get()

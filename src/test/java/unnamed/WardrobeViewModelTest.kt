@@ -8,12 +8,8 @@ import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.screen.MainActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,30 +20,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WardrobeViewModelTest {
-    // The filter catalog's host, as remote config names it.
-    private val catalog = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/filter.json") { exchange ->
-            val body = """{"occasions": [{"id": "party", "localizations": {"en": "Party", "fr": "Fête"}}, {"id": "work", "localizations": {"en": "Work"}}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
-
-    @After
-    fun stop() {
-        catalog.stop(0)
-        FirebaseRemoteConfig.published.clear()
-    }
+    // The occasions are the console's CLOTHES_FILTER_CONFIG file, as the backend serves it.
 
     @Test
     fun theWardrobeShowsTheUsersOwnClothesByOccasion() {
-        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
-            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = TelreVelApp.instance
         runBlocking {
-            app.scope.get<RemoteConfigManager>().fetchRemoteConfig()
             val repository = app.scope.get<AppRepository>()
             repository.saveClothe(clothe("mine", isServerData = false, occasion = "party"))
             repository.saveClothe(clothe("shop", isServerData = true, occasion = "party"))
@@ -63,18 +42,14 @@ class WardrobeViewModelTest {
 
     @Test
     fun occasionNamesFollowTheDeviceLanguageWithEnglishAsFallback() {
-        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
-            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = TelreVelApp.instance
         val locale = Locale.getDefault()
-        Locale.setDefault(Locale.FRANCE)
+        Locale.setDefault(Locale("vi"))
         try {
-            val filter = runBlocking {
-                app.scope.get<RemoteConfigManager>().fetchRemoteConfig()
-                app.scope.get<ClothesFilterRepository>().loadFilter()
-            }
-            assertEquals(listOf("Fête", "Work"), filter!!.occasions.map { it.name })
+            val filter = runBlocking { app.scope.get<ClothesFilterRepository>().loadFilter() }!!
+            assertEquals(listOf("Thường ngày", "Dự tiệc", "Công sở", "Truyền thống"), filter.occasions.map { it.name })
+            assertEquals(listOf("Green", "Blue", "Pink"), filter.colors.map { it.name })
         } finally {
             Locale.setDefault(locale)
         }
@@ -82,17 +57,12 @@ class WardrobeViewModelTest {
 
     @Test
     fun theWardrobePageShowsTheClothesByOccasionAndATileOpensTheDetailSheet() {
-        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
-            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = TelreVelApp.instance
-        runBlocking {
-            app.scope.get<RemoteConfigManager>().fetchRemoteConfig()
-            app.scope.get<AppRepository>().saveClothe(clothe("mine", isServerData = false, occasion = "party"))
-        }
+        runBlocking { app.scope.get<AppRepository>().saveClothe(clothe("mine", isServerData = false, occasion = "party")) }
         val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         assertTrue(host.tap("Wardrobe"))
-        runMainLooperUntil { "Party" in host.dump() }
+        runMainLooperUntil { "Text \"Party\"" in host.dump() }
         assertTrue(host.dump().contains("Text \"Party\"\n            Row\n              Box\n                Box\n                  Image [] @drawable/transpariant_item"))
         assertTrue(host.tap("Add"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,18 +74,13 @@ class WardrobeViewModelTest {
 
     @Test
     fun theDetailSheetTogglesATagAndDoneSavesTheTypePickedThere() {
-        FirebaseRemoteConfig.published["CLOTHES_FILTER_CONFIG"] =
-            """{"clothes_filter_picker_url": "http://127.0.0.1:${catalog.address.port}/filter.json", "national_filter_url": "", "page_size": 10}"""
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = TelreVelApp.instance
         val repository = app.scope.get<AppRepository>()
-        runBlocking {
-            app.scope.get<RemoteConfigManager>().fetchRemoteConfig()
-            repository.saveClothe(clothe("mine", isServerData = false, occasion = "party"))
-        }
+        runBlocking { repository.saveClothe(clothe("mine", isServerData = false, occasion = "party")) }
         val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         assertTrue(host.tap("Wardrobe"))
-        runMainLooperUntil { "Party" in host.dump() }
+        runMainLooperUntil { "Text \"Party\"" in host.dump() }
         fun press(label: String) { assertTrue(host.tap(label)); shadowOf(Looper.getMainLooper()).idle() }
         fun selected() = host.dump().lines().count { "(selected)" in it }
         press("Add")
