@@ -40,8 +40,6 @@ import unnamed.ScopeRunner
 import unnamed.SessionPreferences
 import unnamed.SuspendCallLambda
 import unnamed.UserPrefs
-import unnamed.hasSampleData
-import unnamed.isSampleLoaded
 import unnamed.body
 import unnamed.data
 
@@ -55,8 +53,6 @@ class NetworkTest {
         app = TelreVelApp.instance
         // The app's start job looks the country up (after refreshing both tokens) before the test's own calls.
         unnamed.awaitStartJobs(app)
-        // So does the first start's sample seeding (the home view model's, when the config names samples).
-        unnamed.runMainLooperUntil { !app.scope.get<unnamed.RemoteConfigManager>().hasSampleData() || app.scope.get<unnamed.ImageStore>().isSampleLoaded() }
         TryOnBackend.received.clear()
     }
 
