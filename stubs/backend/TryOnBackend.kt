@@ -14,6 +14,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
 import java.util.Collections
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
@@ -146,7 +147,7 @@ object TryOnBackend {
             path == "api/v1/clothes/classify" -> {
                 val image = parts(exchange)["input_image"]?.let { decode(it) } ?: return answer(exchange, 400, mapOf("message" to "not an image"))
                 val type = if (image.height > image.width * 3 / 2) "full_set" else "top"
-                answer(exchange, 200, mapOf("category" to type, "source_type" to type.uppercase()))
+                answer(exchange, 200, mapOf("category" to type, "source_type" to type.uppercase(), "mask" to Base64.getEncoder().encodeToString(png(mask(image)))))
             }
             path == "api/v1/outfits/generate" -> {
                 val form = parts(exchange).mapValues { String(it.value) }
@@ -218,6 +219,14 @@ object TryOnBackend {
             if (c.red > c.green + 15 && c.green > c.blue + 15 && c.blue > 20) skin++
         }
         return skin * 2 > image.width * image.height
+    }
+
+    /** The garment's mask: opaque where a pixel is not near-white background, transparent elsewhere. */
+    private fun mask(image: BufferedImage): BufferedImage = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_ARGB).also { mask ->
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val rgb = image.getRGB(x, y)
+            if (listOf(16, 8, 0).any { (rgb shr it and 0xff) < 235 }) mask.setRGB(x, y, -1)
+        }
     }
 
     private fun png(image: BufferedImage): ByteArray = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()

@@ -1,7 +1,7 @@
 /*
  * App names ActionReference's cases reach: the reset state (13, 23), the home prompts and hidden sheet (18),
- * the pro status, one upload of a multiple pick (10), the result view model (25, 26) and the work of
- * cases 10, 16, 18, 22, 24-26 that the first commit does not hold (see notes: not joined).
+ * the pro status, one upload of a multiple pick (10, ImporterTask into BatchSource), the result view model
+ * (25, 26) and the work of cases 16, 18, 22, 24-26 that the first commit does not hold (see notes: not joined).
  */
 package unnamed
 
@@ -23,7 +23,10 @@ class UploadItem(@JvmField val uri: Uri) { @JvmField val key: String = uri.toStr
 abstract class UnjoinedTask(private val name: String, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = throw UnsupportedOperationException("$name kind $kind is not joined")
 }
-class ImporterTask(@JvmField val source: BatchSource, @JvmField val item: UploadItem, continuation: Any?, kind: Int) : UnjoinedTask("ImporterTask", kind)
+/** The import of one pick of a multiple pick into the batch (MultipleClotheImporter's upload). */
+class ImporterTask(@JvmField val source: BatchSource, @JvmField val item: UploadItem, continuation: Any?, kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = (continuation as b11).runLowered { source.import(item) }
+}
 class SuspendWorker(@JvmField val owner: Any?, continuation: Any?, kind: Int) : UnjoinedTask("SuspendWorker", kind)
 class PickerTask(@JvmField val owner: Any?, continuation: Any?, kind: Int) : UnjoinedTask("PickerTask", kind)
 class PreferenceQuery(@JvmField val preferences: SessionPreferences, continuation: Any?, kind: Int) : UnjoinedTask("PreferenceQuery", kind)

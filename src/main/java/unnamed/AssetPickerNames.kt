@@ -10,10 +10,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.SavedStateHandle
 import com.calvoza.telrevel.TelreVelApp
-import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
-import com.calvoza.telrevel.data.model.toSourceType
-import com.calvoza.telrevel.data.remote.network.response.UploadImageResponse
 import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
 import com.calvoza.telrevel.screen.imagepicker.data.AssetType
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
@@ -90,22 +87,16 @@ class UploadBlock(val viewModel: ImagePickerViewModel, val uri: Uri, completion:
     override suspend fun invoke(scope: CoroutineScope): Any? = viewModel.uploadPortrait(uri)
 }
 
-/** The clothe path of a picked image: keep a copy, upload and classify it, save the clothe and pick it. */
+/** The clothe path of a picked image: keep a copy, upload and classify it, cut the garment out (importClothe), save the clothe and pick it. */
 class LaunchBlock(val viewModel: ImagePickerViewModel, val uri: Uri, completion: Continuation<*>?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         viewModel.setLoading(true)
         try {
-            val saved = viewModel.imageStore.saveImage(uri, ImageKind.CLOTHE)
-            val upload = saved?.let { viewModel.assetViewModel.uploadClotheImage(it) }
-            if (saved == null || upload !is RequestSuccess<*>) {
+            val clothe = viewModel.imageStore.importClothe(viewModel.assetViewModel, uri)?.clothe
+            if (clothe == null) {
                 viewModel.errorState.value = ErrorType.UnknownError
                 return Unit
             }
-            val category = viewModel.assetViewModel.requestClothCategory(saved)
-            val type = ClothType.fromValue(category?.category)
-            val now = System.currentTimeMillis()
-            val clothe = Clothe(uri.toString(), saved.toString(), saved.toString(), (upload.data as UploadImageResponse).imageId, type,
-                category?.sourceType ?: type.toSourceType(), false, now, now, occasion = category?.occasion)
             viewModel.assetViewModel.saveClothe(clothe)
             viewModel.selectionResult.value = SuccessState(clothe.id, AssetType.CLOTHE)
         } finally {

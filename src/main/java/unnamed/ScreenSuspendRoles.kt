@@ -27,9 +27,9 @@ typealias ClothesFilterRepositoryHolder = UiEventHandler
 /** Kind 4 saves the country in the lowered form. */
 fun SessionPreferences.setCountryCode(country: String, continuation: b11): Any? = continuation.runLowered { setCountryCode(country) }
 
-/** Kind 12: the multiple-clothe import's batch; it has no progress to watch yet. */
+/** Kind 12: the multiple-clothe import's batch, published for the review sheet once all its picks are queued. */
 typealias Analytics9 = BatchSource
-fun BatchSource.observe(continuation: b11): Any? = wv6.a
+fun BatchSource.observe(continuation: b11): Any? { publish(); return wv6.a }
 
 /** Kind 13: the segmented control's state, moved one segment back. */
 typealias Analytics10 = SegmentState

@@ -1,6 +1,7 @@
 /*
  * The wardrobe page of the main pager: its add button (WardrobeContentLambda 0) opens the clothe
- * picker, whose picked clothe opens in the detail sheet; the "your" and "our" clothes tabs with their
+ * picker, whose picked clothe opens in the detail sheet, and whose multiple pick opens the review sheet
+ * (AddMultipleClothesSheet) while it is reviewed; the "your" and "our" clothes tabs with their
  * top / bottom / full-set counts and the occasion filter chips; the clothes (WardrobeViewModel's state)
  * by occasion, each clothe an item tile (ContentBoxComposable) whose slot button opens the clothe
  * detail sheet (ClotheDetailContent) to edit its tags; the sheet's close and Done lead back (LoadClothesAction),
@@ -46,6 +47,8 @@ fun WardrobePage(context: Context) {
     }
     val clothe = editing.value
     val filter = state.filter
+    val review = remember { (context.applicationContext as TelreVelApp).scope.get<AddMultipleClothesViewModel>() }
+    if (AddMultipleClothesSheet(review, remember { AppNavigator(context) }, filter)) return
     if (clothe != null && filter != null) {
         val sheet = remember(clothe) { SheetController() }
         val type = remember(clothe) { mutableStateOf(clothe.clothType) }
@@ -87,12 +90,15 @@ fun WardrobePage(context: Context) {
     }
 }
 
-/** The wardrobe's add entry: the clothe picker it opens for a result (WardrobeViewModel.addedClotheId). */
+/**
+ * The wardrobe's add entry: the clothe picker it opens for a result, several photos at once; one
+ * photo comes back as a clothe (WardrobeViewModel.addedClotheId), more go to the review sheet.
+ */
 object WardrobeEntry {
     const val REQUEST_ADD_CLOTHE = 14
 
     fun openPicker(context: Context) {
-        val config = AssetPickerConfig(AssetType.CLOTHE, MediaType.PHOTO, SelectionType.Single, true, true)
+        val config = AssetPickerConfig(AssetType.CLOTHE, MediaType.PHOTO, SelectionType.Multiple, true, true)
         (context as android.app.Activity).startActivityForResult(com.facebook.appevents.i_2.v(context, config), REQUEST_ADD_CLOTHE)
     }
 }

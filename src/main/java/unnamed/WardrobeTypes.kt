@@ -9,6 +9,8 @@ import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Filter
 import com.calvoza.telrevel.data.model.Occasion
 import com.calvoza.telrevel.data.model.SourceType
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 data class OccasionClotheGroup(@JvmField val count: Int, val occasion: Occasion, @JvmField val clothes: List<Clothe>) {
     /** copy as the Java code calls it: [mask] bit 0 keeps the group's count, bit 1 its occasion. */
@@ -53,11 +55,40 @@ object WardrobeInitialState
 /** Gives view models the application context for device resources. */
 class ResourceProvider(val context: Context)
 
-/** The batch import of picked images (its members are used by the picker, not yet in the build). */
-class BatchSource {
-    /** The scope the imports run in, and the keys of the imports not finished yet. */
+/**
+ * The batch import of a multiple clothe pick (ActionReference 10): each pick is imported as a clothe
+ * (ImporterTask), and [items] lists the batch's picks in order with their states for the review sheet.
+ */
+class BatchSource(private val imageStore: ImageStore, private val repository: AppRepository) {
+    /** The scope the imports run in, and the keys of the batch's picks in the order picked. */
     @JvmField val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
     @JvmField val pendingKeys: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+    private val states = kotlinx.coroutines.flow.MutableStateFlow<Map<String, ClothesState>>(emptyMap())
+    private val keys = kotlinx.coroutines.flow.MutableStateFlow<List<String>>(emptyList())
+    val items: kotlinx.coroutines.flow.StateFlow<List<ClothesState>> = kotlinx.coroutines.flow.combine(keys, states) { keys, states ->
+        keys.map { states[it] ?: ClothStateLoading(android.net.Uri.parse(it)) }
+    }.stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, emptyList())
+
+    /** One pick: copied, uploaded, classified and cut out; recognised or not, or failed. */
+    suspend fun import(item: UploadItem) {
+        val imported = try { imageStore.importClothe(repository, item.uri) } catch (e: Exception) { Logger2.e(e); null }
+        settle(when {
+            imported == null -> ClothStateFailed(item.uri)
+            imported.recognised -> ClothStateReady(item.uri, imported.clothe)
+            else -> ClothStateImage(item.uri)
+        })
+    }
+
+    /** The batch is published once all its picks are queued (ScreenSuspendLambda 12). */
+    fun publish() { keys.value = pendingKeys.toList() }
+
+    fun settle(state: ClothesState) = states.update { it + (state.key to state) }
+
+    fun clear() {
+        pendingKeys.clear()
+        keys.value = emptyList()
+        states.value = emptyMap()
+    }
 }
 
 fun Boolean?.isTrue(): Boolean = this == true

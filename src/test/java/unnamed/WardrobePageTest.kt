@@ -13,6 +13,7 @@ import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -57,8 +58,8 @@ class WardrobePageTest {
         repeat(600) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
     }
 
-    @Test
-    fun aPhotoPickedFromTheAddButtonBecomesAClotheOpenedInTheDetailSheetAndCounted() {
+    /** Picks [photos] in the picker the add button opens, confirms, and hands the picker's result back. */
+    private fun pickFromAddButton(vararg photos: Int) {
         Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
         shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
         until { "Party" in host.dump() }
@@ -67,13 +68,35 @@ class WardrobePageTest {
         val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, started.intent).setup().get()
         val pickerHost = picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         until { "content://" in pickerHost.dump() }
-        assertTrue(pickerHost.dump(), pickerHost.tap("content://media/external/images/media/21"))
+        for (photo in photos) assertTrue(pickerHost.dump(), pickerHost.tap("content://media/external/images/media/$photo"))
+        until { "Add ${photos.size} images" in pickerHost.dump() }
+        assertTrue(pickerHost.dump(), pickerHost.tap("Add ${photos.size} images"))
         until { picker.isFinishing }
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+    }
+
+    @Test
+    fun aPhotoPickedFromTheAddButtonIsCutOutByItsMaskOpenedInTheDetailSheetAndCounted() {
+        pickFromAddButton(21)
         until { "Text \"Done\"" in host.dump() }
+        val clothe = runBlocking { TelreVelApp.instance.scope.get<AppRepository>().observeClothes().first() }.single()
+        assertTrue(clothe.uri, "/images/refined_clothe_" in clothe.uri && java.io.File(android.net.Uri.parse(clothe.uri).path!!).exists())
         assertTrue(host.dump(), host.tap("Close"))
         until { "1 tops" in host.dump() }
         assertTrue(host.dump(), host.dump().contains("1 tops · 0 bottoms · 0 full sets"))
+    }
+
+    @Test
+    fun aMultiplePickOfTwoIsWalkedOneByOneInTheReviewSheetAndBothAreStored() {
+        pickFromAddButton(21, 22)
+        until { "clothes 0/2" in host.dump() && "Progress" !in host.dump() }
+        assertTrue(host.dump(), host.tap("Button save and continue"))
+        until { "clothes 1/2" in host.dump() }
+        assertTrue(host.dump(), host.tap("Button save and continue"))
+        until { "clothes 2/2" in host.dump() }
+        assertTrue(host.dump(), host.tap("Button save and continue"))
+        until { "2 tops" in host.dump() }
+        assertTrue(host.dump(), host.dump().contains("2 tops · 0 bottoms · 0 full sets"))
     }
 
     @Test

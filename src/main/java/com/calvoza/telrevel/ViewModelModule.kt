@@ -13,6 +13,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import unnamed.AddMultipleClothesViewModel
 import unnamed.AssetPermissionRequester
 import unnamed.AuthSessionHandler
 import unnamed.AuthSessionObserver
@@ -46,7 +47,8 @@ fun Scope.viewModelModule() {
     single(ClothesFilterRepository::class) { ClothesFilterRepository(get(), get(), get()) }
     single(ResourceProvider::class) { ResourceProvider(get()) }
     single(MediaAlbumRepository::class) { byCase(8) as MediaAlbumRepository }
-    single(BatchSource::class) { BatchSource() }
+    single(BatchSource::class) { BatchSource(get(), get()) }
+    single(AddMultipleClothesViewModel::class) { AddMultipleClothesViewModel(get(), get()) }
     single(ImageStore::class) { ImageStore(get(), get()) }
     single(RemoteConfigSource::class) { byCase(7) as RemoteConfigSource }
     single(PickerViewModel::class) { byCase(9) as PickerViewModel }

@@ -128,10 +128,12 @@ class AssetPickerActivity : Activity() {
         else super.onActivityResult(requestCode, resultCode, data)
     }
 
+    /** One photo goes the single pick's way; more are handed back and imported as a batch (ActionReference 10, which finishes). */
     private fun finishWithPicks(selected: List<*>) {
+        if (selected.size == 1) return viewModel.onImagePicked((selected[0] as DeselectedAssetEvent).uri)
         val uris = selected.map { (it as DeselectedAssetEvent).uri.toString() }
         setResult(RESULT_OK, Intent().putStringArrayListExtra("asset_uris", ArrayList(uris)))
-        finish()
+        ActionReference(0, this, AssetPickerActivity::class.java, "upload", "upload()V", 0, 10).invoke()
     }
 
     /** One pick goes to the view model's pick; a multiple pick collects the photos. */

@@ -37,11 +37,12 @@ data class NationalResponse(
     @b_2("country_name") val countryName: String?
 )
 
-/** The classification of a garment image. */
+/** The classification of a garment image; [mask] (a base64 PNG) is opaque over the garment's pixels. */
 data class ClothCategoryResponse(
     val category: String?,
     val occasion: String?,
     val colors: List<Any>?,
     val seasons: List<Any>?,
-    @b_2("source_type") val sourceType: SourceType?
+    @b_2("source_type") val sourceType: SourceType?,
+    val mask: String? = null
 )
