@@ -43,7 +43,7 @@ class AssetPickerTest {
                 }
             }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            val file = File(context!!.cacheDir, "photo.jpg")
+            val file = File(context!!.cacheDir, "photo-${uri.lastPathSegment}.jpg")
             ImageIO.write(BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB).apply {
                 createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, 300, 400); dispose() }
             }, "jpg", file)
