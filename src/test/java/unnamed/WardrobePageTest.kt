@@ -59,7 +59,7 @@ class WardrobePageTest {
     fun aPhotoPickedFromTheAddButtonIsCutOutByItsMaskOpenedInTheDetailSheetAndCounted() {
         pickFromAddButton(21)
         until { "Text \"Done\"" in host.dump() }
-        val clothe = runBlocking { TelreVelApp.instance.scope.get<AppRepository>().observeClothes().first() }.single()
+        val clothe = runBlocking { TelreVelApp.instance.scope.get<AppRepository>().observeClothes().first() }.single { it.isUserUploaded }
         assertTrue(clothe.uri, "/images/refined_clothe_" in clothe.uri && java.io.File(android.net.Uri.parse(clothe.uri).path!!).exists())
         assertTrue(host.dump(), host.tap("Close"))
         until { "1 tops" in host.dump() }
