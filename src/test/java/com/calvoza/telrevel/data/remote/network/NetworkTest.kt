@@ -112,9 +112,10 @@ class NetworkTest {
         val response = scope.get<ApiClient>().getSamplePortraits()
 
         assertEquals(200, response.code())
-        val paths = TryOnBackend.received.map { it.first }
-        assertEquals(listOf("api/v1/samples/portraits", "api/v1/token/refresh", "api/v1/samples/portraits"), paths)
-        assertEquals("Bearer revoked", TryOnBackend.received[0].second["authorization"])
+        // The home view model's start may seed the empty clothe table from the sample clothes meanwhile.
+        val calls = TryOnBackend.received.filter { it.first != "api/v1/samples/clothes" }
+        assertEquals(listOf("api/v1/samples/portraits", "api/v1/token/refresh", "api/v1/samples/portraits"), calls.map { it.first })
+        assertEquals("Bearer revoked", calls[0].second["authorization"])
         assertNotEquals("revoked", prefs.getAccessToken())
         assertEquals("Bearer ${prefs.getAccessToken()}", lastCall("api/v1/samples/portraits")["authorization"])
     }
