@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
 
 typealias ValuePair = Pair<Any?, Any?>
 typealias ViewModelStoreRef = androidx.lifecycle.ViewModelStore
@@ -207,14 +208,12 @@ class BackRegistration(@JvmField val dispatcher: BackDispatcher, @JvmField val o
 // collectAsStateWithLifecycle's collector and the produce-state effect.
 class RepeatOnLifecycle(@JvmField val lifecycle: LifecycleRef, @JvmField val minState: LifecycleState, @JvmField val context: Any?,
                         @JvmField val flow: StateFlowRef, @JvmField val continuation: Any?, @JvmField val kind: Int) : SuspendBlock {
-    /** Collects [flow] into the produce scope's state. */
-    override fun invoke(state: Any?, continuation: Any?): Any? {
-        (state as? StateBox)?.value = flow.value
-        return Unit
-    }
+    /** Collects [flow] into the produced state in the effect's scope (the host has no lifecycle to pause it). */
+    override fun invoke(state: Any?, scope: Any?): Any? =
+        (scope as kotlinx.coroutines.CoroutineScope).launch { flow.collect { (state as StateBox).value = it } }
 }
 class ProduceStateEffect(@JvmField val block: SuspendBlock, @JvmField val state: StateBox, @JvmField val continuation: Any?, @JvmField val kind: Int) : SuspendBlock {
-    override fun invoke(scope: Any?, continuation: Any?): Any? = block(state, continuation)
+    override fun invoke(scope: Any?, continuation: Any?): Any? = block(state, scope)
 }
 
 // The bitmap pool's no-recycle pool and the bitmap resource.
