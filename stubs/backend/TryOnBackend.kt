@@ -124,6 +124,14 @@ object TryOnBackend {
             exchange.responseBody.write(bytes)
             return
         }
+        // An online store's product page (the web import's store): the product's image under its id.
+        if (path.startsWith("store/")) {
+            val bytes = "<html><body><h1>${segments.last()}</h1><img id=\"product\" src=\"${base}api/v1/images/${segments.last()}\"></body></html>".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html")
+            exchange.sendResponseHeaders(if (images.containsKey(segments.last())) 200 else 404, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return
+        }
         val token = headers["authorization"]?.removePrefix("Bearer")?.trim()
         val expiry = token?.let { tokens[it] }
         if (expiry == null || expiry <= now) return answer(exchange, 401, mapOf("message" to "token expired or unknown"))
