@@ -60,7 +60,10 @@ class WardrobePageTest {
         pickFromAddButton(21)
         until { "Text \"Done\"" in host.dump() }
         val clothe = runBlocking { TelreVelApp.instance.scope.get<AppRepository>().observeClothes().first() }.single { it.isUserUploaded }
-        assertTrue(clothe.uri, "/images/refined_clothe_" in clothe.uri && java.io.File(android.net.Uri.parse(clothe.uri).path!!).exists())
+        assertTrue(clothe.uri, "/images/refined_clothe_" in clothe.uri)
+        // The garment (the whole orange photo, by the backend's mask) centred on a canvas of ratio 0.8.
+        val cutOut = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(clothe.uri).path)
+        org.junit.Assert.assertEquals(0.8, cutOut.width.toDouble() / cutOut.height, 0.01)
         assertTrue(host.dump(), host.tap("Close"))
         until { "1 tops" in host.dump() }
         assertTrue(host.dump(), host.dump().contains("1 tops · 0 bottoms · 0 full sets"))
