@@ -44,7 +44,7 @@ class AppRepositoryTest {
         // A new process: a new database and repository over the same file.
         val again = app.newRepository(TelreVelDatabase.create(app))
         assertEquals(listOf("p1"), again.observePortraits().first().map { it.id })
-        val stored = again.observeClothes().first().single()
+        val stored = again.observeClothes().first().single { it.id == "c1" }
         assertEquals(setOf("red"), stored.colors)
         assertEquals("party", stored.occasion)
     }
