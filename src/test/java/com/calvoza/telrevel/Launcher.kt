@@ -6,7 +6,7 @@
  * nothing to do for a while (so answers from the backend arrive); `wait` runs it that long.
  * `media` puts one photo a colour (a java.awt.Color name or #rrggbb) into the device's MediaStore.
  * `restart` ends the app and starts it again as a new Robolectric app with the first one's data
- * directory (database, preferences, files) copied in: a second start on the same device.
+ * directory (database, preferences, files) moved in, the old path linked to it: a second start on the same device.
  */
 package com.calvoza.telrevel
 
@@ -46,7 +46,8 @@ import kotlin.system.exitProcess
 class Launcher {
     @Test
     fun run() {
-        kept?.let { it.copyRecursively(File(RuntimeEnvironment.getApplication().dataDir.path), overwrite = true); it.deleteRecursively() }
+        // The first run's data directory becomes this one's, and its path a link here: paths that the data holds stay good.
+        kept?.let { val data = RuntimeEnvironment.getApplication().dataDir; it.copyRecursively(data, overwrite = true); it.deleteRecursively(); java.nio.file.Files.createSymbolicLink(it.toPath(), data.toPath()) }
         kept = null
         // The user has allowed the app's photo access before this start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
@@ -64,7 +65,7 @@ class Launcher {
             val argument = line.substringAfter(' ', "")
             when (command) {
                 "quit" -> break
-                "restart" -> { kept = File.createTempFile("launcher", "-data").apply { delete() }; break }
+                "restart" -> { kept = activity.application.dataDir; break }
                 "show" -> {}
                 "wait" -> run(argument.toDouble().times(1000).toLong())
                 "tap" -> if (!tap(activity.window.decorView, argument)) println("nothing shows \"$argument\"")
@@ -107,7 +108,6 @@ class Launcher {
             // The app's data as it is at its end: the database closed, the preferences written.
             TelreVelApp.instance.database.takeIf { d -> d.isInitialized() }?.value?.close()
             android.app.QueuedWork.waitToFinish()
-            File(RuntimeEnvironment.getApplication().dataDir.path).copyRecursively(it)
             println("restart: the app ends; it starts again with its data")
         }
     }
