@@ -36,7 +36,7 @@ class GuidesAndSamplesTest {
         // The console's DEMO_IMAGES_CONFIG_V3 names the portraits; the clothes are the backend's default collection.
         val repository = app.scope.get<AppRepository>()
         start(MainActivity::class.java)
-        idleUntil { app.scope.get<HomeViewModel>().settingsStore.isSampleLoaded() }
+        runMainLooperUntil { app.scope.get<HomeViewModel>().settingsStore.isSampleLoaded() }
         val viewModel = app.scope.get<HomeViewModel>()
         assertEquals(setOf("portrait-mai", "portrait-minh"), runBlocking { repository.observePortraits().first().map { it.id }.toSet() })
         assertEquals(setOf("linen-shirt", "denim-jeans", "summer-dress"), runBlocking { repository.observeClothes().first().map { it.id }.toSet() })
@@ -52,10 +52,10 @@ class GuidesAndSamplesTest {
     @Test
     fun theHomeGuideShowsOnTheFirstStartOnly() {
         val home = start(MainActivity::class.java)
-        idleUntil { "Home tooltip start try on" in home.dump() }
+        runMainLooperUntil { "Home tooltip start try on" in home.dump() }
         assertTrue(home.tap("Got it"))
         val prefs = app.scope.get<SessionPreferences>()
-        idleUntil { runBlocking { prefs.getDataFlow().first()[SessionPreferences.isAddPortraitTooltipShownKey] == true } }
+        runMainLooperUntil { runBlocking { prefs.getDataFlow().first()[SessionPreferences.isAddPortraitTooltipShownKey] == true } }
         assertFalse("Home tooltip start try on" in home.dump())
 
         val again = start(MainActivity::class.java)
@@ -70,11 +70,11 @@ class GuidesAndSamplesTest {
         val intent = ImageFileUtilsEditor.createEditorIntent(app, "p1", null, null)
         val editor = start(EditorActivity::class.java, intent)
         for ((text, button) in listOf("Editor tooltip select model" to "Next", "Editor tooltip select outfit" to "Next", "Editor tooltip click generate" to "Got it")) {
-            idleUntil { "Text \"$text\"" in editor.dump() }
+            runMainLooperUntil { "Text \"$text\"" in editor.dump() }
             assertTrue(text, editor.tap(button))
         }
         val prefs = app.scope.get<SessionPreferences>()
-        idleUntil { runBlocking { prefs.getDataFlow().first()[SessionPreferences.isClotheSelectionTooltipShownKey] == true } }
+        runMainLooperUntil { runBlocking { prefs.getDataFlow().first()[SessionPreferences.isClotheSelectionTooltipShownKey] == true } }
         assertFalse("Editor tooltip" in editor.dump())
 
         val again = start(EditorActivity::class.java, intent)

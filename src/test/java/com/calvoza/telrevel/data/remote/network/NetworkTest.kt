@@ -51,7 +51,8 @@ class NetworkTest {
     fun start() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         app = TelreVelApp.instance
-        // The app's start job looks the country up (after refreshing both tokens) before the test's own calls.
+        // The app's start job looks the country up (after refreshing both tokens) and the first start seeds the samples
+        // before the test's own calls.
         unnamed.awaitStartJobs(app)
         TryOnBackend.received.clear()
     }
@@ -112,10 +113,9 @@ class NetworkTest {
         val response = scope.get<ApiClient>().getSamplePortraits()
 
         assertEquals(200, response.code())
-        // The home view model's start may seed the empty clothe table from the sample clothes meanwhile.
-        val calls = TryOnBackend.received.filter { it.first != "api/v1/samples/clothes" }
-        assertEquals(listOf("api/v1/samples/portraits", "api/v1/token/refresh", "api/v1/samples/portraits"), calls.map { it.first })
-        assertEquals("Bearer revoked", calls[0].second["authorization"])
+        val paths = TryOnBackend.received.map { it.first }
+        assertEquals(listOf("api/v1/samples/portraits", "api/v1/token/refresh", "api/v1/samples/portraits"), paths)
+        assertEquals("Bearer revoked", TryOnBackend.received[0].second["authorization"])
         assertNotEquals("revoked", prefs.getAccessToken())
         assertEquals("Bearer ${prefs.getAccessToken()}", lastCall("api/v1/samples/portraits")["authorization"])
     }
