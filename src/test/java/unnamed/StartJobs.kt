@@ -4,10 +4,10 @@ import com.calvoza.telrevel.TelreVelApp
 import kotlinx.coroutines.job
 
 /**
- * Waits until the jobs the app launched at start (the country lookup, the config fetch) have finished, and the
- * first start's sample seed (its calls refresh and save the tokens) that MainActivity hands to the home view model.
+ * Waits until the jobs the app launched at start (the country lookup) have finished, and the first start's sample
+ * seeding that MainActivity's home view model runs when the config names samples (its requests refresh the token).
  */
 fun awaitStartJobs(app: TelreVelApp) = runMainLooperUntil {
     app.appScope.value.coroutineContext.job.children.none() &&
-        (!app.scope.get<RemoteConfigManager>().hasSampleData() || app.scope.get<HomeViewModel>().settingsStore.isSampleLoaded())
+        (!app.scope.get<RemoteConfigManager>().hasSampleData() || app.scope.get<ImageStore>().isSampleLoaded())
 }
