@@ -10,9 +10,6 @@ import com.calvoza.telrevel.data.model.SourceType
 import com.calvoza.telrevel.data.remote.config.model.VersionConfig
 import com.calvoza.telrevel.screen.MainActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,8 +72,7 @@ class ActionLambdaTest {
     fun continuingPastAPortraitWarningSavesAndSelectsIt() = runBlocking {
         val app = TelreVelApp.instance
         val picker = app.scope.get<PickerViewModel>()
-        val file = File(app.cacheDir, "wide.jpg").also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        val uri = android.net.Uri.fromFile(file)
+        val uri = photo("wide.jpg", 400, 300, java.awt.Color.BLACK)
         picker.uploadPortrait(uri)
         val warning = WarningState().apply { show("pose") }
         ActionLambda(22, picker, warning).invoke()

@@ -17,10 +17,7 @@ import com.calvoza.telrevel.screen.imagepicker.data.AssetType
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.awt.Color
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,11 +40,7 @@ class AssetPickerTest {
                 }
             }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            val file = File(context!!.cacheDir, "photo-${uri.lastPathSegment}.jpg")
-            ImageIO.write(BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB).apply {
-                createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, 300, 400); dispose() }
-            }, "jpg", file)
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            return ParcelFileDescriptor.open(File(photo("photo-${uri.lastPathSegment}.jpg").path!!), ParcelFileDescriptor.MODE_READ_ONLY)
         }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null

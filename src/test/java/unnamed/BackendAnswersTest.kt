@@ -1,14 +1,11 @@
 package unnamed
 
-import android.net.Uri
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.ModelValidationResult
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.virtualtryon.R
 import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 import kotlinx.coroutines.async
@@ -31,16 +28,10 @@ class BackendAnswersTest {
         app = TelreVelApp.instance
     }
 
-    private fun photo(name: String, paint: Color): Uri {
-        val image = BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = paint; fillRect(0, 0, 300, 400); dispose() }
-        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "png", it) })
-    }
-
     @Test
     fun aSkinTonedPortraitIsRefusedWithTheNsfwPopup() = runBlocking {
         val picker = app.scope.get<PickerViewModel>()
-        picker.uploadPortrait(photo("skin.png", Color(224, 172, 105)))
+        picker.uploadPortrait(photo("skin.png", paint = Color(224, 172, 105)))
         assertEquals(PortraitIdle, picker._state.value)
         val nsfw = PopupContent(R.string.popup_error_portrait_input_check_nsfw_title, R.string.popup_error_portrait_input_check_nsfw_body, null, true)
         assertEquals(nsfw, picker.errorPopup.value)
@@ -60,7 +51,7 @@ class BackendAnswersTest {
     @Test
     fun aTopWithABottomIsComposedOtherwiseThanAFullSet() = runBlocking {
         val repository = app.scope.get<AppRepository>()
-        val uri = photo("me.png", Color.ORANGE)
+        val uri = photo("me.png")
         val imageId = ((repository.uploadImage(uri) as ApiSuccess<*>).data as ModelValidationResult).imageId
         val portrait = repository.createPortrait(uri.toString(), uri.toString(), true, imageId)
         val (top, bottom, dress) = repository.getSampleClothes()

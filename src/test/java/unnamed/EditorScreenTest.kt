@@ -13,9 +13,6 @@ import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.editor.EditorActivity
 import com.calvoza.telrevel.screen.premium.PremiumActivity
 import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +35,6 @@ class EditorScreenTest {
         app = TelreVelApp.instance
     }
 
-    private fun photo(name: String, paint: Color): Uri {
-        val image = BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = paint; fillRect(0, 0, 300, 400); dispose() }
-        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
-    }
-
     private fun idleUntil(done: () -> Boolean) {
         // The generation polls after delays on the main looper, so its clock moves on while waiting.
         runMainLooperUntil(java.time.Duration.ofMillis(500), done)
@@ -54,10 +45,10 @@ class EditorScreenTest {
     private fun openEditorAndPickTheClothe(): ComposeView {
         val repository = app.scope.get<AppRepository>()
         runBlocking {
-            val me = photo("me.jpg", Color.ORANGE)
+            val me = photo("me.jpg")
             val validation = (repository.uploadImage(me) as ApiSuccess<*>).data as ModelValidationResult
             repository.createPortrait("p1", me.toString(), true, validation.imageId)
-            val shirt = photo("shirt.jpg", Color.BLUE)
+            val shirt = photo("shirt.jpg", paint = Color.BLUE)
             val image = ((repository.uploadClotheImage(shirt) as ApiSuccess<*>).data as UploadImageResponse).imageId!!
             repository.saveClothe(Clothe("c1", shirt.toString(), shirt.toString(), image, ClothType.TOP, SourceType.TOP, false, 1L, 1L))
         }

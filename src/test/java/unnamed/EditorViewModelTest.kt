@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import androidx.activity.result.ActivityResult
 import androidx.datastore.preferences.core.Preferences
@@ -15,10 +14,6 @@ import com.calvoza.telrevel.screen.editor.EditorActivity
 import editor.SaveImageState
 import editor.loadPortraits
 import editor.savePortraitImage
-import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -43,12 +38,6 @@ class EditorViewModelTest {
     fun start() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         app = TelreVelApp.instance
-    }
-
-    private fun photo(name: String): Uri {
-        val image = BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, 300, 400); dispose() }
-        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
     }
 
     @Test

@@ -11,9 +11,7 @@ import com.calvoza.telrevel.data.remote.network.response.TraditionalCostume
 import com.calvoza.telrevel.data.remote.network.response.UploadImageResponse
 import com.calvoza.telrevel.screen.MainActivity
 import java.awt.Color
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
@@ -34,12 +32,6 @@ class GenerationTest {
     fun start() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         app = TelreVelApp.instance
-    }
-
-    private fun photo(name: String, width: Int, height: Int, paint: Color): Uri {
-        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = paint; fillRect(0, 0, width, height); dispose() }
-        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
     }
 
     @Test

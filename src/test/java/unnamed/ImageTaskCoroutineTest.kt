@@ -1,17 +1,13 @@
 package unnamed
 
 import android.graphics.BitmapFactory
-import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
 import android.view.ViewGroup
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ModelValidationError
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.editor.EditorActivity
-import java.awt.Color
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -37,12 +33,6 @@ class ImageTaskCoroutineTest {
     fun start() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         app = TelreVelApp.instance
-    }
-
-    private fun photo(name: String, width: Int, height: Int): Uri {
-        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, width, height); dispose() }
-        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -1,11 +1,10 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.Outfit
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.screen.MainActivity
+import java.awt.Color
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,9 +30,8 @@ class OutfitViewModelTest {
     }
 
     private fun outfit(): Outfit {
-        val result = File(app.cacheDir, "result.png")
-        result.outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val id = runBlocking { app.scope.get<AppRepository>().createOutfit(result.path, portrait, arrayListOf()) }
+        val result = photo("result.png", 30, 40, Color.RED)
+        val id = runBlocking { app.scope.get<AppRepository>().createOutfit(result.path!!, portrait, arrayListOf()) }
         return runBlocking { app.scope.get<AppRepository>().getOutfit(id)!! }
     }
 

@@ -1,13 +1,8 @@
 package unnamed
 
-import android.net.Uri
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ModelValidationError
 import com.calvoza.telrevel.screen.MainActivity
-import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,12 +20,6 @@ class PortraitUploadTest {
     fun start() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         app = TelreVelApp.instance
-    }
-
-    private fun photo(name: String, width: Int, height: Int): Uri {
-        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, width, height); dispose() }
-        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
     }
 
     @Test

@@ -9,10 +9,6 @@ import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ModelValidationError
 import com.calvoza.telrevel.screen.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -77,17 +73,11 @@ class SuspendLambdaTest {
         assertSame(failure, caught)
     }
 
-    private fun photo(app: TelreVelApp, name: String, width: Int, height: Int): Uri {
-        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, width, height); dispose() }
-        return Uri.fromFile(File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) })
-    }
-
     private fun editorTakes(name: String, width: Int, height: Int, done: (HomeViewModel) -> Boolean): Pair<HomeViewModel, Uri> {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = TelreVelApp.instance
         val viewModel = app.scope.get<HomeViewModel>()
-        val uri = photo(app, name, width, height)
+        val uri = photo(name, width, height)
         AssetPickerCallback(viewModel, 3)(uri)
         runMainLooperUntil { done(viewModel) }
         return viewModel to uri

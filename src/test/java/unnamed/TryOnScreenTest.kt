@@ -1,7 +1,5 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.data.model.ClothType
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +24,12 @@ class TryOnScreenTest {
     private val host get() = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
     private val repository = activity.viewModel.repository
 
-    private fun photo(name: String, color: Int): Uri = Uri.fromFile(File(activity.cacheDir, name).also { file ->
-        Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, file.outputStream())
-    })
-
     /** A stored portrait, a top and a bottom, made through the repository's own calls; the home page picks them. */
     private fun pickPortraitTopAndBottom() = runBlocking {
-        val me = photo("me.jpg", 0xFFFF8800.toInt())
+        val me = photo("me.jpg", 200, 300, java.awt.Color(0xFF8800))
         repository.createPortrait(me.toString(), me.toString(), true, ((repository.uploadImage(me) as ApiSuccess<*>).data as ModelValidationResult).imageId)
         for ((id, type) in listOf("shirt" to SourceType.TOP, "pants" to SourceType.BOTTOM)) {
-            val uri = photo("$id.jpg", 0xFF0000FF.toInt())
+            val uri = photo("$id.jpg", 200, 300, java.awt.Color(0x0000FF))
             val image = ((repository.uploadClotheImage(uri) as ApiSuccess<*>).data as UploadImageResponse).imageId!!
             repository.saveClothe(Clothe(id, uri.toString(), uri.toString(), image, ClothType.valueOf(type.name), type, false, 1L, 1L))
         }

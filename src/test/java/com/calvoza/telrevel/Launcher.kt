@@ -35,11 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import unnamed.photo
 import java.awt.Color
-import java.awt.image.BufferedImage
 import java.io.File
 import java.util.concurrent.TimeUnit
-import javax.imageio.ImageIO
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,11 +123,7 @@ class Launcher {
             }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
             val id = uri.lastPathSegment!!.toInt()
-            val file = File(context!!.cacheDir, "photo_$id.jpg")
-            ImageIO.write(BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB).apply {
-                createGraphics().apply { color = colours[id - 1]; fillRect(0, 0, 600, 800); dispose() }
-            }, "jpg", file)
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            return ParcelFileDescriptor.open(File(photo("photo_$id.jpg", 600, 800, colours[id - 1]).path!!), ParcelFileDescriptor.MODE_READ_ONLY)
         }
         override fun getType(uri: Uri): String = "image/jpeg"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null

@@ -2,7 +2,6 @@ package com.calvoza.telrevel.data.remote.network
 
 import android.app.Application
 import android.content.Context
-import android.net.Uri
 import backend.TryOnBackend
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.model.ClothType
@@ -13,8 +12,6 @@ import com.calvoza.telrevel.data.remote.network.response.GenOutfitStatus
 import com.calvoza.telrevel.data.remote.network.response.IpInfoResponse
 import com.calvoza.telrevel.screen.MainActivity
 import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.File
 import java.net.SocketTimeoutException
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -42,6 +39,7 @@ import unnamed.SuspendCallLambda
 import unnamed.UserPrefs
 import unnamed.body
 import unnamed.data
+import unnamed.photo
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
@@ -55,13 +53,6 @@ class NetworkTest {
         // before the test's own calls.
         unnamed.awaitStartJobs(app)
         TryOnBackend.received.clear()
-    }
-
-    private fun image(name: String, width: Int, height: Int, color: Color): Uri {
-        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { this.color = color; fillRect(0, 0, width, height); dispose() }
-        val file = File(app.cacheDir, name).also { ImageIO.write(image, "jpg", it) }
-        return Uri.fromFile(file)
     }
 
     private fun lastCall(path: String) = TryOnBackend.received.last { it.first == path }.second
@@ -143,7 +134,7 @@ class NetworkTest {
 
     @Test
     fun aPortraitUploadComesBackValidated() = runBlocking {
-        val result = app.apiService.value.uploadImage(image("portrait.jpg", 300, 400, Color.PINK))
+        val result = app.apiService.value.uploadImage(photo("portrait.jpg", 300, 400, Color.PINK))
         val validation = (result as ApiSuccess).data
         assertTrue(validation.isGood)
         assertEquals(false, validation.isNSFW)
@@ -153,8 +144,8 @@ class NetworkTest {
     @Test
     fun aGenerationIsPolledUntilCompletedAndEndsWithTheOutputImage() = runBlocking {
         val api = app.apiService.value
-        val portraitId = (api.uploadImage(image("model.jpg", 200, 400, Color.BLUE)) as ApiSuccess).data.imageId!!
-        val clotheId = (api.uploadClotheImage(image("shirt.jpg", 100, 100, Color.RED)) as ApiSuccess).data
+        val portraitId = (api.uploadImage(photo("model.jpg", 200, 400, Color.BLUE)) as ApiSuccess).data.imageId!!
+        val clotheId = (api.uploadClotheImage(photo("shirt.jpg", 100, 100, Color.RED)) as ApiSuccess).data
             .let { (it as com.calvoza.telrevel.data.remote.network.response.UploadImageResponse).imageId }
         val taskId = api.generateOutfit(
             MultipartBody.Part.createFormData("model_image_id", portraitId),
