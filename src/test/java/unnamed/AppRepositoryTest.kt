@@ -7,7 +7,6 @@ import com.calvoza.telrevel.data.newRepository
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.SourceType
-import com.calvoza.telrevel.screen.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -19,13 +18,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AppRepositoryTest {
-    private val app = Robolectric.buildActivity(MainActivity::class.java).setup().get().application as TelreVelApp
+    // The app alone: MainActivity's start would seed the empty tables with the samples amid the tests' own rows.
+    private val app = RuntimeEnvironment.getApplication() as TelreVelApp
 
     private fun image(name: String) = File(app.filesDir, "$name.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
@@ -44,7 +44,7 @@ class AppRepositoryTest {
         // A new process: a new database and repository over the same file.
         val again = app.newRepository(TelreVelDatabase.create(app))
         assertEquals(listOf("p1"), again.observePortraits().first().map { it.id })
-        val stored = again.observeClothes().first().single { it.id == "c1" }
+        val stored = again.observeClothes().first().single()
         assertEquals(setOf("red"), stored.colors)
         assertEquals("party", stored.occasion)
     }
