@@ -1,12 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.TelreVelApp
@@ -17,7 +11,6 @@ import com.calvoza.telrevel.screen.imagepicker.data.AssetType
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,21 +24,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AssetPickerTest {
     /** The device's MediaStore: two photos of the Camera album, newest first. */
-    class Photos : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(projection).apply {
-                for ((id, date) in listOf(21L to 200L, 22L to 100L)) {
-                    addRow(projection!!.map { mapOf("_id" to id, "bucket_display_name" to "Camera", "date_added" to date)[it] })
-                }
-            }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            return ParcelFileDescriptor.open(File(photo("photo-${uri.lastPathSegment}.jpg").path!!), ParcelFileDescriptor.MODE_READ_ONLY)
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    class Photos : MediaRows() {
+        override fun rows() = listOf(Triple(21L, "Camera", 200L), Triple(22L, "Camera", 100L))
     }
 
     private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

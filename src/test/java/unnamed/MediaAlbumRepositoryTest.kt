@@ -1,9 +1,5 @@
 package unnamed
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import com.calvoza.telrevel.TelreVelApp
@@ -20,18 +16,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MediaAlbumRepositoryTest {
     /** The device's MediaStore: three photos, newest first, in two buckets. */
-    class Photos : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(projection).apply {
-                addRow(arrayOf(11L, "Camera", 300L))
-                addRow(arrayOf(12L, " Screenshots ", 200L))
-                addRow(arrayOf(13L, "Camera", 100L))
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    class Photos : MediaRows() {
+        override fun rows() = listOf(Triple(11L, "Camera", 300L), Triple(12L, " Screenshots ", 200L), Triple(13L, "Camera", 100L))
     }
 
     @Test

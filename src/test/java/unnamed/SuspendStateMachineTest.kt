@@ -1,10 +1,5 @@
 package unnamed
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.TelreVelApp
@@ -24,18 +19,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SuspendStateMachineTest {
     /** The device's MediaStore: photo 21 in the Camera album, photo 31 in Screenshots. */
-    class TwoAlbums : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(projection).apply {
-                for ((id, bucket) in listOf(21L to "Camera", 31L to "Screenshots")) {
-                    addRow(projection!!.map { mapOf("_id" to id, "bucket_display_name" to bucket, "date_added" to id)[it] })
-                }
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    class TwoAlbums : MediaRows() {
+        override fun rows() = listOf(Triple(21L, "Camera", 21L), Triple(31L, "Screenshots", 31L))
     }
 
     @Test

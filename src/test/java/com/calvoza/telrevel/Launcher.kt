@@ -11,14 +11,9 @@
 package com.calvoza.telrevel
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -36,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import unnamed.photo
+import unnamed.MediaRows
 import java.awt.Color
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -112,23 +108,10 @@ class Launcher {
     }
 
     /** The device's MediaStore for the `media` command: solid-colour photos of the Camera album, newest first. */
-    class Photos : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(projection).apply {
-                for (id in colours.indices.reversed()) {
-                    val row = mapOf("_id" to id + 1L, "bucket_display_name" to "Camera", "date_added" to id + 1L)
-                    addRow(projection!!.map { row[it] })
-                }
-            }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            val id = uri.lastPathSegment!!.toInt()
-            return ParcelFileDescriptor.open(File(photo("photo_$id.jpg", 600, 800, colours[id - 1]).path!!), ParcelFileDescriptor.MODE_READ_ONLY)
-        }
+    class Photos : MediaRows() {
+        override fun rows() = colours.indices.reversed().map { Triple(it + 1L, "Camera", it + 1L) }
+        override fun photoOf(id: Long) = photo("photo_$id.jpg", 600, 800, colours[id.toInt() - 1])
         override fun getType(uri: Uri): String = "image/jpeg"
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 
         companion object {
             private val colours = ArrayList<Color>()
