@@ -35,10 +35,6 @@ class ImageTaskCoroutineTest {
         app = TelreVelApp.instance
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-    }
-
     @Test
     fun aPickedImageIsCopiedIntoAppStorageDownscaledByItsKindsLimit() = runBlocking {
         val saved = app.scope.get<ImageStore>().saveImage(photo("big.jpg", 4200, 3000), ImageKind.PORTRAIT)!!
@@ -52,7 +48,7 @@ class ImageTaskCoroutineTest {
     fun aRejectedPortraitShowsItsPopupAndStoresNothing() {
         val portraits = app.scope.get<PortraitViewModel>()
         portraits.createPortrait(photo("wide.jpg", 400, 300), "")
-        idleUntil { portraits.popupEvent.value != null }
+        runMainLooperUntil { portraits.popupEvent.value != null }
         val pose = ModelValidationError.BAD_POSE
         assertEquals(ShowPopupEvent(PopupContent(pose.errorTitle, pose.message, pose.negativeButtonTitle, false)), portraits.popupEvent.value)
         assertNull(shadowOf(main).nextStartedActivity)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class OutfitPageTest {
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+        runMainLooperUntil(done = done)
         repeat(3) { ShadowLooper.idleMainLooper() }
     }
 

@@ -23,21 +23,23 @@ import org.robolectric.shadows.ShadowLooper
 class PickerScreenTest {
     private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun until(done: () -> Boolean) {
-        repeat(200) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(50) }
-    }
-
-    @Test
-    fun aMultiplePickShowsTheGuideOnceTheAlbumTabsAndAsksBeforeLeavingThenHandsBackBothPhotos() {
+    /** The clothe picker in multiple selection over the device's two photos, and its screen's host. */
+    private fun openMultiplePicker(): Pair<AssetPickerActivity, ComposeView> {
         Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
         shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
         val config = AssetPickerConfig(AssetType.CLOTHE, MediaType.PHOTO, SelectionType.Multiple, true, true)
         val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, com.facebook.appevents.i_2.v(main, config)).setup().get()
         val host = picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        until { "How to pick a clothe" in host.dump() && "content://" in host.dump() }
+        return picker to host
+    }
+
+    @Test
+    fun aMultiplePickShowsTheGuideOnceTheAlbumTabsAndAsksBeforeLeavingThenHandsBackBothPhotos() {
+        val (picker, host) = openMultiplePicker()
+        runMainLooperUntil { "How to pick a clothe" in host.dump() && "content://" in host.dump() }
         assertTrue(host.dump().contains("Tab (selected) (clickable)\n"))
         assertTrue(host.tap("Got it"))
-        until { "How to pick a clothe" !in host.dump() }
+        runMainLooperUntil { "How to pick a clothe" !in host.dump() }
         assertTrue(host.tap("content://media/external/images/media/21"))
         assertTrue(host.tap("content://media/external/images/media/22"))
         ShadowLooper.idleMainLooper()
@@ -53,12 +55,8 @@ class PickerScreenTest {
 
     @Test
     fun backWithAPickAsksThroughTheConfirmQuitDialogWhoseStarLeavesWithoutThePick() {
-        Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
-        shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
-        val config = AssetPickerConfig(AssetType.CLOTHE, MediaType.PHOTO, SelectionType.Multiple, true, true)
-        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, com.facebook.appevents.i_2.v(main, config)).setup().get()
-        val host = picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        until { "content://" in host.dump() }
+        val (picker, host) = openMultiplePicker()
+        runMainLooperUntil { "content://" in host.dump() }
         assertTrue(host.tap("content://media/external/images/media/21"))
         ShadowLooper.idleMainLooper()
         FirebaseAnalytics.logged.clear()

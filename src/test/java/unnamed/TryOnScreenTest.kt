@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TryOnScreenTest {
@@ -41,7 +41,7 @@ class TryOnScreenTest {
 
     private fun until(done: () -> Boolean) {
         // The main looper's clock moves on, so the generation's status polls come due.
-        for (i in 0 until 600) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); if (done()) return; Thread.sleep(50) }
+        runMainLooperUntil(Duration.ofMillis(500), done)
     }
 
     private fun generate() = assertTrue(host.tap(activity.getString(com.calvoza.telrevel.virtualtryon.R.string.common_generate)))

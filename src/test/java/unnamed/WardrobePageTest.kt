@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.calvoza.telrevel.TelreVelApp
@@ -34,51 +33,47 @@ class WardrobePageTest {
         assertTrue(host.tap("Wardrobe"))
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(600) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
-    }
-
     /** Picks [photos] in the picker the add button opens, confirms, and hands the picker's result back. */
     private fun pickFromAddButton(vararg photos: Int) {
         Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
         shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
-        until { "Chip \"Party\"" in host.dump() }
+        runMainLooperUntil { "Chip \"Party\"" in host.dump() }
         assertTrue(host.dump(), host.tap("Add clothes"))
         val started = shadowOf(main).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, started.intent).setup().get()
         val pickerHost = picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        until { "content://" in pickerHost.dump() }
+        runMainLooperUntil { "content://" in pickerHost.dump() }
         for (photo in photos) assertTrue(pickerHost.dump(), pickerHost.tap("content://media/external/images/media/$photo"))
-        until { "Add ${photos.size} images" in pickerHost.dump() }
+        runMainLooperUntil { "Add ${photos.size} images" in pickerHost.dump() }
         assertTrue(pickerHost.dump(), pickerHost.tap("Add ${photos.size} images"))
-        until { picker.isFinishing }
+        runMainLooperUntil { picker.isFinishing }
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
     }
 
     @Test
     fun aPhotoPickedFromTheAddButtonIsCutOutByItsMaskOpenedInTheDetailSheetAndCounted() {
         pickFromAddButton(21)
-        until { "Text \"Done\"" in host.dump() }
+        runMainLooperUntil { "Text \"Done\"" in host.dump() }
         val clothe = runBlocking { TelreVelApp.instance.scope.get<AppRepository>().observeClothes().first() }.single { it.isUserUploaded }
         assertTrue(clothe.uri, "/images/refined_clothe_" in clothe.uri)
         // The garment (the whole orange photo, by the backend's mask) centred on a canvas of ratio 0.8.
         val cutOut = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(clothe.uri).path)
         org.junit.Assert.assertEquals(0.8, cutOut.width.toDouble() / cutOut.height, 0.01)
         assertTrue(host.dump(), host.tap("Close"))
-        until { "1 tops" in host.dump() }
+        runMainLooperUntil { "1 tops" in host.dump() }
         assertTrue(host.dump(), host.dump().contains("1 tops · 0 bottoms · 0 full sets"))
     }
 
     @Test
     fun aMultiplePickOfTwoIsWalkedOneByOneInTheReviewSheetAndBothAreStored() {
         pickFromAddButton(21, 22)
-        until { "clothes 0/2" in host.dump() && "Progress" !in host.dump() }
+        runMainLooperUntil { "clothes 0/2" in host.dump() && "Progress" !in host.dump() }
         assertTrue(host.dump(), host.tap("Button save and continue"))
-        until { "clothes 1/2" in host.dump() }
+        runMainLooperUntil { "clothes 1/2" in host.dump() }
         assertTrue(host.dump(), host.tap("Button save and continue"))
-        until { "clothes 2/2" in host.dump() }
+        runMainLooperUntil { "clothes 2/2" in host.dump() }
         assertTrue(host.dump(), host.tap("Button save and continue"))
-        until { "2 tops" in host.dump() }
+        runMainLooperUntil { "2 tops" in host.dump() }
         assertTrue(host.dump(), host.dump().contains("2 tops · 0 bottoms · 0 full sets"))
     }
 
@@ -89,10 +84,10 @@ class WardrobePageTest {
             for ((id, occasion) in listOf("mine" to "party", "mine2" to "work"))
                 repository.saveClothe(Clothe(id, "file:///$id.jpg", "file:///$id.jpg", "img-$id", ClothType.TOP, SourceType.TOP, false, 1L, 1L, occasion = occasion))
         }
-        until { "Text \"Work\"" in host.dump() }
+        runMainLooperUntil { "Text \"Work\"" in host.dump() }
         assertTrue(host.dump().contains("Text \"Party\""))
         assertTrue(host.tap("Work"))
-        until { "Text \"Party\"" !in host.dump() }
+        runMainLooperUntil { "Text \"Party\"" !in host.dump() }
         assertFalse(host.dump().contains("Text \"Party\""))
         assertTrue(host.dump().contains("Text \"Work\""))
     }
