@@ -127,14 +127,6 @@ object TryOnBackend {
             exchange.responseBody.write(bytes)
             return
         }
-        // An online store's product page (the web import's store): the product's image under its id.
-        if (path.startsWith("store/")) {
-            val bytes = "<html><body><h1>${segments.last()}</h1><img id=\"product\" src=\"${base}api/v1/images/${segments.last()}\"></body></html>".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "text/html")
-            exchange.sendResponseHeaders(if (images.containsKey(segments.last())) 200 else 404, bytes.size.toLong())
-            exchange.responseBody.write(bytes)
-            return
-        }
         // The filter files (the clothes filter and the national filter the remote config names) are public static files.
         if (path.startsWith("filter/")) return answer(exchange, if (segments.last() in filters) 200 else 404, filters[segments.last()] ?: mapOf("message" to "no file"))
         val token = headers["authorization"]?.removePrefix("Bearer")?.trim()

@@ -731,17 +731,17 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 // ComposeErrors.throwIllegalState, and the throw null after it runs only if that
                 // call returns.
                 if (!propertiesNodes.isEmpty()) {
-                    ErrorReporter.illegalState("Unprocessed FocusProperties nodes");
+                    ComposeErrors.throwIllegalState("Unprocessed FocusProperties nodes");
                     throw null;
                 }
                 if (!eventNodes.isEmpty()) {
-                    ErrorReporter.illegalState("Unprocessed FocusEvent nodes");
+                    ComposeErrors.throwIllegalState("Unprocessed FocusEvent nodes");
                     throw null;
                 }
                 if (targetNodes.isEmpty()) {
                     return unit;
                 }
-                ErrorReporter.illegalState("Unprocessed FocusTarget nodes");
+                ComposeErrors.throwIllegalState("Unprocessed FocusTarget nodes");
                 throw null;
             case 20:
                 androidx.compose.ui.focus.b focusOwner = (androidx.compose.ui.focus.b) this.receiver;

@@ -185,12 +185,12 @@ class AppRepository(
     /**
      * Tạo chân dung mới và lưu vào Local Database.
      */
-    suspend fun createPortrait(id: String, uri: String, isGood: Boolean, imageId: String?): Portrait {
+    suspend fun createPortrait(id: String, uri: String, isServerData: Boolean, imageId: String?): Portrait {
         // The same instant fills both trailing timestamp arguments. reuploadPortrait later
         // measures expiry from updatedAt.
         val now = System.currentTimeMillis()
         // Ảnh thu nhỏ dùng chung uri với ảnh gốc
-        val entity = PortraitEntity(id, uri, uri, isGood, imageId, false, null, now, now)
+        val entity = PortraitEntity(id, uri, uri, isServerData, imageId, false, null, now, now)
         // The returned model is built from the same entity, so it matches the stored row.
         portraitDao.insert(entity)
         return entity.toModel()

@@ -585,7 +585,7 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                 val step = this.primaryArg as SegmentState
                 // Moves to the item after the current index; the list must hold an element at
                 // currentIndex()+1, or the get throws IndexOutOfBoundsException.
-                currentStep.value = countStep[step.selectedIndex() + 1] as StepItem
+                currentStep.value = countStep[step.currentIndex() + 1] as StepItem
                 Unit
             }
             10 -> {
@@ -675,7 +675,7 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
             }
             12 -> {
                 val viewModel = contextArg as OccasionViewModel
-                // The list's elements must be PortraitItem, since each is read for its sourceType.
+                // The list's elements must be OutfitItem, since each is read for its sourceType.
                 val list = primaryArg as List<OutfitItem>
                 val sourceType = dimensions as SourceType?
                 val filteredList = list.filter { sourceType == null || sourceType ==  it.sourceType }

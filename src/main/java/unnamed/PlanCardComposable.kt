@@ -153,7 +153,7 @@ class PlanCardComposable : ComposableFunction2 {
                     Updaters.set(st, setModifier, columnModifier)
 
                     // The header flow row is the column's first child. Its content wraps
-                    // PlanHeaderContent(details, highlighted) in a composable lambda remembered
+                    // PlanHeaderContent(highlighted, details) in a composable lambda remembered
                     // under a fixed key.
                     FlowLayouts.flowRow(
                         androidx.compose.foundation.layout.a.l(fillModifier, 14.0f, 12.0f, 14.0f, 0.0f, 8),
@@ -164,7 +164,7 @@ class PlanCardComposable : ComposableFunction2 {
                         null,
                         ComposableLambdas.remember(
                             753594858,
-                            PlanHeaderContent(details, highlighted),
+                            PlanHeaderContent(highlighted, details),
                             st),
                         st,
                         1573248,
@@ -344,7 +344,7 @@ class PlanCardComposable : ComposableFunction2 {
                                 0.0f, 0.0f, 16.0f, 0.0f, 11),
                             24.0f),
                         false,
-                        androidx.compose.foundation.shape.CircleShape,
+                        Shapes.circle,
                         ColorPalette.closeBackground,
                         0L,
                         0.0f,

@@ -28,8 +28,10 @@ val wo0.n: Long get() = 0xFF7F56D9
 val ColorPrimary.muted: Long get() = 0xFF667085
 val ColorPalette.closeBackground: Long get() = 0xFFF2F4F7
 
-/** The header row above a plan's title: the "Pro" label of a highlighted plan. */
+/** The header row above a plan's title: the "Pro" label of a highlighted plan. PlanCardComposable passes the flag first. */
 class PlanHeaderContent(@JvmField val product: PlanProduct, @JvmField val highlighted: Boolean) : (Any?, Any?, Any?) -> Any? {
+    constructor(highlighted: Boolean, product: PlanProduct) : this(product, highlighted)
+
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         if (highlighted) Text(stringResource(R.string.premium_plan_label_pro))
         return UnitValue.INSTANCE

@@ -409,7 +409,7 @@ public final class PremiumScreenLambda implements ComposableFunction2 {
                                 // the purchase as failed. Code 0 leaves purchase state unchanged
                                 // here.
                                 if (result.responseCode != 0) {
-                                    PurchaseFailedException failure = new PurchaseFailedException(ComposeSlotReuse.concat("Unable to purchase product ",
+                                    PurchaseFailedException failure = new PurchaseFailedException(Strings.concat("Unable to purchase product ",
                                             planInfo.getProductId(), ", error: ", result.debugMessage));
                                     CrashReporter.INSTANCE.recordException(failure);
                                     MutableStateFlow purchaseState = viewModel.purchaseState;

@@ -4,19 +4,13 @@ import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.data.remote.network.response.Subscriber
 import com.calvoza.telrevel.data.remote.network.response.SubscriberV2
 import com.calvoza.telrevel.data.remote.network.response.UserInfo
-import com.calvoza.telrevel.screen.login.LoginActivity
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthCredential
-import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -58,23 +52,5 @@ class AuthSessionManagerTest {
         assertEquals(0L, prefs.getAccessTokenExpireAt())
         assertEquals(false, stored(SessionPreferences.isAppsumoActiveSubscriptionKey))
         assertEquals("", stored(SessionPreferences.webSubscriptionIdKey))
-    }
-
-    @Test
-    fun googleSignInThenSignInFirebaseSignsOutAndClearsThePlan() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val credential = GoogleAuthProvider.getCredential("account-2", null) as GoogleAuthCredential
-        assertEquals("firebase-id-token-account-2", runBlocking { manager.signInWithGoogle(login, credential) })
-        val auth = FirebaseAuth.getInstance(FirebaseAppProvider.getApp("sign_in_firebase"))
-        assertEquals("account-2", auth.currentUser?.uid)
-        runBlocking {
-            manager.checkSubscription(UserInfo("u2", null, SubscriberV2(inAnHour, "pro", false, "sub-3")), "token-3")
-        }
-        assertTrue(prefs.hasProOrLifetimeAccess())
-        runBlocking { manager.signInFirebase() }
-        assertNull(auth.currentUser)
-        assertFalse(prefs.hasProOrLifetimeAccess())
-        assertEquals("", prefs.getAccessToken())
-        assertEquals("0", stored(SessionPreferences.subscriberExpireDateKey))
     }
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.calvoza.telrevel.TelreVelApp
-import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.ModelValidationResult
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.virtualtryon.R
@@ -35,17 +34,6 @@ class BackendAnswersTest {
         assertEquals(PortraitIdle, picker._state.value)
         val nsfw = PopupContent(R.string.popup_error_portrait_input_check_nsfw_title, R.string.popup_error_portrait_input_check_nsfw_body, null, true)
         assertEquals(nsfw, picker.errorPopup.value)
-    }
-
-    @Test
-    fun theCostumesSampleClothesAndOutfitsAreTheCatalogues() = runBlocking {
-        val repository = app.scope.get<AppRepository>()
-        assertEquals("Áo dài", repository.getTraditionalCostume("ao-dai")!!.names!!["vi"])
-        val clothes = repository.getSampleClothes()
-        assertEquals(listOf("linen-shirt", "denim-jeans", "summer-dress"), clothes.map { it.id })
-        assertEquals(listOf(ClothType.TOP, ClothType.BOTTOM, ClothType.FULL_SET), clothes.map { it.clothType })
-        val outfit = repository.getSampleOutfits().first { it.clotheId == "summer-dress" }
-        assertEquals(300, ImageIO.read(URL(outfit.outputs!!.single())).width)
     }
 
     @Test

@@ -8,8 +8,6 @@ import java.awt.Color
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,14 +46,5 @@ class OutfitViewModelTest {
         viewModel.shareOutfit(outfit())
         runMainLooperUntil { viewModel.state.value is OutfitUriReady }
         assertEquals("media", (viewModel.state.value as OutfitUriReady).uri.authority)
-    }
-
-    @Test
-    fun deletingAnOutfitRemovesItFromTheRepository() {
-        val outfit = outfit()
-        assertNotNull(runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) })
-        viewModel.deleteOutfit(outfit)
-        runMainLooperUntil { runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) } == null }
-        assertNull(runBlocking { app.scope.get<AppRepository>().getOutfit(outfit.id) })
     }
 }

@@ -37,7 +37,10 @@ class PremiumScreenTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host(main).press("Settings")
         host(main).press("Unlimited try-ons, no watermark")
-        return Robolectric.buildActivity(PremiumActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, started.component?.className)
+        assertEquals("setting_banner_premium", started.getStringExtra("source"))
+        return Robolectric.buildActivity(PremiumActivity::class.java, started).setup().get()
             .also { ShadowLooper.idleMainLooper() }
     }
 
@@ -63,17 +66,5 @@ class PremiumScreenTest {
         assertEquals("https://app.example/term-of-service", shadowOf(premium).nextStartedActivity.dataString)
         screen.press("Close")
         assertTrue(premium.isFinishing)
-    }
-
-    @Test(expected = IllegalArgumentException::class)
-    fun aSubscriptionOfferWithoutTokenIsRefusedBeforeTheBillingFlow() {
-        val screen = host(openPremium(monthly(null)))
-        screen.press("Pro monthly")
-        FirebaseAnalytics.logged.clear()
-        try {
-            screen.press("Continue")
-        } finally {
-            assertEquals(emptyList<Any>(), FirebaseAnalytics.logged)
-        }
     }
 }

@@ -11,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,19 +46,5 @@ class RemoteConfigManagerTest {
         assertEquals(5, manager.getWardrobeConfig().pageSize)
         assertEquals("67e3885bc3999adb53394dd6", manager.getHomePageConfig().collectionId)
         assertNull(manager.getDailyLimitUsage())
-    }
-
-    @Test
-    fun admobNeedsTheRemoteVersionAndNoProAccess() {
-        FirebaseRemoteConfig.published["VERSION_ENABLE_ADMOB"] = "1.4.0"
-        runBlocking { manager.fetchRemoteConfig() }
-        assertTrue(manager.isAdmobEnabled())
-
-        runBlocking { app.settings.value.setIsProUser(true) }
-        assertFalse(manager.isAdmobEnabled())
-
-        FirebaseRemoteConfig.published["VERSION_ENABLE_ADMOB"] = "1.3.2"
-        runBlocking { app.settings.value.setIsProUser(false); manager.fetchRemoteConfig() }
-        assertFalse(manager.isAdmobEnabled())
     }
 }

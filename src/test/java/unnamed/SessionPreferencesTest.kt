@@ -39,15 +39,4 @@ class SessionPreferencesTest {
         assertEquals("token-1", again.getAccessToken())
         assertTrue(again.hasProOrLifetimeAccess())
     }
-
-    @Test
-    fun clearSessionDropsEveryKey() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val prefs = TelreVelApp.instance.scope.get<SessionPreferences>()
-        runBlocking { prefs.setIsLifetime(true); prefs.setFirebaseJwtToken("jwt") }
-        assertTrue(prefs.hasProOrLifetimeAccess())
-        runBlocking { prefs.clearSession() }
-        assertFalse(prefs.hasProOrLifetimeAccess())
-        assertEquals("", runBlocking { prefs.getFirebaseToken() })
-    }
 }

@@ -6,11 +6,9 @@ package com.calvoza.telrevel
 
 import android.app.Application
 import android.content.Context
-import backend.TryOnBackend
 import com.calvoza.telrevel.data.local.room.TelreVelDatabase
 import com.calvoza.telrevel.data.newRepository
 import com.calvoza.telrevel.data.remote.network.networkModule
-import com.calvoza.telrevel.virtualtryon.R
 import unnamed.ApiClient
 import unnamed.ApiService
 import unnamed.AppRepository
@@ -27,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import unnamed.sessionModule
 
-class TelreVelApp : Application() {
+open class TelreVelApp : Application() {
     val settings: Lazy<SessionPreferences> = lazy { SessionPreferences(this) }
     val scope = Scope().apply {
         single(Application::class) { this@TelreVelApp }
@@ -46,7 +44,6 @@ class TelreVelApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        TryOnBackend.start(getString(R.string.base_endpoint))
         // Firebase starts with the app (its init provider); the remote config is fetched and activated at once.
         FirebaseApp.initializeApp(this)
         appScope.value.launch(start = CoroutineStart.UNDISPATCHED) { scope.get<RemoteConfigManager>().fetchRemoteConfig() }

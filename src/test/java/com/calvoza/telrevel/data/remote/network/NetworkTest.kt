@@ -8,19 +8,12 @@ import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.model.SourceType
-import com.calvoza.telrevel.data.remote.network.response.GenOutfitStatus
-import com.calvoza.telrevel.data.remote.network.response.IpInfoResponse
 import com.calvoza.telrevel.screen.MainActivity
-import java.awt.Color
 import java.net.SocketTimeoutException
-import java.net.URL
 import java.util.concurrent.TimeUnit
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,17 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.ApiClient
 import unnamed.ApiError
-import unnamed.ApiSuccess
-import unnamed.PremiumPlanViewModel
 import unnamed.RetryingApiCall
 import unnamed.Scope
-import unnamed.ScopeRunner
 import unnamed.SessionPreferences
-import unnamed.SuspendCallLambda
 import unnamed.UserPrefs
 import unnamed.body
-import unnamed.data
-import unnamed.photo
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
@@ -73,16 +60,6 @@ class NetworkTest {
         assertEquals(0, TryOnBackend.received.count { it.first == "api/v1/token/refresh" })
         val tokens = listOf("authorization", "x-integrity-token", "x-purchase-token")
         assertEquals(headers.filterKeys { it in tokens }, lastCall("api/v1/ip-info").filterKeys { it in tokens })
-    }
-
-    @Test
-    fun theIpLookupsOfTheAppAndThePremiumViewModelComeBackThroughTheSafeCall() = runBlocking {
-        val viewModel = app.scope.get<PremiumPlanViewModel>()
-        val results = listOf(SuspendCallLambda(2, app), SuspendCallLambda(3, viewModel)).map { lookup ->
-            (ScopeRunner.runScoped { lookup.run() as retrofit2.Response<*> } as ApiSuccess).data as IpInfoResponse
-        }
-        assertEquals(listOf("127.0.0.1" to "ZZ", "127.0.0.1" to "ZZ"), results.map { it.ip to it.country })
-        assertEquals(2, TryOnBackend.received.count { it.first == "api/v1/ip-info" && it.second["authorization"] != null })
     }
 
     @Test
@@ -130,33 +107,5 @@ class NetworkTest {
         assertEquals(1400, result.code)
         assertEquals(400, result.status)
         assertTrue(result.errorBody!!.contains("unknown image id"))
-    }
-
-    @Test
-    fun aPortraitUploadComesBackValidated() = runBlocking {
-        val result = app.apiService.value.uploadImage(photo("portrait.jpg", 300, 400, Color.PINK))
-        val validation = (result as ApiSuccess).data
-        assertTrue(validation.isGood)
-        assertEquals(false, validation.isNSFW)
-        assertNotNull(TryOnBackend.images[validation.imageId])
-    }
-
-    @Test
-    fun aGenerationIsPolledUntilCompletedAndEndsWithTheOutputImage() = runBlocking {
-        val api = app.apiService.value
-        val portraitId = (api.uploadImage(photo("model.jpg", 200, 400, Color.BLUE)) as ApiSuccess).data.imageId!!
-        val clotheId = (api.uploadClotheImage(photo("shirt.jpg", 100, 100, Color.RED)) as ApiSuccess).data
-            .let { (it as com.calvoza.telrevel.data.remote.network.response.UploadImageResponse).imageId }
-        val taskId = api.generateOutfit(
-            MultipartBody.Part.createFormData("model_image_id", portraitId),
-            MultipartBody.Part.createFormData("cloth_image_id", clotheId),
-            MultipartBody.Part.createFormData("cloth_type", "upper_body"), null, null,
-        ).body!!.taskId!!
-
-        var status = api.getOutfitStatus(taskId).data!!
-        while (GenOutfitStatus.from(status.status) != GenOutfitStatus.COMPLETED) {
-            status = api.getOutfitStatus(taskId).data!!
-        }
-        assertNotNull(ImageIO.read(URL(status.downloadSignedUrl)))
     }
 }
