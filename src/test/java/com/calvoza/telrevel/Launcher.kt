@@ -4,7 +4,7 @@
  * Each command is followed by the screen as text. Run it with the README's start command.
  * After each command the main looper runs, its clock moving with real time, until it has had
  * nothing to do for a while (so answers from the backend arrive); `wait` runs it that long.
- * `media` puts one photo a colour (a java.awt.Color name or #rrggbb) into the device's MediaStore.
+ * `media` puts one photo a colour (a java.awt.Color name or #rrggbb, 600x800 or COLOR:WxH) into the device's MediaStore.
  * `restart` ends the app and starts it again as a new Robolectric app with the first one's data
  * directory (database, preferences, files) moved in, the old path linked to it: a second start on the same device.
  */
@@ -110,15 +110,17 @@ class Launcher {
     /** The device's MediaStore for the `media` command: solid-colour photos of the Camera album, newest first. */
     class Photos : MediaRows() {
         override fun rows() = colours.indices.reversed().map { Triple(it + 1L, "Camera", it + 1L) }
-        override fun photoOf(id: Long) = photo("photo_$id.jpg", 600, 800, colours[id.toInt() - 1])
+        override fun photoOf(id: Long) = colours[id.toInt() - 1].let { (colour, size) -> photo("photo_$id.jpg", size[0], size[1], colour) }
         override fun getType(uri: Uri): String = "image/jpeg"
 
         companion object {
-            private val colours = ArrayList<Color>()
+            private val colours = ArrayList<Pair<Color, List<Int>>>()
 
-            fun add(name: String) {
+            fun add(photo: String) {
                 if (colours.isEmpty()) Robolectric.buildContentProvider(Photos::class.java).create("media")
-                colours.add(if (name.startsWith("#")) Color.decode(name) else Color::class.java.getField(name.lowercase()).get(null) as Color)
+                val name = photo.substringBefore(':')
+                val colour = if (name.startsWith("#")) Color.decode(name) else Color::class.java.getField(name.lowercase()).get(null) as Color
+                colours.add(colour to photo.substringAfter(':', "600x800").split('x').map { it.toInt() })
                 println("media: ${colours.size} photo(s)")
             }
         }
