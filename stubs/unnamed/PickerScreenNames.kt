@@ -5,8 +5,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.Painter
-import com.calvoza.telrevel.virtualtryon.R
 
 typealias SlotComposer = androidx.compose.runtime.Composer
 typealias InsetPadding = PaddingValues
@@ -25,11 +23,6 @@ fun BoxPolicies.boxMeasurePolicy(alignment: Any?, propagateMinConstraints: Boole
 object Spacing { @JvmStatic fun gap(height: Int, changed: Int, composer: st0) = SpacerHelpers.verticalSpace(height, changed, composer) }
 fun androidx.compose.foundation.layout.ColumnScope.Companion.weighted(modifier: Modifier): Modifier = modifier.then(androidx.compose.foundation.layout.LayoutWeightElement(1f, true))
 
-/** The sheet's icon contents: close, and the tab row's (empty) divider. */
-object PickerLambdas {
-    @JvmField val closeIcon: Function2<Any?, Any?, Any?> = { c, _ -> ww2.a(Painter(R.drawable.ic_close), "Close", null, null, c as st0, 0, 0) }
-    @JvmField val tabDivider: Function2<Any?, Any?, Any?> = { _, _ -> Unit }
-}
 /** The tab row: [tabs] (composer, changed) is its content; [selectedIndex] is the selected tab. */
 object TabRows {
     @JvmStatic fun tabRow(selectedIndex: Int, modifier: Modifier?, container: Long, content: Long, indicator: Any?, divider: Any?,

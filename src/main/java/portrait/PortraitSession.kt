@@ -1,6 +1,6 @@
 /*
  * The portrait picker's session is the picker view model. A portrait the server accepted with a
- * warning is kept there (remotePortraitUri, its id is the picked URI); continuing past the warning
+ * warning is kept there (portrait, set by the upload as remotePortraitUri; its id is the picked URI); continuing past the warning
  * (ActionLambda kind 22) saves it and selects it.
  */
 package portrait
@@ -14,6 +14,6 @@ typealias PortraitSession = unnamed.PickerViewModel
 
 fun uploadPortrait(session: PortraitSession, portrait: Portrait): suspend CoroutineScope.() -> Unit = {
     session.assetViewModel.createPortrait(portrait.id, portrait.uri, portrait.isGood, portrait.imageId)
-    session.remotePortraitUri = null
+    session.portrait = null
     session._state.update { PortraitSelected(portrait.id, session.pickerMode().imageKind) }
 }

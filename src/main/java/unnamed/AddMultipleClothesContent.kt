@@ -130,9 +130,9 @@ internal fun ColumnScope.AddMultipleClothesContent(
                 // The title argument reads counted/total. For example, three items of which two
                 // are FirstClothState or SecondClothState give "2/3".
                 HorizontalSpacer(6)
-                // Counted again whenever the list changes
+                // Counted once, when first composed
                 val totalClothes =
-                    remember(clothes) { clothes.count { it is FirstClothState || it is SecondClothState } }
+                    remember { clothes.count { it is FirstClothState || it is SecondClothState } }
                 // Title
                 Text(
                     text =

@@ -156,12 +156,21 @@ fun confirmCurrentCloth(pagerState: PagerState, clothes: List<ClothesState>, onF
     }
 }
 
-/** A page of the pager: the pick's photo, or a progress while it is imported. */
+/** A page of the pager: the pick's photo; while it is imported, the spinner with its place in the batch; the system error once its import failed. */
 @Composable
 fun ClothPage(clothes: List<ClothesState>, page: Int) {
     val state = clothes.getOrNull(page) ?: return
-    if (state is ClothStateLoading) CircularProgressIndicator() else RemoteImage((state as? FirstClothState)?.clothe?.uri ?: (state as? ClothStateReady)?.clothe?.uri ?: state.key, null)
+    when (state) {
+        is ClothStateLoading -> MultiUploadSpinnerContent(page + 1, clothes.size).invoke(null, currentComposer, 0)
+        is ClothStateFailed -> ComposeErrors.SystemErrorContent(androidx.compose.ui.Modifier, currentComposer, 0)
+        else -> ClothPhoto(state)
+    }
 }
+
+/** A pick's photo, or a progress while it is imported. */
+@Composable
+fun ClothPhoto(state: ClothesState) =
+    if (state is ClothStateLoading) CircularProgressIndicator() else RemoteImage((state as? FirstClothState)?.clothe?.uri ?: (state as? ClothStateReady)?.clothe?.uri ?: state.key, null)
 
 /** What became of the pick in view. */
 @Composable
@@ -180,7 +189,7 @@ fun ClothStateLabel(state: ClothesState, modifier: androidx.compose.ui.Modifier)
 /** The strip of picks: a tap shows that pick. */
 fun LazyListScope.clothThumbnails(clothes: List<ClothesState>, clothesState: MutableState<ClothesState>) =
     items(clothes, key = { it.key }) { state ->
-        Box(modifier = androidx.compose.ui.Modifier.size(52.dp).clickable { clothesState.value = state }) { ClothPage(listOf(state), 0) }
+        Box(modifier = androidx.compose.ui.Modifier.size(52.dp).clickable { clothesState.value = state }) { ClothPhoto(state) }
     }
 
 /** The guide for a photo that is no clothe. */
@@ -231,11 +240,12 @@ private fun ReviewSheet(viewModel: AddMultipleClothesViewModel, navigator: Navig
     val clothe = (shown as? ClothStateReady)?.clothe ?: (shown as? FirstClothState)?.clothe
     val options = FilterResult(occasions = setOfNotNull(clothe?.occasion))
     val reset: (Filter?) -> Unit = { filterState.value = it }
-    Column {
+    // Each new list of picks composes the sheet anew, so its title counts them when first composed.
+    Column { key(clothes) {
         ColumnScopeInstance.AddMultipleClothesContent(
             LayoutConfig(PanelConfig(160.dp)), viewModel, navigator, { }, clothes, pagerState, current,
             clothe?.clothType ?: ClothType.FULL_SET, filter, options, filterState, reset, reset,
             AddClothesAction { viewModel.finish() },
         )
-    }
+    } }
 }

@@ -1,7 +1,7 @@
 /*
  * The app's own small composables that the hand-lowered screens call under the toolkit's names:
  * the primary buttons, the picker panel's Clear / Done, and the icon contents drawn from the app's
- * images (close, back, edit, add).
+ * images (close, back, edit, add; the picker sheet's close and tab divider).
  */
 package unnamed
 
@@ -45,6 +45,11 @@ object SheetIcons {
     @JvmField val action = iconContent(R.drawable.settings_02, "Edit")
 }
 object CloseIcons { @JvmField val close = SheetIcons.close }
+/** The picker sheet's icon contents: close, and the tab row's (empty) divider. */
+object PickerLambdas {
+    @JvmField val closeIcon = SheetIcons.close
+    @JvmField val tabDivider: Function2<Any?, Any?, Any?> = { _, _ -> Unit }
+}
 /** The slot button's content: the add icon. */
 val SharedComposables.badgeContent: Function2<Any?, Any?, Any?> get() = iconContent(R.drawable.ic_plus, "Add")
 val material.SurfaceComposables.closeIconContent: Function2<Any?, Any?, Any?> get() = CloseIcons.close

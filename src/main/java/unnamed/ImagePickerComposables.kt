@@ -116,9 +116,8 @@ fun ImagePickerContent(
     val pickResult by viewModel.pickResult.collectAsState()
     val isLoading by viewModel.loading.collectAsState()
 
-    // Reset to the guide flag whenever that flag changes
-    val guidePending by viewModel.guidePending.collectAsState()
-    val showGuide = remember(guidePending) { mutableStateOf(guidePending) }
+    // Reset to the loading flag whenever that flag changes
+    val showGuide = remember(isLoading) { mutableStateOf(isLoading) }
     // The top bar's guide button sets the flag back to true. Dismissing either guide reports
     // onGuideShown to the view model before hiding the dialog locally.
     if (showGuide.value) {

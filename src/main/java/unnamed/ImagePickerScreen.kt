@@ -20,6 +20,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -34,10 +35,7 @@ import com.calvoza.telrevel.data.model.Filter
 import com.calvoza.telrevel.screen.imagepicker.data.AssetPickerConfig
 import com.calvoza.telrevel.virtualtryon.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 typealias AssetType = com.calvoza.telrevel.screen.imagepicker.data.AssetType
@@ -56,16 +54,7 @@ fun ImagePickerViewModel.onImageHandled() = clearSelectedAsset()
 fun ImagePickerViewModel.setSelectedAlbum(album: Any?) { selectedAlbum.value = album }
 fun ImagePickerViewModel.unselectAsset(asset: Any?) { selectedAssets.value = (selectedAssets.value as List<*>) - asset }
 
-private val guideFlows = java.util.WeakHashMap<ImagePickerViewModel, StateFlow<Boolean>>()
 private val filterFlows = java.util.WeakHashMap<ImagePickerViewModel, StateFlow<Filter?>>()
-private fun ImagePickerViewModel.guideKey() =
-    if (getPickerConfig().objectType == AssetType.CLOTHE) SessionPreferences.isPickClotheGuideShownKey else SessionPreferences.isPickPortraitGuideShownKey
-
-/** True until the guide of the picked kind was shown once. */
-val ImagePickerViewModel.guidePending: StateFlow<Boolean>
-    get() = guideFlows.getOrPut(this) {
-        sessionPreferences.getDataFlow().map { it[guideKey()] != true }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    }
 
 /** Records that the guide of the picked kind was shown. */
 fun ImagePickerViewModel.onGuideShown() {
@@ -172,9 +161,10 @@ fun PickerTopBar(uiState: PickerUiState, onBack: () -> Unit, onGuideClick: () ->
     )
 }
 
-/** A dialog with a title, a message, a confirm button and, when [dismissText] is given, a second button. */
+/** A dialog with a title, a message, a confirm button and, when [dismissText] is given, a second button; [more] adds buttons after them. */
 @Composable
-private fun PickerDialog(title: String, message: String, confirmText: String, onConfirm: () -> Unit, dismissText: String?, onDismiss: () -> Unit) {
+private fun PickerDialog(title: String, message: String, confirmText: String, onConfirm: () -> Unit, dismissText: String?, onDismiss: () -> Unit,
+                         more: () -> Unit = {}) {
     Dialog(onDismissRequest = onDismiss) {
         Column {
             Text(text = title)
@@ -182,6 +172,7 @@ private fun PickerDialog(title: String, message: String, confirmText: String, on
             Row {
                 if (dismissText != null) Button(onClick = onDismiss) { Text(text = dismissText) }
                 Button(onClick = onConfirm) { Text(text = confirmText) }
+                more()
             }
         }
     }
@@ -196,8 +187,8 @@ fun ClotheGuideDialog(onDismiss: () -> Unit) = PickerDialog(stringResource(R.str
     stringResource(R.string.image_picker_guide_clothe_body), stringResource(R.string.common_got_it), onDismiss, null, onDismiss)
 
 @Composable
-fun ErrorDialog(onDismiss: () -> Unit, title: String, message: String) =
-    PickerDialog(title, message, stringResource(R.string.common_ok), onDismiss, null, onDismiss)
+fun ErrorDialog(onDismiss: () -> Unit, title: String, message: String, more: () -> Unit = {}) =
+    PickerDialog(title, message, stringResource(R.string.common_ok), onDismiss, null, onDismiss, more)
 
 @Composable
 fun ImageWarningDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) = PickerDialog(stringResource(R.string.popup_cloth_check_warning_title),
@@ -224,7 +215,7 @@ fun FilterPanelSection(clothe: Clothe, filter: Filter, onChanged: (ClothType, Fi
     }
 }
 
-/** The picker body (PickerSectionContent variant 0): the album tabs over the grid, the multiple pick's button below it. */
+/** The picker body (PickerSectionContent variant 0): the album tabs and, with photo access refused, the settings prompt over the grid; the multiple pick's button below it. */
 object ImagePickerScreen {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun imagePickerContent(
@@ -235,6 +226,8 @@ object ImagePickerScreen {
         Column(modifier = modifier) {
             val album = uiState.selectedAlbum as PortraitItem?
             if (album != null) ItemIndicatorRow(album, uiState.albums as List<PortraitItem>, { (onAlbumSelected as (Any?) -> Any?)(it) })
+            // Photo access refused: the prompt whose button opens the app's settings.
+            if (LocalMediaPermission.current.access.collectAsState().value == MediaAccess.Denied) PermissionSettingsPrompt(pickerSelection.onPermissionSettings)
             MultiSelectionContent(
                 uiState, items as List<PortraitItem>, pickerSelection.providerHolder,
                 onBack = { onClose() }, onDone = { onFinish() }, onSelectSample = { (onSelect as (Any?) -> Any?)(it) }, onCameraClick = {},

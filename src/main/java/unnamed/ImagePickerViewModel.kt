@@ -40,8 +40,10 @@ class ImagePickerViewModel(
     val errorPopup = MutableStateFlow<PopupContent?>(null)
     /** The picker's events, collected by ScreenSuspendLambda 0; nothing emits one yet. */
     val events = MutableStateFlow<Any?>(null)
-    /** A portrait the server accepted with a warning, kept instead of saved. */
-    var remotePortraitUri: Portrait? = null
+    /** A portrait the server accepted with a warning, kept instead of saved: the upload's name for [portrait]. */
+    var remotePortraitUri: Portrait?
+        get() = portrait
+        set(value) { portrait = value }
     /**
      * This lazy runs `ViewModelLambda` on first read. `init` reads it through `getPickerConfig`
      * shortly after, so the lambda runs during construction.

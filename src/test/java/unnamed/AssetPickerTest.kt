@@ -11,6 +11,7 @@ import com.calvoza.telrevel.screen.imagepicker.data.AssetType
 import com.calvoza.telrevel.screen.imagepicker.data.SelectionType
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,12 @@ class AssetPickerTest {
     /** The device's MediaStore: two photos of the Camera album, newest first. */
     class Photos : MediaRows() {
         override fun rows() = listOf(Triple(21L, "Camera", 200L), Triple(22L, "Camera", 100L))
+    }
+
+    /** The device's MediaStore: a wide photo (31) and one whose file is gone (32). */
+    class OddPhotos : MediaRows() {
+        override fun rows() = listOf(Triple(31L, "Camera", 200L), Triple(32L, "Camera", 100L))
+        override fun photoOf(id: Long) = if (id == 31L) photo("wide.jpg", 400, 300) else android.net.Uri.parse("file:///gone.jpg")
     }
 
     private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -88,10 +95,61 @@ class AssetPickerTest {
     }
 
     @Test
-    fun aDevicePhotoPickedAsAPortraitIsValidatedStoredAndHandedBack() {
-        val (photo, assetId) = pickDevicePhoto(AssetType.PORTRAIT)
-        assertEquals(photo, assetId)
-        assertTrue(runBlocking { app.scope.get<AppRepository>().getPortrait(photo)!!.isGood })
+    fun aWidePortraitWarnsOfItsPoseAndContinueStoresItAndOpensTheEditorWithIt() {
+        Robolectric.buildContentProvider(OddPhotos::class.java).create("media")
+        shadowOf(app).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
+        assertTrue(host(main).tap("Try on"))
+        runMainLooperUntil { "Change portrait" in host(main).dump() }
+        assertTrue(host(main).tap("Change portrait"))
+        val pickerIntent = shadowOf(main).nextStartedActivity
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, pickerIntent).setup().get()
+        val photo = "content://media/external/images/media/31"
+        runMainLooperUntil { photo in host(picker).dump() }
+        assertTrue(host(picker).tap(photo))
+        runMainLooperUntil { "Continue anyway" in host(picker).dump() }
+        assertTrue(host(picker).tap("Continue anyway"))
+        runMainLooperUntil { picker.isFinishing }
+        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        runMainLooperUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(photo, shadowOf(main).nextStartedActivity.getStringExtra("portrait_id"))
+        // Stored as picked (its pose not good) among the portraits that Home lists.
+        assertTrue(runBlocking { app.scope.get<AppRepository>().observePortraits().first() }.single { it.id == photo }.isGood.not())
+    }
+
+    @Test
+    fun withPhotoAccessRefusedThePickerOffersTheAppsSettings() {
+        val picker = openPicker(AssetType.PORTRAIT)
+        assertTrue(host(picker).tap("Popup open setting message allow permission"))
+        // The user refuses the request.
+        val request = shadowOf(picker).lastRequestedPermission
+        picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        runMainLooperUntil { "@drawable/icon_setting" in host(picker).dump() }
+        assertTrue(host(picker).tap("@drawable/icon_setting"))
+        val settings = shadowOf(picker).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+    }
+
+    @Test
+    fun theReviewSheetSpinsWhileAPickIsClassifiedAndShowsTheSystemErrorForOneThatFailed() {
+        Robolectric.buildContentProvider(OddPhotos::class.java).create("media")
+        shadowOf(app).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
+        val wardrobe = host(main)
+        assertTrue(wardrobe.tap("Wardrobe"))
+        runMainLooperUntil { "Add clothes" in wardrobe.dump() }
+        assertTrue(wardrobe.tap("Add clothes"))
+        val started = shadowOf(main).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, started.intent).setup().get()
+        runMainLooperUntil { "media/32" in host(picker).dump() }
+        assertTrue(host(picker).tap("content://media/external/images/media/31"))
+        assertTrue(host(picker).tap("content://media/external/images/media/32"))
+        runMainLooperUntil { "Add 2 images" in host(picker).dump() }
+        assertTrue(host(picker).tap("Add 2 images"))
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        runMainLooperUntil { "Adding item 1/2" in wardrobe.dump() }
+        runMainLooperUntil { "Adding item" !in wardrobe.dump() }
+        assertTrue(wardrobe.tap("Button save and continue"))
+        runMainLooperUntil { "Wardrobe multi upload system error body" in wardrobe.dump() }
     }
 
     @Test

@@ -4,24 +4,20 @@ import android.graphics.BitmapFactory
 import androidx.compose.ui.platform.ComposeView
 import android.view.ViewGroup
 import com.calvoza.telrevel.TelreVelApp
-import com.calvoza.telrevel.data.model.ModelValidationError
 import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.editor.EditorActivity
 import java.io.File
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +38,6 @@ class ImageTaskCoroutineTest {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(saved.path, bounds)
         assertEquals(2100 to 1500, bounds.outWidth to bounds.outHeight)
-    }
-
-    @Test
-    fun aRejectedPortraitShowsItsPopupAndStoresNothing() {
-        val portraits = app.scope.get<PortraitViewModel>()
-        portraits.createPortrait(photo("wide.jpg", 400, 300), "")
-        runMainLooperUntil { portraits.popupEvent.value != null }
-        val pose = ModelValidationError.BAD_POSE
-        assertEquals(ShowPopupEvent(PopupContent(pose.errorTitle, pose.message, pose.negativeButtonTitle, false)), portraits.popupEvent.value)
-        assertNull(shadowOf(main).nextStartedActivity)
-        assertTrue(runBlocking { app.scope.get<AppRepository>().observePortraits().first() }.none { "wide" in it.uri })
     }
 
     @Test

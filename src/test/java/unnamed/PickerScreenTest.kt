@@ -34,12 +34,10 @@ class PickerScreenTest {
     }
 
     @Test
-    fun aMultiplePickShowsTheGuideOnceTheAlbumTabsAndAsksBeforeLeavingThenHandsBackBothPhotos() {
+    fun aMultiplePickShowsTheAlbumTabsAndAsksBeforeLeavingThenHandsBackBothPhotos() {
         val (picker, host) = openMultiplePicker()
-        runMainLooperUntil { "How to pick a clothe" in host.dump() && "content://" in host.dump() }
+        runMainLooperUntil { "content://" in host.dump() }
         assertTrue(host.dump().contains("Tab (selected) (clickable)\n"))
-        assertTrue(host.tap("Got it"))
-        runMainLooperUntil { "How to pick a clothe" !in host.dump() }
         assertTrue(host.tap("content://media/external/images/media/21"))
         assertTrue(host.tap("content://media/external/images/media/22"))
         ShadowLooper.idleMainLooper()

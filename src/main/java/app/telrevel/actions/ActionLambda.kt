@@ -307,7 +307,7 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField
 
       22 -> {
         val session = first as PortraitSession
-          val uri = session.remotePortraitUri
+          val uri = session.portrait
           // The upload starts only when a portrait is set, but the warning is dismissed and the
           // event logged either way.
           if (uri != null) {

@@ -13,14 +13,19 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import androidx.activity.compose.setContent
+import androidx.compose.material3.Button
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewModelScope
+import app.telrevel.actions.ActionLambda
 import com.bumptech.glide.ConfirmQuitDialog
 import com.calvoza.telrevel.TelreVelApp
 import com.calvoza.telrevel.byCase
@@ -43,17 +48,26 @@ import unnamed.ClickAction2
 import unnamed.DeselectedAssetEvent
 import unnamed.ImagePickerContent
 import unnamed.ImagePickerViewModel
+import unnamed.LocalMediaPermission
+import unnamed.MediaAccess
+import unnamed.MediaPermission
 import unnamed.ProviderHolder
 import unnamed.LazyScope
 import unnamed.PagedData
 import unnamed.PermissionStatus
 import unnamed.PortraitItem
+import unnamed.ScreenContentLambda
 import unnamed.nx3
 import unnamed.pg3
+import warning.WarningState
 
 class AssetPickerActivity : Activity() {
     private val store = ViewModelStore()
     private val permission = MutableStateFlow(PermissionStatus.Idle)
+    /** The screen's media access (LocalMediaPermission): Denied once the user refused the request. */
+    private val access = MutableStateFlow(MediaAccess.Full)
+    /** The picker's warning host, whose shown warning Continue (ActionLambda 22) dismisses. */
+    private val warning = WarningState()
     private val confirmQuit = androidx.compose.runtime.mutableStateOf(false)
 
     /** Built by DependencyFactory case 9 once this activity left its config for it. */
@@ -96,14 +110,23 @@ class AssetPickerActivity : Activity() {
                     nx3 { requestPermissions(arrayOf(MEDIA_PERMISSION), 1) },
                 ).invoke(this as LazyScope)
             }
-            // The multiple pick's add button hands the picked photos back.
-            ImagePickerContent(
-                viewModel, grid, { onBackPressed() }, {}, { id -> viewModel.onSampleClotheSelected(AssetSelectedEvent(id)) }, {}, {},
-                { finishWithPicks(selected) }, {}
-            )
+            // The multiple pick's add button hands the picked photos back; the settings prompt's opens the app's settings.
+            CompositionLocalProvider(LocalMediaPermission provides MediaPermission(access)) {
+                ImagePickerContent(
+                    viewModel, grid, { onBackPressed() }, {}, { id -> viewModel.onSampleClotheSelected(AssetSelectedEvent(id)) }, {}, {},
+                    { finishWithPicks(selected) }, { startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))) }
+                )
+            }
             if (confirmQuit.value) ConfirmQuitDialog({ confirmQuit.value = false }, { finish() })
             // A rejected portrait's popup (PortraitUploadCoroutine's errorPopup).
-            viewModel.errorPopup.collectAsState().value?.let { unnamed.ErrorDialog({ viewModel.errorPopup.value = null }, getString(it.title), getString(it.message)) }
+            viewModel.errorPopup.collectAsState().value?.let {
+                unnamed.ErrorDialog({ viewModel.errorPopup.value = null }, getString(it.title), getString(it.message)) {
+                    // A pose warning keeps the portrait: Continue saves and selects it as a good one (ActionLambda 22).
+                    if (viewModel.portrait != null) Button(onClick = { viewModel.errorPopup.value = null; ActionLambda(22, viewModel, warning).invoke() }) {
+                        ScreenContentLambda(19).invoke(this, currentComposer, 0)
+                    }
+                }
+            }
         }
     }
 
@@ -147,7 +170,7 @@ class AssetPickerActivity : Activity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) onMediaAllowed() else permission.value = PermissionStatus.Denied
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) onMediaAllowed() else { permission.value = PermissionStatus.Denied; access.value = MediaAccess.Denied }
     }
 
     /** Lists the device's albums of the picked media; the first (newest photos) is selected. */
