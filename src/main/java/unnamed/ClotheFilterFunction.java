@@ -101,8 +101,8 @@ public final class ClotheFilterFunction extends FunctionRef implements SixArgFun
                 }
             }
         }
-        // flags (the toast) and filterResult are passed through unchanged alongside the computed counts.
-        return new YourClotheUiState(arrayList, sourceType, total, topCount, bottomCount, fullSetCount, filterResult, filter, flags);
+        // flags and filterResult are passed through unchanged alongside the computed counts.
+        return new YourClotheUiState(arrayList, sourceType, total, topCount, bottomCount, fullSetCount, flags, filterResult, filter);
     }
 
     public ClotheFilterFunction(int arity, int flags, Class owner, Object receiver, String name, String signature) {

@@ -27,9 +27,9 @@ data class YourClotheUiState(
     val totalTops: Int,
     val totalBottoms: Int,
     val totalFullSets: Int,
+    val toastMessage: ToastData?,
     val filterResult: FilterResult?,
     val filter: Filter?,
-    val toastMessage: ToastData?,
 )
 
 data class OurClotheUiState(
