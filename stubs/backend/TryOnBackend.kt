@@ -32,6 +32,9 @@ import okio.source
  * NSFW rule (portrait validation and the generated output): an image is NSFW when more than half
  * of its pixels are skin-toned, that is red > green + 15, green > blue + 15 and blue > 20.
  *
+ * Classification rule (a clothe's type, from the image's shape): taller than 1.5 times its width
+ * is a full set, wider than tall a bottom, anything else a top.
+ *
  * The sample portraits, the sample clothes by collection, the traditional costumes and the sample
  * outfits come from [CATALOG]; each item's image is a plain image in its colour, drawn at start,
  * and each sample outfit's output is composed from its portrait and clothe like a generation.
@@ -158,7 +161,7 @@ object TryOnBackend {
             }
             path == "api/v1/clothes/classify" -> {
                 val image = parts(exchange)["input_image"]?.let { decode(it) } ?: return answer(exchange, 400, mapOf("message" to "not an image"))
-                val type = if (image.height > image.width * 3 / 2) "full_set" else "top"
+                val type = when { image.height > image.width * 3 / 2 -> "full_set"; image.width > image.height -> "bottom"; else -> "top" }
                 answer(exchange, 200, mapOf("category" to type, "source_type" to type.uppercase(), "mask" to Base64.getEncoder().encodeToString(png(mask(image)))))
             }
             path == "api/v1/outfits/generate" -> {

@@ -1,8 +1,5 @@
-// Stand-in names: the icon buttons, the card and the sort helpers that the wardrobe's hand-lowered files (WardrobeContentLambda, SortComparator) call.
+// Stand-in names: the icon button, the card and the sort helpers that the wardrobe's hand-lowered files (WardrobeContentLambda, SortComparator) call.
 package unnamed
-
-import androidx.compose.ui.graphics.Painter
-import com.calvoza.telrevel.virtualtryon.R
 
 /** The icon button: a tap runs [onClick]; [icon] is its content (composer, changed). */
 object KeyMappingDefaults {
@@ -10,23 +7,12 @@ object KeyMappingDefaults {
                           composer: st0, changed: Int, default: Int) = cr2.c({ onClick?.invoke() }, modifier, enabled, colors, icon, composer, changed, default)
 }
 
-private fun wardrobeIcon(id: Int, description: String): Function2<Any?, Any?, Any?> = { c, _ -> ww2.a(Painter(id), description, null, null, c as st0, 0, 0) }
-/** The wardrobe's icon contents, one per WardrobeContentLambda case. */
-val wf4.b_3: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_plus, "Add clothes")
-val ModifierMaterializer.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_close, "Close")
 object FocusUtils {
-    @JvmField val iconContent = wardrobeIcon(R.drawable.back, "Back")
     /** Compose focus (ActionReference 19): an event node's state over several targets, and a target's change dispatch. */
     @JvmStatic fun combinedState(node: EventNode): FocusStatus = FocusStatus.Inactive
     @JvmStatic fun dispatchChange(node: TargetNode) {}
 }
-object CacheRegistry { @JvmField val iconContent = wardrobeIcon(R.drawable.help_circle, "Help") }
-object CoroutineRouterIcons { @JvmField val iconContent = wardrobeIcon(R.drawable.trash_03, "Delete") }
-val PainterHelper.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.edit_02, "Edit")
-val SpacerHelpers.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.refresh_ccw_01, "Retry")
 
-/** The card's content (ClickAction kind 6): the row that says the image could not be read, with its button running [content]. */
-fun ClickAction(kind: Int, content: Callable2?): Function3<Any?, Any?, Any?, Any?> = { _, composer, changed -> WardrobeContentLambda(7, content).invoke(composer, changed) }
 /** The card: a rounded container holding [content] (scope, composer, changed). */
 fun NodeUpdater.container(modifier: Modifier?, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Function3<Any?, Any?, Any?, Any?>,
                           composer: st0, changed: Int, default: Int) =

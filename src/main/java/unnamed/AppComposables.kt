@@ -38,15 +38,15 @@ fun UiHelpers.actionPanel(onDone: ActionCallback, onClear: ActionCallback, modif
 
 private fun iconContent(id: Int, description: String): Function2<Any?, Any?, Any?> = { _, _ -> Icon(painterResource(id), description) }
 
-/** The sheets' icons: close, back and the secondary action, each an icon content (composer, changed). */
+/** The sheets' icons: close, back and the secondary action (the added clothe's save), each an icon content (composer, changed). */
 object SheetIcons {
     @JvmField val close = iconContent(R.drawable.ic_close, "Close")
     @JvmField val back = iconContent(R.drawable.back, "Back")
-    @JvmField val action = iconContent(R.drawable.settings_02, "Edit")
+    @JvmField val action = iconContent(R.drawable.check, "Save")
 }
 object CloseIcons { @JvmField val close = SheetIcons.close }
 /** The slot button's content: the add icon. */
 val SharedComposables.badgeContent: Function2<Any?, Any?, Any?> get() = iconContent(R.drawable.ic_plus, "Add")
 val material.SurfaceComposables.closeIconContent: Function2<Any?, Any?, Any?> get() = CloseIcons.close
 /** The portrait's corner button content: the edit icon. */
-val Buttons.cornerIcon: Function2<Any?, Any?, Any?> get() = SheetIcons.action
+val Buttons.cornerIcon: Function2<Any?, Any?, Any?> get() = iconContent(R.drawable.settings_02, "Edit")

@@ -33,9 +33,6 @@ object FilterIdle
 /** A sample clothe picked from the remote config. */
 data class SampleClotheResult(val clothe: Clothe)
 
-/** A clothe's picked filters: categories, occasions, seasons and colors. */
-data class FilterSelection(val names: Set<String>, val descriptions: Set<String>, val tags: Set<String>, val colors: Set<String>)
-
 /** The key under which the picker activity leaves its config for the view model it builds. */
 const val ASSET_PICKER_CONFIG = "asset_picker_config"
 

@@ -90,6 +90,10 @@ class ClotheDetailContent : ComposeFunction3 {
     @JvmField
     val selection: Any
 
+    /** Layout 0's tag selection once composed: what its close and Done save (LoadClothesAction). */
+    @JvmField
+    var tags: ValueState? = null
+
     /**
      * Builds the edit layout (index 0). The parameter named padding is stored in scope, so invoke
      * reads scope back as ContentSizing. The state and onSave parameters keep their own field
@@ -181,7 +185,7 @@ class ClotheDetailContent : ComposeFunction3 {
         // to its own change check.
         val emptyMarker = ComposerConstants.empty
         // emptySet replaces any tag group the item lacks when the starting tag selection is built.
-        // This keeps FilterResult free of nulls.
+        // This keeps FilterSelection free of nulls.
         val emptySet = EmptyStringSet.instance
         val unit = UnitValue.instance
         when (index) {
@@ -527,7 +531,7 @@ class ClotheDetailContent : ComposeFunction3 {
                     // on first composition and rebuilt only when clothe no longer equals the
                     // previous one. Picks made in the picker therefore survive recompositions but
                     // reset when a different item arrives. For example, category "top", occasionId
-                    // null, seasons null and colors {"red"} give FilterResult({"top"},
+                    // null, seasons null and colors {"red"} give FilterSelection({"top"},
                     // emptySet, emptySet, {"red"}).
                     var selectedState = composer.rememberedValue()
                     if (clotheChanged || selectedState === emptyMarker) {
@@ -549,14 +553,15 @@ class ClotheDetailContent : ComposeFunction3 {
                         val colors = clothe.colors
                         val colorSet = colors ?: emptySet
                         // The state is created with a structural equality policy. Writing a
-                        // FilterResult equal to the current one does not notify its readers.
+                        // FilterSelection equal to the current one does not notify its readers.
                         selectedState = StateFactory.create(
-                            FilterResult(categories, occasions, seasonSet, colorSet),
+                            FilterSelection(categories, occasions, seasonSet, colorSet),
                             EqualityPolicies.structural
                         )
                         composer.updateRememberedValue(selectedState)
                     }
                     val selected = selectedState as ValueState
+                    tags = selected
 
                     // The box that holds the picker takes its height from padding.sheetHeight,
                     // read as a float during this composition, together with fillWidth.
@@ -602,7 +607,7 @@ class ClotheDetailContent : ComposeFunction3 {
                     // Both values are read during composition, so a change to either state
                     // recomposes this content. The second cast requires selection to hold a
                     // ClothType.
-                    val currentFilter = selected.value as FilterResult
+                    val currentFilter = selected.value as FilterSelection
                     val filterType = selection.value as ClothType
 
                     // The callback that writes new tag picks back into selected is keyed on
@@ -1050,7 +1055,7 @@ class ClotheDetailContent : ComposeFunction3 {
                         val colors = clothe.colors
                         val colorSet = colors ?: emptySet
                         selectedState = StateFactory.create(
-                            FilterResult(categories, occasions, seasonSet, colorSet),
+                            FilterSelection(categories, occasions, seasonSet, colorSet),
                             EqualityPolicies.structural
                         )
                         composer.updateRememberedValue(selectedState)
@@ -1098,7 +1103,7 @@ class ClotheDetailContent : ComposeFunction3 {
                         contentModifier
                     )
 
-                    val currentFilter = selected.value as FilterResult
+                    val currentFilter = selected.value as FilterSelection
                     val filterType = selection.value as ClothType
 
                     // The two picker callbacks follow the same pattern as layout 0, wrapping

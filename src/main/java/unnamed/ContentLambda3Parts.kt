@@ -5,6 +5,9 @@
  */
 package unnamed
 
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import com.calvoza.telrevel.data.model.Occasion
 import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.virtualtryon.R
@@ -23,7 +26,7 @@ object OccasionChipKt {
     }
 }
 
-/** An occasion's chip row: its label and count (a tap opens the occasion), then one tile per clothe (a tap selects it). */
+/** An occasion's chip row: its label and count (a tap opens the occasion), then one item tile per clothe (its slot button selects it). */
 fun ComposableLambdas.ChipGroup(label: String, count: Int, items: List<*>, onSelect: ClickAction2, onOpen: ClickAction, modifier: Modifier?,
                                 compact: Boolean, colors: Any?, footer: Any?, composer: st0, changed: Int, default: Int) {
     composer.emit("Column", { this.modifier = modifier ?: Modifier }) {
@@ -31,9 +34,14 @@ fun ComposableLambdas.ChipGroup(label: String, count: Int, items: List<*>, onSel
             androidx.compose.material3.recordText(label, Modifier)
             androidx.compose.material3.recordText(count.toString(), Modifier)
         }
-        for (item in items) {
-            val clothe = item as com.calvoza.telrevel.data.model.Clothe
-            composer.emit("Tile", { description = clothe.id; this.onClick = { onSelect(clothe) } })
+        composer.emit("Row") {
+            for (item in items) {
+                val clothe = item as com.calvoza.telrevel.data.model.Clothe
+                val select = object : ClickAction { override fun invoke(): Any? = onSelect(clothe) }
+                composer.emit("Box", { this.modifier = Modifier.size(96.dp) }) {
+                    ContentBoxComposable(ClotheItem(clothe), false, true, select, false, false)(BoxScopeInstance, composer, 0)
+                }
+            }
         }
     }
 }

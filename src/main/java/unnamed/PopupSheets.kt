@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import app.telrevel.actions.ActionLambda
 import com.calvoza.telrevel.data.model.Filter
 import com.calvoza.telrevel.data.model.Outfit
 import com.calvoza.telrevel.virtualtryon.R
@@ -22,28 +23,18 @@ val AppColors.Companion.textPrimary: Long get() = 0xFF101828
 val AppColors.Companion.textSecondary: Long get() = 0xFF667085
 val AppColors.Companion.cardBackground: Long get() = 0xFFF2F4F7
 
-/** No filter picked. */
-fun FilterSelection() = FilterSelection(emptySet(), emptySet(), emptySet(), emptySet())
-
-/** The chips of one filter group (0 categories, 1 occasions, 2 seasons, 3 colours); a tap picks or unpicks the chip's id. */
+/** The chips of one filter group (0 categories, 1 occasions, 2 seasons, 3 colours); a tap picks or unpicks the chip (ActionLambda 15 to 18). */
 class FilterOptionChips(@JvmField val filter: Filter?, @JvmField val selection: g74<*>, @JvmField val group: Int) : (Any?, Any?, Any?) -> Any? {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        val state = selection as MutableState<FilterSelection>
-        val picked = state.value.let { listOf(it.names, it.descriptions, it.tags, it.colors)[group] }
+        val picked = (selection.value as FilterSelection).let { listOf(it.names, it.descriptions, it.tags, it.colors)[group] }
         val options = when (group) {
-            0 -> filter?.categories?.map { it.id to it.name }
-            1 -> filter?.occasions?.map { it.id to it.name }
-            2 -> filter?.seasons?.map { it.id to it.name }
-            else -> filter?.colors?.map { it.id to it.name }
+            0 -> filter?.categories?.map { Triple(it.id, it.name, it) }
+            1 -> filter?.occasions?.map { Triple(it.id, it.name, it) }
+            2 -> filter?.seasons?.map { Triple(it.id, it.name, it) }
+            else -> filter?.colors?.map { Triple(it.id, it.name, it) }
         }.orEmpty()
-        for ((id, name) in options) {
-            (composer as st0).emit("Chip", { modifier = Modifier.selectable(id in picked) {
-                val now = if (id in picked) picked - id else picked + id
-                state.value = state.value.let {
-                    when (group) { 0 -> it.copy(names = now); 1 -> it.copy(descriptions = now); 2 -> it.copy(tags = now); else -> it.copy(colors = now) }
-                }
-            } }) { Text(name) }
+        for ((id, name, option) in options) {
+            (composer as st0).emit("Chip", { modifier = Modifier.selectable(id in picked) { ActionLambda(15 + group, option, selection).invoke() } }) { Text(name) }
         }
         return UnitValue.INSTANCE
     }

@@ -11,7 +11,6 @@ import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.imagepicker.ui.AssetPickerActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,11 +32,17 @@ class WardrobePageTest {
         assertTrue(host.tap("Wardrobe"))
     }
 
-    /** Picks [photos] in the picker the add button opens, confirms, and hands the picker's result back. */
-    private fun pickFromAddButton(vararg photos: Int) {
-        Robolectric.buildContentProvider(AssetPickerTest.Photos::class.java).create("media")
+    /** One photo wider than tall. */
+    class WidePhoto : MediaRows() {
+        override fun rows() = listOf(Triple(21L, "Camera", 200L))
+        override fun photoOf(id: Long) = photo("wide-$id.jpg", 400, 300)
+    }
+
+    /** Picks [photos] of [media] in the picker the add button opens, confirms, and hands the picker's result back. */
+    private fun pickFromAddButton(media: Class<out MediaRows>, vararg photos: Int) {
+        Robolectric.buildContentProvider(media).create("media")
         shadowOf(TelreVelApp.instance).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
-        runMainLooperUntil { "Chip \"Party\"" in host.dump() }
+        runMainLooperUntil { "Chip \"🎉 Party\"" in host.dump() }
         assertTrue(host.dump(), host.tap("Add clothes"))
         val started = shadowOf(main).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, started.intent).setup().get()
@@ -51,22 +56,26 @@ class WardrobePageTest {
     }
 
     @Test
-    fun aPhotoPickedFromTheAddButtonIsCutOutByItsMaskOpenedInTheDetailSheetAndCounted() {
-        pickFromAddButton(21)
-        runMainLooperUntil { "Text \"Done\"" in host.dump() }
+    fun aPhotoAddedAloneIsCutOutClassifiedByItsShapeAndSavedWithTheTagsPickedInTheAddedSheet() {
+        pickFromAddButton(WidePhoto::class.java, 21)
+        runMainLooperUntil { "Text \"Screen clothes detail title added to wardrobe\"" in host.dump() }
         val clothe = runBlocking { TelreVelApp.instance.scope.get<AppRepository>().observeClothes().first() }.single { it.isUserUploaded }
         assertTrue(clothe.uri, "/images/refined_clothe_" in clothe.uri)
         // The garment (the whole orange photo, by the backend's mask) centred on a canvas of ratio 0.8.
         val cutOut = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(clothe.uri).path)
         org.junit.Assert.assertEquals(0.8, cutOut.width.toDouble() / cutOut.height, 0.01)
-        assertTrue(host.dump(), host.tap("Close"))
-        runMainLooperUntil { "1 tops" in host.dump() }
-        assertTrue(host.dump(), host.dump().contains("1 tops · 0 bottoms · 0 full sets"))
+        // A photo wider than tall comes back a bottom.
+        assertTrue(host.dump(), host.dump().contains("Chip \"Bottom\" (selected)"))
+        assertTrue(host.tap("Party"))
+        runMainLooperUntil { "Chip \"Party\" (selected)" in host.dump() }
+        assertTrue(host.tap("Save"))
+        runMainLooperUntil { "Text \"🎉 Party\"" in host.dump() }
+        assertTrue(host.dump(), host.dump().contains("0 tops · 1 bottoms · 0 full sets"))
     }
 
     @Test
     fun aMultiplePickOfTwoIsWalkedOneByOneInTheReviewSheetAndBothAreStored() {
-        pickFromAddButton(21, 22)
+        pickFromAddButton(AssetPickerTest.Photos::class.java, 21, 22)
         runMainLooperUntil { "clothes 0/2" in host.dump() && "Progress" !in host.dump() }
         assertTrue(host.dump(), host.tap("Button save and continue"))
         runMainLooperUntil { "clothes 1/2" in host.dump() }
@@ -78,17 +87,24 @@ class WardrobePageTest {
     }
 
     @Test
-    fun anOccasionChipNarrowsTheListToThatOccasion() {
+    fun anOccasionChipAndTheFilterSheetNarrowTheListAndClearShowsAllAgain() {
         runBlocking {
             val repository = TelreVelApp.instance.scope.get<AppRepository>()
-            for ((id, occasion) in listOf("mine" to "party", "mine2" to "work"))
-                repository.saveClothe(Clothe(id, "file:///$id.jpg", "file:///$id.jpg", "img-$id", ClothType.TOP, SourceType.TOP, false, 1L, 1L, occasion = occasion))
+            for ((id, occasion, season) in listOf(Triple("mine", "party", "summer"), Triple("mine2", "work", "winter")))
+                repository.saveClothe(Clothe(id, "file:///$id.jpg", "file:///$id.jpg", "img-$id", ClothType.TOP, SourceType.TOP, false, 1L, 1L,
+                    occasion = occasion, seasons = setOf(season)))
         }
-        runMainLooperUntil { "Text \"Work\"" in host.dump() }
-        assertTrue(host.dump().contains("Text \"Party\""))
-        assertTrue(host.tap("Work"))
-        runMainLooperUntil { "Text \"Party\"" !in host.dump() }
-        assertFalse(host.dump().contains("Text \"Party\""))
-        assertTrue(host.dump().contains("Text \"Work\""))
+        fun shown() = listOf("🎉 Party", "💼 Work").filter { "Text \"$it\"" in host.dump() }
+        runMainLooperUntil { shown().size == 2 }
+        assertTrue(host.tap("💼 Work"))
+        runMainLooperUntil { shown() == listOf("💼 Work") }
+        for (picks in listOf(listOf("Clear", "Summer"), listOf("Clear"))) {
+            assertTrue(host.tap("Filters"))
+            runMainLooperUntil { "Apply" in host.dump() }
+            for (pick in picks) assertTrue(host.tap(pick))
+            assertTrue(host.tap("Apply"))
+            runMainLooperUntil { "Apply" !in host.dump() }
+            runMainLooperUntil { shown() == if (picks.size == 2) listOf("🎉 Party") else listOf("🎉 Party", "💼 Work") }
+        }
     }
 }

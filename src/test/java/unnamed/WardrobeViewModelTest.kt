@@ -56,44 +56,21 @@ class WardrobeViewModelTest {
     }
 
     @Test
-    fun theWardrobePageShowsTheClothesByOccasionAndATileOpensTheDetailSheet() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val app = TelreVelApp.instance
-        runBlocking { app.scope.get<AppRepository>().saveClothe(clothe("mine", isServerData = false, occasion = "party")) }
-        val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        assertTrue(host.tap("Wardrobe"))
-        runMainLooperUntil { "Text \"Party\"" in host.dump() }
-        assertTrue(host.dump().contains("Text \"Party\"\n            Row\n              Box\n                Box\n                  Image [] @drawable/transpariant_item"))
-        assertTrue(host.tap("Add"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.dump().lines().any { it.trim().startsWith("Chip \"") && it.endsWith("(selected) (clickable)") } && host.dump().contains("Text \"Done\""))
-        assertTrue(host.tap("Close"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.dump().contains("Icon [Add]") && !host.dump().contains("Text \"Done\""))
-    }
-
-    @Test
-    fun theDetailSheetTogglesATagAndDoneSavesTheTypePickedThere() {
+    fun theTagsAndTypePickedInAClothesSheetAreWhatDoneSaves() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = TelreVelApp.instance
         val repository = app.scope.get<AppRepository>()
         runBlocking { repository.saveClothe(clothe("mine", isServerData = false, occasion = "party")) }
         val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         assertTrue(host.tap("Wardrobe"))
-        runMainLooperUntil { "Text \"Party\"" in host.dump() }
+        runMainLooperUntil { "Text \"🎉 Party\"" in host.dump() }
         fun press(label: String) { assertTrue(host.tap(label)); shadowOf(Looper.getMainLooper()).idle() }
-        fun selected() = host.dump().lines().count { "(selected)" in it }
-        press("Add")
-        val before = selected()
-        press("Work")
-        assertEquals(before + 1, selected())
-        press("Bottom")
-        press("Done")
-        runMainLooperUntil { runBlocking { repository.getClothe("mine")!! }.clothType == ClothType.BOTTOM }
+        // The tile's slot button opens the sheet; Party is turned off, Work on, the type is Bottom.
+        for (label in listOf("Add", "Party", "Work", "Bottom", "Done")) press(label)
+        runMainLooperUntil { "Text \"💼 Work\"" in host.dump() }
         val saved = runBlocking { repository.getClothe("mine")!! }
-        assertEquals(SourceType.BOTTOM, saved.sourceType)
-        assertEquals("party", saved.occasion)
-        assertTrue(host.dump().contains("Icon [Add]") && !host.dump().contains("Text \"Done\""))
+        assertEquals(listOf("work", "BOTTOM"), listOf(saved.occasion, saved.sourceType.name))
+        assertTrue(host.dump(), "Text \"🎉 Party\"" !in host.dump() && "Text \"Done\"" !in host.dump())
     }
 
     private fun clothe(id: String, isServerData: Boolean, occasion: String) =
