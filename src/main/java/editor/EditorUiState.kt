@@ -30,4 +30,5 @@ data class EditorUiState(
     val searchKey: String = "",
     val outfits: List<unnamed.OutfitUi> = emptyList(),
     val outfitRevision: Int = 0,
+    val pendingPortrait: Portrait? = null,
 )

@@ -699,7 +699,7 @@ fun EditorScreen(
             sx0.o(rootKeyHash, composer, rootKeyHash, setKeyHash)
         }
         oo6.C(composer, kt0.d, rootModifier)
-        // The scaffold content (editor.EditorContent) receives the launchers, the view model, state reads and the four
+        // EditorScaffoldContent receives the launchers, the view model, state reads and the four
         // shared holders, so actions inside it work on the same holders as the dialogs above.
         wf4.d(
             null,
@@ -713,10 +713,11 @@ fun EditorScreen(
             null,
             ad4.E(
                 -303747592,
-                editor.EditorContent(
-                    clothePickerLauncher, context, editorViewModel, tooltipState, uiStateValue, editorState,
-                    confirmPurchase, errorMessage, portraitPickerLauncher, editorUiState, selectedClothe,
-                    showDailyLimit, clotheMenuState, showPortraitPicker, saveImageState
+                EditorScaffoldContent(
+                    confirmPurchase, context, uiStateValue, editorUiState, clothePickerLauncher,
+                    editorViewModel, tooltipState, errorMessage, loadingMessage, portraitPickerLauncher,
+                    editorState, selectedClothe, showDailyLimit, clotheMenuState, showPortraitPicker,
+                    saveImageState
                 ),
                 composer
             ),

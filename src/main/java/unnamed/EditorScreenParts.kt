@@ -14,6 +14,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.recordText
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
@@ -157,17 +158,39 @@ class EditorContentRestart(val showResult: Boolean, val progress: Int, val uiSta
         EditorContent(showResult, progress, uiState, editorMode, a, b, c, d, e, f, g, h, i, j, modifier, composer as st0, changed or 1)
 }
 
+/**
+ * The scaffold's body as EditorScreen calls it: editor.EditorContent with the same holders in its own order. EditorContent has
+ * no place for loadingMessage (its loading overlay follows the save and import states), so that one goes no further.
+ */
+private typealias ResultLauncher = androidx.activity.compose.ManagedActivityResultLauncher<android.content.Intent, *>
+fun EditorScaffoldContent(confirmPurchase: wm6, context: Context, uiState: wm6, editorUiState: wm6, clothePickerLauncher: ResultLauncher,
+                          viewModel: HomeViewModel, tooltipState: wm6, errorMessage: wm6, loadingMessage: wm6, portraitPickerLauncher: ResultLauncher,
+                          editorState: wm6, selectedClothe: wm6, showDailyLimit: wm6, clotheMenuState: wm6, showPortraitPicker: wm6,
+                          saveImageState: wm6) =
+    editor.EditorContent(clothePickerLauncher, context, viewModel, tooltipState, uiState, editorState, confirmPurchase, errorMessage,
+        portraitPickerLauncher, editorUiState, selectedClothe, showDailyLimit, clotheMenuState, showPortraitPicker, saveImageState)
+
 private fun st0.button(label: String, onClick: () -> Any?) =
     emit("Button", { modifier = Modifier.clickable { onClick() } }) { recordText(label, Modifier) }
 private fun st0.text(id: Int) = StringResources.stringResource(id, this)
+private fun action(block: () -> Any?) = object : NoArgAction { override fun invoke(): Any? = block() }
 
-/** The top bar: back (shows the exit dialog or leaves). */
+/**
+ * The top bar: back (shows the exit dialog or leaves) and, with a result kept, Save, which asks through the save-quality popup
+ * (ContentLambda 0): its pro row saves for a pro user and opens the premium screen for any other, its free row saves.
+ */
 class EditorTopBar(val viewModel: HomeViewModel, val onBack: nk2, val editorState: Any?, val uiState: Any?) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
+        val host = androidx.compose.runtime.remember { PopupHost() }
         (composer as st0).emit("TopBar") {
             composer.emit("IconButton", { description = "Back"; onClick = { onBack() } })
-            // A kept result can be saved into the gallery; the saved image's dialog follows.
-            if (viewModel.uiState.value.editedUri != null) composer.emit("IconButton", { description = "Save"; onClick = { viewModel.saveResult() } })
+            if (viewModel.uiState.value.editedUri != null) composer.emit("IconButton", { description = "Save"; onClick = { host.shown.value = viewModel } })
+        }
+        if (host.shown.value != null) composer.emit("Dialog") {
+            val context = composer.consume(androidx.compose.ui.platform.LocalContext)
+            val pro = action { if (viewModel._confirmPurchaseStatus.value) viewModel.saveResult() else context.startActivity(AppHelper.createIntent(context, "save_popup")) }
+            ContentLambda(viewModel, host, action { host.shown.value = null }, pro, action { viewModel.saveResult() }, 0)
+                .invoke(androidx.compose.foundation.layout.ColumnScopeInstance, composer, 0)
         }
         return Unit
     }
@@ -176,7 +199,7 @@ class EditorTopBar(val viewModel: HomeViewModel, val onBack: nk2, val editorStat
 /** The generate button's content: the tries left for a user who is not pro. */
 class GenerateButtonContent(val uiState: EditorUiState, val showResult: Boolean, val progress: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        if (!showResult) recordText("$progress", Modifier)
+        if (!showResult) recordText(androidx.compose.ui.res.stringResource(R.string.editor_tries_left, progress), Modifier)
         return Unit
     }
 }
@@ -207,15 +230,27 @@ object m43 {
                 }
             }
             val items = (if (uiState.selectedTab == 1) uiState.yourClothes else uiState.ourClothes).filterIsInstance<OutfitItem>()
+            // The traditional costume whose sheet is open.
+            val costume = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<TraditionalCostumeItem?>(null) }
             composer.emit("LazyRow") {
                 for (item in items) {
                     val picked = item in uiState.selectedClothes
-                    composer.emit("Item", { this.modifier = Modifier.selectable(picked) { onClotheClick(item) } }) {
-                        androidx.compose.foundation.recordImage("AsyncImage", null, item.clotheId, Modifier)
+                    // A costume shows its card (ComposeContentLambda2 19) and opens its sheet.
+                    composer.emit("Item", { this.modifier = Modifier.selectable(picked) { if (item is TraditionalCostumeItem) costume.value = item else onClotheClick(item) } }) {
+                        if (item is TraditionalCostumeItem) ComposeContentLambda2(item.traditionalCostume, 19).invoke(composer, 0)
+                        else androidx.compose.foundation.recordImage("AsyncImage", null, item.clotheId, Modifier)
                     }
                 }
             }
             composer.button(composer.text(R.string.common_add), onAdd)
+            // The costume's sheet (name, thumbnail, description): Try on selects it (the list's tap) and closes; the share icon closes.
+            costume.value?.let { item ->
+                composer.emit("Sheet") {
+                    CostumeDetailContent(object : androidx.compose.ui.input.nestedscroll.NestedScrollConnection {}, CostumeListStateHolder(),
+                        item.traditionalCostume, androidx.compose.runtime.mutableStateOf(CostumeHeaderSizes(120.dp, 160.dp, 24.dp, 16.dp, 160.dp)),
+                        kotlinx.coroutines.MainScope(), L.V1_2(), { costume.value = null }, {}, { onClotheClick(item); costume.value = null })
+                }
+            }
         }
     }
 
@@ -224,12 +259,24 @@ object m43 {
         EditorTour(step, onShown, onDone)
 }
 
-/** The preview: the result image when there is one, else the selected portrait. */
-fun dh3.h(imageUrl: String?, selected: Set<OutfitItem>, portraitUri: String?, previewUrl: String?, onA: ok2, onB: ok2, onC: ok2,
+/**
+ * The preview: the result image when there is one, else the selected portrait, and the picked clothes over it. A picked clothe's
+ * tap sets the clothe menu's state to its source type (onMenu: EditorContent's StateUpdater 1), so ClotheMenuSheet opens on
+ * that type; its badge drops it (onRemove: unselectClothe). onSelect (ViewModelCallback 3, a menu pick) is the menu's, which
+ * EditorScreen hands selectClothe itself; onUpgrade is ActionLambda 10 on the composition's navigator, which the editor's
+ * activity does not provide (null), so the preview draws no entry for it.
+ */
+fun dh3.h(imageUrl: String?, selected: Set<OutfitItem>, portraitUri: String?, previewUrl: String?, onMenu: ok2, onRemove: ok2, onSelect: ok2,
           onUpgrade: nk2, modifier: Modifier, composer: st0, changed: Int) {
     composer.emit("Box", { this.modifier = modifier }) {
         val shown = imageUrl ?: portraitUri
         if (shown != null) androidx.compose.foundation.recordImage("AsyncImage", null, if (imageUrl != null) "Result" else "Portrait", Modifier)
+        for (item in selected) {
+            composer.emit("Item", { this.modifier = Modifier.clickable { onMenu(gp4(true, item.sourceType)) } }) {
+                androidx.compose.foundation.recordImage("AsyncImage", null, item.clotheId, Modifier)
+                composer.emit("IconButton", { image = R.drawable.minus; onClick = { onRemove(item) } })
+            }
+        }
     }
 }
 
@@ -257,8 +304,15 @@ fun wf4.d(modifier: Modifier?, topBar: (Any?, Any?) -> Any?, bottomBar: Any?, sn
 }
 
 object DailyLimitDialogKt {
+    /** The free tries of the day are used up: Upgrade (SettingsClickAction 0, the premium screen) or OK. */
     @JvmStatic fun DailyLimitDialog(limit: Int, onDismiss: nk2, composer: st0, changed: Int) =
-        composer.emit("Dialog") { recordText("$limit", Modifier); composer.button(composer.text(R.string.common_ok), onDismiss) }
+        composer.emit("Dialog") {
+            recordText(composer.text(R.string.popup_daily_limit_title), Modifier)
+            recordText(androidx.compose.ui.res.stringResource(R.string.popup_daily_limit_body, limit), Modifier)
+            val context = composer.consume(androidx.compose.ui.platform.LocalContext)
+            composer.button(composer.text(R.string.popup_need_credit_button_upgrade_pro)) { onDismiss(); SettingsClickAction(context, 0).invoke() }
+            composer.button(composer.text(R.string.common_ok), onDismiss)
+        }
 }
 
 object EditorSheetsKt {
@@ -285,13 +339,13 @@ object EditorSheetsKt {
 }
 
 object ClotheMenuSheetKt {
-    /** The clothes of one source type (all when none): a tap picks one and closes; add opens the picker. */
+    /** The clothes of one source type (all when none), each by its image's uri: a tap picks one and closes; add opens the picker. */
     @JvmStatic fun ClotheMenuSheet(items: List<OutfitItem>, sourceType: SourceType?, onSelect: ok2, onPick: nk2, onClose: nk2, modifier: Modifier?,
                                    composer: st0, changed: Int) =
         composer.emit("Sheet") {
             for (item in items.filter { sourceType == null || it.sourceType == sourceType }) {
                 composer.emit("Item", { this.modifier = Modifier.clickable { onSelect(item); onClose() } }) {
-                    androidx.compose.foundation.recordImage("AsyncImage", null, item.clotheId, Modifier)
+                    androidx.compose.foundation.recordImage("AsyncImage", null, item.url, Modifier)
                 }
             }
             composer.button(composer.text(R.string.common_add), onPick)

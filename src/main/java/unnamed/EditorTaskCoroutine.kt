@@ -181,7 +181,7 @@ class EditorTaskCoroutine : suspend (Any?) -> Any? {
                             events.value = GenerationResultEvent(result ?: "")
                             // canUndo and canRedo are read inside update after the push, so they
                             // reflect the new snapshot.
-                            viewModel._uiState.update { state ->
+                            viewModel.mutableUiState.update { state ->
                                 val canUndo = history.canUndo()
                                 state.copy(
                                     editedUri = event.result,

@@ -358,7 +358,8 @@ class HomeViewModel(
     }
 
     fun unselectClothe(item: Any?) {
-        if (item in _uiState.value.selectedClothes) applyFilter(item as OutfitItem)
+        _uiState.update { it.copy(selectedClothes = it.selectedClothes - item as OutfitItem) }
+        refreshSelection()
     }
 
     fun setSelectedTab(tab: Int) = _uiState.update { it.copy(selectedTab = tab) }

@@ -9,3 +9,6 @@ fun interface StateCollector {
 }
 
 typealias MutableStateHolder = runtime.MutableStateHolder<Any?>
+
+/** The holder's setter as ItemStateUpdateCoroutine calls it. */
+fun <T> runtime.MutableStateHolder<T>.setValue(value: T) { this.value = value }

@@ -13,11 +13,11 @@ class ItemStateUpdateCoroutine(
     operator suspend fun invoke() {
         when (tag) {
             0 -> {
-                state.value = item.key
+                state.setValue(item.id)
                 collector.collect()
             }
             else -> {
-                state.value = item.key
+                state.setValue(item.id)
                 collector.collect()
             }
         }

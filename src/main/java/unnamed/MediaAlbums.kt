@@ -1,6 +1,6 @@
 /*
  * The media picker's albums as MediaAlbumRepository builds them: the media kinds it lists, a media
- * row (its content uri, bucket and date), an album (key, label, cover, count), the cursor walk and
+ * row (its content uri, bucket and date), an album (id, label, cover, count), the cursor walk and
  * row mapping it reads MediaStore with, the album order, and the load behind observeAlbums.
  */
 package unnamed
@@ -15,7 +15,7 @@ enum class MediaType { PHOTO, VIDEO, PHOTO_AND_VIDEO }
 
 class MediaItem(@JvmField val uri: Uri, @JvmField val bucketName: String, @JvmField val dateAdded: Long)
 
-data class PortraitItem(@JvmField val key: String, @JvmField val name: String, @JvmField val uri: Uri?, @JvmField val count: Int)
+data class PortraitItem(@JvmField val id: String, @JvmField val name: String, @JvmField val uri: Uri?, @JvmField val count: Int)
 
 /** The cursor itself while it moves to a next row, then null. */
 class CursorMoveFunction(val cursor: Cursor, val kind: Int) : () -> Cursor? {

@@ -48,7 +48,7 @@ private suspend fun HomeViewModel.loadOutfitDetails() {
     // Retry loop: if another update changed the state between the read and compareAndSet, the copy
     // is rebuilt from the newer value instead of overwriting it.
     while (true) {
-        val prev = _uiState.value
+        val prev = mutableUiState.value
         val new = prev.copy(
             selectedTab = selectedFilterItemIndex,
             ourSelectedOccasion = currentOccasion,
@@ -59,7 +59,7 @@ private suspend fun HomeViewModel.loadOutfitDetails() {
             selectedPortrait = this.selectedPortrait,
             filter = filter,
         )
-        if (_uiState.compareAndSet(prev, new)) break
+        if (mutableUiState.compareAndSet(prev, new)) break
     }
     // These are launched only after the restored selection has been published.
     viewModelScope.launch { reloadPortrait() }
@@ -108,7 +108,7 @@ suspend fun HomeViewModel.updateClothes(items: List<OutfitItem>, query: String) 
             occasion?.let { item.matches(it, false) } == true
         } ?: allItems.firstOrNull { it.selected }
         while (true) {
-            val prev = _uiState.value
+            val prev = mutableUiState.value
             val new = prev.copy(
                 selectedTab = if (selected?.selected == true) 0 else 1,
                 yourClothes = standardShown,
@@ -118,7 +118,7 @@ suspend fun HomeViewModel.updateClothes(items: List<OutfitItem>, query: String) 
                 yourOccasionMenuItems = standardOccasions,
                 ourOccasionMenuItems = premiumOccasions,
             )
-            if (_uiState.compareAndSet(prev, new)) break
+            if (mutableUiState.compareAndSet(prev, new)) break
         }
     } else {
         // Keep the current selection, pointing at the freshly loaded items.
@@ -126,7 +126,7 @@ suspend fun HomeViewModel.updateClothes(items: List<OutfitItem>, query: String) 
             allItems.firstOrNull { it.url == item.url }
         }.toSet()
         while (true) {
-            val prev = _uiState.value
+            val prev = mutableUiState.value
             val new = prev.copy(
                 yourClothes = standardShown,
                 ourClothes = premiumShown,
@@ -134,7 +134,7 @@ suspend fun HomeViewModel.updateClothes(items: List<OutfitItem>, query: String) 
                 yourOccasionMenuItems = standardOccasions,
                 ourOccasionMenuItems = premiumOccasions,
             )
-            if (_uiState.compareAndSet(prev, new)) break
+            if (mutableUiState.compareAndSet(prev, new)) break
         }
     }
 }

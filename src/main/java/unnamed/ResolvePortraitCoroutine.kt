@@ -256,12 +256,12 @@ class ResolvePortraitCoroutine(
             if (createdOutcome === suspended) return suspended
         }
 
-        // One state update selects the created portrait; the popup state then returns to idle,
-        // replacing the loading state set before the upload.
+        // One state update selects the created portrait and clears pendingPortrait; the popup
+        // state then returns to idle, replacing the loading state set before the upload.
         val createdPortrait = createdOutcome as Portrait
         while (true) {
             val ui = owner.mutableUiState.value
-            val updated = (ui as EditorUiState).copy(selectedPortrait = createdPortrait)
+            val updated = (ui as EditorUiState).copy(pendingPortrait = null, selectedPortrait = createdPortrait)
             if (owner.mutableUiState.compareAndSet(ui, updated)) break
         }
         while (true) {

@@ -149,7 +149,7 @@ class SuspendStateMachine : l96, uk2<Any?, Any?, Any?, Any?> {
                         val action = savedValue as PortraitItem
                         val viewModel = captured as ImagePickerViewModel
                         // Looks up the selected album's assets, of the picker config's media type.
-                        val costumes = viewModel.albumRepository.observeAssets(action.key, viewModel.getPickerConfig().mediaType)
+                        val costumes = viewModel.albumRepository.observeAssets(action.id, viewModel.getPickerConfig().mediaType)
 
                         // Fields are cleared and label set to 1 before the call, so a resume goes
                         // to the label-1 branch, which only returns unit.

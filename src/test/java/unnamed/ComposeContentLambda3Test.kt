@@ -64,7 +64,7 @@ class ComposeContentLambda3Test {
         var closed = false
         val onClose = object : ClickAction { override fun invoke(): Any? { closed = true; return Unit } }
         val chooser = show(BoxScopeInstance, ComposeContentLambda3(PremiumPlanState(listOf(monthly), monthly), onClose, action { picked = it }, 4))
-        assertTrue(chooser.dump().contains("Text \"Premium plan prompt cancel anytime\""))
+        assertTrue(chooser.dump().contains("Text \"Cancel anytime\""))
         assertTrue(chooser.tap("Pro monthly"))
         runMainLooperUntil { closed }
         assertEquals(monthly, picked)

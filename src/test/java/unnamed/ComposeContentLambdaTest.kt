@@ -20,8 +20,8 @@ class ComposeContentLambdaTest {
 
     @Test
     fun theCurrentPlanHeaderNamesALifetimePlanOrTheSubscription() {
-        assertTrue(show(ComposeContentLambda(9, PlanViewModel(true, "Yearly"))).dump().contains("Text \"Premium plan lifetime title\""))
-        assertTrue(show(ComposeContentLambda(9, PlanViewModel(false, "Yearly"))).dump().contains("Text \"Premium plan current subscription\""))
+        assertTrue(show(ComposeContentLambda(9, PlanViewModel(true, "Yearly"))).dump().contains("Text \"Lifetime\""))
+        assertTrue(show(ComposeContentLambda(9, PlanViewModel(false, "Yearly"))).dump().contains("Text \"Current plan: Yearly\""))
     }
 
     @Test

@@ -66,22 +66,54 @@ class EditorScreenTest {
     }
 
     @Test
-    fun withNoTriesLeftAndNoProTheGenerateButtonShowsTheDailyLimit() {
+    fun withNoTriesLeftAndNoProTheGenerateButtonShowsTheDailyLimitWhoseUpgradeOpensThePremiumScreen() {
         val host = openEditorAndPickTheClothe()
-        assertTrue(host.tap("Popup need credit button upgrade pro"))
+        assertTrue(host.dump().contains("Text \"0 free tries left today\""))
+        assertTrue(host.tap("Upgrade to Pro"))
         ShadowLooper.idleMainLooper()
-        assertTrue(host.dump().startsWith("Dialog\n  Text \"3\""))
-        assertTrue(host.tap("OK"))
+        assertTrue(host.dump().startsWith("Dialog\n  Text \"Daily limit reached\"\n  Text \"You have used your 3 free try-ons for today."))
+        assertTrue(host.tap("Upgrade to Pro"))
+        val premium = shadowOf(host.context as EditorActivity).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, premium.component?.className)
+        assertEquals("max_limit_popup", premium.getStringExtra("source"))
         ShadowLooper.idleMainLooper()
         assertFalse(host.dump().contains("Dialog"))
         assertTrue(app.scope.get<HomeViewModel>().uiState.value.editedUri == null)
     }
 
     @Test
+    fun thePickedClotheOnThePreviewOpensTheClotheMenuOfItsTypeWhereAnotherIsPicked() {
+        val tee = photo("tee.jpg", paint = Color.GREEN)
+        runBlocking { app.scope.get<AppRepository>().saveClothe(Clothe("c2", tee.toString(), tee.toString(), "img-c2", ClothType.TOP, SourceType.TOP, false, 2L, 2L)) }
+        val host = openEditorAndPickTheClothe()
+        // The preview's c1 comes before the list's; the menu lists the tops by their images.
+        assertTrue(host.tap("c1"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.dump().contains("Sheet"))
+        assertTrue(host.tap(tee.toString()))
+        ShadowLooper.idleMainLooper()
+        assertFalse(host.dump().contains("Sheet"))
+        assertEquals(setOf("c1", "c2"), app.scope.get<HomeViewModel>().uiState.value.selectedClothes.map { it.clotheId }.toSet())
+    }
+
+    @Test
+    fun aCostumesCardOpensItsSheetWhoseTryOnSelectsIt() {
+        val host = openEditorAndPickTheClothe()
+        assertTrue(host.tap("Our clothes"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.tap("Hanbok"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.dump().contains("Text \"A short jacket over a high-waisted skirt.\""))
+        assertTrue(host.tap("Try on"))
+        idleUntil { "Sheet" !in host.dump() }
+        assertTrue("hanbok" in app.scope.get<HomeViewModel>().uiState.value.selectedClothes.map { it.clotheId })
+    }
+
+    @Test
     fun aProUserGeneratesThePickedClotheOnThePortraitAndSeesTheResult() {
         runBlocking { app.scope.get<SessionPreferences>().setIsProUser(true) }
         val host = openEditorAndPickTheClothe()
-        assertTrue(host.tap("Editor button gen outfit"))
+        assertTrue(host.tap("Generate outfit"))
         ShadowLooper.idleMainLooper()
         assertTrue(host.dump().contains("Dialog"))
         // The dialog's speed-up opens the premium screen.
@@ -95,15 +127,17 @@ class EditorScreenTest {
         assertTrue(host.dump().contains("AsyncImage [Result]"))
         assertFalse(host.dump().contains("Dialog"))
 
-        // Save puts the result into the gallery (MediaStore) and shows the saved image.
+        // Save asks for the quality (a pro user may take the best); it puts the result into the gallery (MediaStore) and shows the saved image.
         assertTrue(host.tap("Save"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.tap("Best quality"))
         idleUntil { viewModel._saveImageState.value != null }
         val saved = (viewModel._saveImageState.value as SavedImage).uri
         assertEquals(android.provider.MediaStore.AUTHORITY, saved.authority)
         val outfit = runBlocking { app.scope.get<AppRepository>().getOutfit(1L)!! }
         assertEquals(listOf("c1"), outfit.clothes.map { it.id })
         // Its share starts the share intent with the saved image.
-        assertTrue(host.tap("Popup saved image btn share"))
+        assertTrue(host.tap("Share"))
         val share = shadowOf(host.context as EditorActivity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_SEND, share.action)
         assertEquals(saved, share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM))

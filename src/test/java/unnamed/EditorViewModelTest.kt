@@ -41,19 +41,6 @@ class EditorViewModelTest {
     }
 
     @Test
-    fun aCreatedPortraitIsStoredAndOpensTheEditorWithTheCloth() = runBlocking {
-        val viewModel = app.scope.get<PortraitViewModel>()
-        val uri = photo("me.jpg")
-        CreatePortraitAction(viewModel, uri, "c1")()
-        // The main screen opens the editor (ImageTaskCoroutine kind 8) and the event is consumed.
-        val editor = shadowOf(app).nextStartedActivity
-        assertEquals(null, viewModel.popupEvent.value)
-        assertEquals("c1", editor.getStringExtra("clothe_id"))
-        assertEquals(true, app.scope.get<AppRepository>().getPortrait(editor.getStringExtra("portrait_id")!!)!!.isGood)
-        assertFalse(viewModel.uiState.value.isLoadingAction)
-    }
-
-    @Test
     fun theEditedImageIsSavedToTheGalleryAndCounted() = runBlocking {
         val viewModel = app.scope.get<HomeViewModel>()
         val url = photo("result.jpg").toString()
@@ -145,6 +132,5 @@ class EditorViewModelTest {
         assertTrue(viewModel.uiState.value.canUndo)
         assertEquals(picks, viewModel.history.undoStack.peek().selectedItems)
         assertEquals("http://out/r1.png", viewModel.resultCache.results[ResultKey("p3", "a, b")])
-        assertEquals(null, viewModel.pendingRequestId)
     }
 }

@@ -52,15 +52,15 @@ class GuidesAndSamplesTest {
     @Test
     fun theHomeGuideShowsOnTheFirstStartOnly() {
         val home = start(MainActivity::class.java)
-        runMainLooperUntil { "Home tooltip start try on" in home.dump() }
+        runMainLooperUntil { "Tap Try on to dress your portrait" in home.dump() }
         assertTrue(home.tap("Got it"))
         val prefs = app.scope.get<SessionPreferences>()
         runMainLooperUntil { runBlocking { prefs.getDataFlow().first()[SessionPreferences.isAddPortraitTooltipShownKey] == true } }
-        assertFalse("Home tooltip start try on" in home.dump())
+        assertFalse("Tap Try on to dress your portrait" in home.dump())
 
         val again = start(MainActivity::class.java)
         idleUntil { false }
-        assertFalse("Home tooltip start try on" in again.dump())
+        assertFalse("Tap Try on to dress your portrait" in again.dump())
     }
 
     @Test
@@ -69,16 +69,16 @@ class GuidesAndSamplesTest {
         runBlocking { app.scope.get<AppRepository>().createPortrait("p1", "file:///p1.jpg", true, "img-p1") }
         val intent = ImageFileUtilsEditor.createEditorIntent(app, "p1", null, null)
         val editor = start(EditorActivity::class.java, intent)
-        for ((text, button) in listOf("Editor tooltip select model" to "Next", "Editor tooltip select outfit" to "Next", "Editor tooltip click generate" to "Got it")) {
+        for ((text, button) in listOf("Choose a portrait to try the clothes on." to "Next", "Pick your clothes from the lists below." to "Next", "Tap Generate to see the outfit on your portrait." to "Got it")) {
             runMainLooperUntil { "Text \"$text\"" in editor.dump() }
             assertTrue(text, editor.tap(button))
         }
         val prefs = app.scope.get<SessionPreferences>()
         runMainLooperUntil { runBlocking { prefs.getDataFlow().first()[SessionPreferences.isClotheSelectionTooltipShownKey] == true } }
-        assertFalse("Editor tooltip" in editor.dump())
+        assertFalse("Tap Generate" in editor.dump())
 
         val again = start(EditorActivity::class.java, intent)
         idleUntil { false }
-        assertFalse("Editor tooltip" in again.dump())
+        assertFalse("Choose a portrait" in again.dump())
     }
 }

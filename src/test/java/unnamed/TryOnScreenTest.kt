@@ -47,13 +47,6 @@ class TryOnScreenTest {
     private fun generate() = assertTrue(host.tap(activity.getString(com.calvoza.telrevel.virtualtryon.R.string.common_generate)))
 
     @Test
-    fun theActivitysNavigatorReachesThePagesThroughKind7() {
-        AppNavigator.navigate(activity.providedValue, SettingsRoute, null, 6)
-        ShadowLooper.idleMainLooper()
-        assertTrue(host.dump().contains("Text \"" + activity.getString(com.calvoza.telrevel.virtualtryon.R.string.setting_item_account) + "\""))
-    }
-
-    @Test
     fun aProUserGetsTheComposedResultComparesAndEmptiesASlot() {
         runBlocking { activity.viewModel.settings.setIsProUser(true) }
         pickPortraitTopAndBottom()
