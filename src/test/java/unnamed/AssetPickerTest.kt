@@ -119,7 +119,7 @@ class AssetPickerTest {
     @Test
     fun withPhotoAccessRefusedThePickerOffersTheAppsSettings() {
         val picker = openPicker(AssetType.PORTRAIT)
-        assertTrue(host(picker).tap("Popup open setting message allow permission"))
+        assertTrue(host(picker).tap("Allow photo access in Settings to pick your photos."))
         // The user refuses the request.
         val request = shadowOf(picker).lastRequestedPermission
         picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
@@ -148,8 +148,8 @@ class AssetPickerTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         runMainLooperUntil { "Adding item 1/2" in wardrobe.dump() }
         runMainLooperUntil { "Adding item" !in wardrobe.dump() }
-        assertTrue(wardrobe.tap("Button save and continue"))
-        runMainLooperUntil { "Wardrobe multi upload system error body" in wardrobe.dump() }
+        assertTrue(wardrobe.tap("Save and continue"))
+        runMainLooperUntil { "Your clothes could not be added. Please try again." in wardrobe.dump() }
     }
 
     @Test

@@ -60,7 +60,7 @@ class GuidesAndSamplesTest {
 
         val again = start(MainActivity::class.java)
         idleUntil { false }
-        assertFalse("Tap Try on to dress your portrait" in again.dump())
+        assertFalse(again.dump(), "Tap Try on to dress your portrait" in again.dump())
     }
 
     @Test

@@ -58,7 +58,7 @@ class WardrobePageTest {
     @Test
     fun aPhotoAddedAloneIsCutOutClassifiedByItsShapeAndSavedWithTheTagsPickedInTheAddedSheet() {
         pickFromAddButton(WidePhoto::class.java, 21)
-        runMainLooperUntil { "Text \"Screen clothes detail title added to wardrobe\"" in host.dump() }
+        runMainLooperUntil { "Text \"Added to your wardrobe\"" in host.dump() }
         val clothe = runBlocking { TelreVelApp.instance.scope.get<AppRepository>().observeClothes().first() }.single { it.isUserUploaded }
         assertTrue(clothe.uri, "/images/refined_clothe_" in clothe.uri)
         // The garment (the whole orange photo, by the backend's mask) centred on a canvas of ratio 0.8.
