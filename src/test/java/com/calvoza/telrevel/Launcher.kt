@@ -48,6 +48,7 @@ class Launcher {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java).setup()
         var activity: Activity = controller.get()
+        var refused = false
         val below = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
         println("app: ${activity.application.javaClass.name}")
         println("activity: ${activity.javaClass.name}")
@@ -66,13 +67,19 @@ class Launcher {
                 "tap" -> if (!tap(activity.window.decorView, argument)) println("nothing shows \"$argument\"")
                 "type" -> if (!type(activity.window.decorView, argument)) println("no text field has the focus")
                 "back" -> activity.onBackPressed()
+                "deny" -> { shadowOf(activity.application).denyPermissions(android.Manifest.permission.READ_MEDIA_IMAGES); refused = true }
                 "media" -> argument.split(' ').filter { it.isNotBlank() }.forEach { Photos.add(it) }
                 "" -> continue
-                else -> println("commands: show, tap TEXT, type TEXT, back, media COLOR..., wait SECONDS, restart, quit")
+                else -> println("commands: show, tap TEXT, type TEXT, back, media COLOR..., deny, wait SECONDS, restart, quit")
             }
             settle()
             shadowOf(activity).nextStartedActivity?.let {
                 println("started: " + (it.component?.className ?: it.action) + (it.dataString?.let { d -> " $d" } ?: ""))
+                // After `deny` the user refuses the permission dialog.
+                if (refused && it.action == android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS) shadowOf(activity).lastRequestedPermission?.let { r ->
+                    activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+                    settle()
+                }
                 // An activity of the app is entered; its screen shows until it finishes.
                 val target = it.component?.className?.let { name -> Class.forName(name).asSubclass(Activity::class.java) }
                 if (target != null) {
