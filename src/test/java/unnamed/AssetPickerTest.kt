@@ -98,20 +98,12 @@ class AssetPickerTest {
     fun aWidePortraitWarnsOfItsPoseAndContinueStoresItAndOpensTheEditorWithIt() {
         Robolectric.buildContentProvider(OddPhotos::class.java).create("media")
         shadowOf(app).grantPermissions(AssetPickerActivity.MEDIA_PERMISSION)
-        assertTrue(host(main).tap("Try on"))
-        runMainLooperUntil { "Change portrait" in host(main).dump() }
-        assertTrue(host(main).tap("Change portrait"))
-        val pickerIntent = shadowOf(main).nextStartedActivity
-        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, pickerIntent).setup().get()
         val photo = "content://media/external/images/media/31"
-        runMainLooperUntil { photo in host(picker).dump() }
-        assertTrue(host(picker).tap(photo))
-        runMainLooperUntil { "Continue anyway" in host(picker).dump() }
-        assertTrue(host(picker).tap("Continue anyway"))
-        runMainLooperUntil { picker.isFinishing }
-        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        runMainLooperUntil { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(photo, shadowOf(main).nextStartedActivity.getStringExtra("portrait_id"))
+        val editor = pickPortraitFromTryOn(main, photo) { picker ->
+            runMainLooperUntil { "Continue anyway" in picker.dump() }
+            assertTrue(picker.tap("Continue anyway"))
+        }
+        assertEquals(photo, editor.getStringExtra("portrait_id"))
         // Stored as picked (its pose not good) among the portraits that Home lists.
         assertTrue(runBlocking { app.scope.get<AppRepository>().observePortraits().first() }.single { it.id == photo }.isGood.not())
     }
