@@ -410,4 +410,7 @@ class AppRepository(
         apiService.uploadImage(uri)
     }
 
+    /** The portrait upload, which the server validates on the way in (uploadImage under the picker's name). */
+    suspend fun validatePortrait(uri: Uri) = uploadImage(uri)
+
 }

@@ -25,7 +25,7 @@ suspend fun PickerViewModel.uploadPortrait(imageUri: Uri) {
         _state.update { PortraitFailed(imageUri, ErrorType.UnknownError) }
         return
     }
-    val validation = when (val response = assetViewModel.uploadImage(savedUri)) {
+    val validation = when (val response = assetViewModel.validatePortrait(savedUri)) {
         is RequestError -> {
             _state.update {
                 // 1500 is reported as a server error, 1600 as a network error

@@ -101,6 +101,7 @@ class AssetPickerTest {
         val photo = "content://media/external/images/media/31"
         val editor = pickPortraitFromTryOn(main, photo) { picker ->
             runMainLooperUntil { "Continue anyway" in picker.dump() }
+            assertTrue(picker.dump(), "Text \"The pose may not work well\"\n    Text \"The pose in this photo may give a poor result." in picker.dump())
             assertTrue(picker.tap("Continue anyway"))
         }
         assertEquals(photo, editor.getStringExtra("portrait_id"))

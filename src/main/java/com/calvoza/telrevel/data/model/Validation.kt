@@ -20,9 +20,9 @@ enum class ModelValidationError(
     val negativeButtonTitle: Int,
     val isError: Boolean
 ) {
-    NO_PERSON(1001, R.string.popup_error_unknown_title, R.string.popup_error_unknown_body, R.string.common_ok, true),
-    MULTIPLE_PERSONS(1002, R.string.popup_error_unknown_title, R.string.popup_error_unknown_body, R.string.common_ok, true),
-    BAD_POSE(1003, R.string.popup_error_unknown_title, R.string.popup_error_unknown_body, R.string.common_ok, false);
+    NO_PERSON(1001, R.string.popup_error_portrait_input_check_no_person_title, R.string.popup_error_portrait_input_check_no_person_body, R.string.common_ok, true),
+    MULTIPLE_PERSONS(1002, R.string.popup_error_portrait_input_check_multiple_persons_title, R.string.popup_error_portrait_input_check_multiple_persons_body, R.string.common_ok, true),
+    BAD_POSE(1003, R.string.popup_error_portrait_input_check_bad_pose_title, R.string.popup_error_portrait_input_check_bad_pose_body, R.string.common_ok, false);
 
     companion object {
         /** Null when the code is null or names no known error. */
