@@ -15,6 +15,7 @@ import unnamed.EditorTaskCoroutine
 import unnamed.GenerationCompleted
 import unnamed.GenerationFailed
 import unnamed.GenerationProgress
+import unnamed.OutfitLoadCoroutine
 import unnamed.OutfitItem
 
 /** The generation: idle, in progress (percent) or failed (fatal: no retry). It is the editor's mode (processing while in progress). */
@@ -58,17 +59,16 @@ fun PortraitViewModel.applyOption(option: GenerateOption?) {
 
 fun PortraitViewModel.updateSelection(selection: EditorSelection) = applyOption(selection)
 
-/** Generates the selected clothes on the selected portrait; the events go to the editor state (EditorTaskCoroutine kind 3) and the generation state. */
+/** Generates the selected clothes or costume on the selected portrait, in the flow OutfitLoadCoroutine chooses; the events go to the editor state (EditorTaskCoroutine kind 3) and the generation state. */
 fun PortraitViewModel.generateOutfit() {
     val state = _uiState.value
     val portrait = state.selectedPortrait ?: return
-    val clothes = state.selectedClothes.filterIsInstance<ClotheItem>().map { it.clothe }
-    if (clothes.isEmpty()) return
     val picks = state.selectedClothes
+    if (picks.isEmpty()) return
     _editorUiState.value = GenOutfitUiState.InProgress(0)
     genJob = viewModelScope.launch {
         val consumer = EditorTaskCoroutine(this@generateOutfit, portrait, picks, 3)
-        clotheRepository.tryOnFlow(portrait, clothes[0], clothes.getOrNull(1)).collect { event ->
+        OutfitLoadCoroutine.tryOnFlow(clotheRepository, portrait, picks).collect { event ->
             consumer(event)
             _editorUiState.value = when (event) {
                 is GenerationProgress -> GenOutfitUiState.InProgress(event.progress)

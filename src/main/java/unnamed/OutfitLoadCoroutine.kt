@@ -9,9 +9,11 @@
 package unnamed
 
 import androidx.room.coroutines.createFlow
+import com.calvoza.telrevel.data.model.Portrait
 import com.calvoza.telrevel.data.model.SourceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -35,36 +37,7 @@ class OutfitLoadCoroutine(private val viewModel: HomeViewModel) {
                 val portrait = viewModel.uiState.value.portrait ?: return
                 val clothes = viewModel.uiState.value.selectedClothes
                 if (clothes.isEmpty()) return
-                // A single item picks its flow by kind: a ClotheItem goes straight to tryOnFlow,
-                // and a costume goes through a combined flow. Two or more items are treated as a
-                // top plus an optional bottom.
-                val flow = when {
-                    clothes.size == 1 -> {
-                        when (val single = clothes.first()) {
-                            is ClotheItem -> repo.tryOnFlow(portrait, single.clothe, null)
-                            is TraditionalCostumeItem -> {
-                                val costume = single.traditionalCostume
-                                // The costume try-on chain is moved onto Dispatchers.IO by flowOn,
-                                // so its upstream work runs off the caller's dispatcher.
-                                CombinedFlow(
-                                    2,
-                                    BlockFlow(CostumeTryOnBlock(portrait, repo, costume, null, 2), 8),
-                                    HandlerBlock(3, 1, null)
-                                ).flowOn(Dispatchers.IO)
-                            }
-                        }
-                    }
-                    else -> {
-                        // A multi-item selection always holds a top; the bottom is optional.
-                        val top = clothes.firstOrNull { it.source == SourceType.TOP }!! as ClotheItem
-                        // The bottom uses a safe cast, so a missing bottom or one that is not a
-                        // ClotheItem becomes null.
-                        val bottom = clothes.firstOrNull {
-                            it.source == SourceType.BOTTOM
-                        } as? ClotheItem
-                        repo.tryOnFlow(portrait, top.clothe, bottom?.clothe)
-                    }
-                }
+                val flow = tryOnFlow(repo, portrait, clothes)
                 // collectLatest cancels the handling of an older emission when a newer one
                 // arrives, and null results are skipped.
                 flow.collectLatest { clothe ->
@@ -144,4 +117,38 @@ class OutfitLoadCoroutine(private val viewModel: HomeViewModel) {
      * Saves the sample-loaded flag as true.
      */
     suspend fun runCase5() { viewModel.settingsStore.setSampleLoaded(true) }
+
+    companion object {
+        /** The try-on flow of a selection: runCase1's, and the editor's generation's. */
+        // A single item picks its flow by kind: a ClotheItem goes straight to tryOnFlow,
+        // and a costume goes through a combined flow. Two or more items are treated as a
+        // top plus an optional bottom.
+        fun tryOnFlow(repo: AppRepository, portrait: Portrait, clothes: Collection<OutfitItem>): Flow<Any?> = when {
+            clothes.size == 1 -> {
+                when (val single = clothes.first()) {
+                    is ClotheItem -> repo.tryOnFlow(portrait, single.clothe, null)
+                    is TraditionalCostumeItem -> {
+                        val costume = single.traditionalCostume
+                        // The costume try-on chain is moved onto Dispatchers.IO by flowOn,
+                        // so its upstream work runs off the caller's dispatcher.
+                        CombinedFlow(
+                            2,
+                            BlockFlow(CostumeTryOnBlock(portrait, repo, costume, null, 2), 8),
+                            HandlerBlock(3, 1, null)
+                        ).flowOn(Dispatchers.IO)
+                    }
+                }
+            }
+            else -> {
+                // A multi-item selection always holds a top; the bottom is optional.
+                val top = clothes.firstOrNull { it.source == SourceType.TOP }!! as ClotheItem
+                // The bottom uses a safe cast, so a missing bottom or one that is not a
+                // ClotheItem becomes null.
+                val bottom = clothes.firstOrNull {
+                    it.source == SourceType.BOTTOM
+                } as? ClotheItem
+                repo.tryOnFlow(portrait, top.clothe, bottom?.clothe)
+            }
+        }
+    }
 }

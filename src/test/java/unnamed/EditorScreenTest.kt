@@ -13,6 +13,10 @@ import com.calvoza.telrevel.screen.MainActivity
 import com.calvoza.telrevel.screen.editor.EditorActivity
 import com.calvoza.telrevel.screen.premium.PremiumActivity
 import java.awt.Color
+import java.awt.image.BufferedImage
+import java.net.URL
+import javax.imageio.ImageIO
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,28 +45,56 @@ class EditorScreenTest {
         repeat(3) { ShadowLooper.idleMainLooper() }
     }
 
-    /** Opens the editor on an uploaded portrait with one stored clothe, and picks that clothe in the user's list. */
-    private fun openEditorAndPickTheClothe(): ComposeView {
+    /** Uploads a solid [paint] photo as a stored clothe of [type] with [id]. */
+    private fun storeClothe(id: String, paint: Color, type: SourceType) = runBlocking {
+        val repository = app.scope.get<AppRepository>()
+        val uri = photo("$id.jpg", paint = paint)
+        val image = ((repository.uploadClotheImage(uri) as ApiSuccess<*>).data as UploadImageResponse).imageId!!
+        repository.saveClothe(Clothe(id, uri.toString(), uri.toString(), image, ClothType.TOP, type, false, 1L, 1L))
+    }
+
+    /** Opens the editor on an uploaded (orange) portrait with a stored blue top c1; [clotheId] is the clothe it is opened with. */
+    private fun openEditor(clotheId: String?): ComposeView {
         val repository = app.scope.get<AppRepository>()
         runBlocking {
             val me = photo("me.jpg")
             val validation = (repository.uploadImage(me) as ApiSuccess<*>).data as ModelValidationResult
             repository.createPortrait("p1", me.toString(), true, validation.imageId)
-            val shirt = photo("shirt.jpg", paint = Color.BLUE)
-            val image = ((repository.uploadClotheImage(shirt) as ApiSuccess<*>).data as UploadImageResponse).imageId!!
-            repository.saveClothe(Clothe("c1", shirt.toString(), shirt.toString(), image, ClothType.TOP, SourceType.TOP, false, 1L, 1L))
         }
-        val activity = Robolectric.buildActivity(EditorActivity::class.java, ImageFileUtilsEditor.createEditorIntent(app, "p1", "c1", null)).setup().get()
+        storeClothe("c1", Color.BLUE, SourceType.TOP)
+        val activity = Robolectric.buildActivity(EditorActivity::class.java, ImageFileUtilsEditor.createEditorIntent(app, "p1", clotheId, null)).setup().get()
         val host = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val viewModel = app.scope.get<HomeViewModel>()
         idleUntil { viewModel.uiState.value.yourClothes.isNotEmpty() && viewModel.uiState.value.selectedPortrait != null }
         assertTrue(host.dump().contains("AsyncImage [Portrait]"))
+        return host
+    }
+
+    /** Opens the editor with c1 and picks that clothe in the user's list. */
+    private fun openEditorAndPickTheClothe(): ComposeView {
+        val host = openEditor("c1")
         assertTrue(host.tap("Wardrobe"))
         ShadowLooper.idleMainLooper()
         assertTrue(host.tap("c1"))
         ShadowLooper.idleMainLooper()
         assertTrue(host.dump().contains("Item (selected) (clickable)\n                AsyncImage [c1]"))
         return host
+    }
+
+    /** A pro user's Generate: progress shows, then the result, read back from its URL. */
+    private fun generate(host: ComposeView): BufferedImage {
+        assertTrue(host.tap("Generate outfit"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.dump().contains("Dialog"))
+        val viewModel = app.scope.get<HomeViewModel>()
+        idleUntil { viewModel.uiState.value.editedUri != null }
+        assertTrue(host.dump().contains("AsyncImage [Result]"))
+        return ImageIO.read(URL(viewModel.uiState.value.editedUri))
+    }
+
+    private fun assertNear(expected: Color, rgb: Int) {
+        val actual = Color(rgb)
+        assertTrue("$actual is not $expected", listOf(actual.red - expected.red, actual.green - expected.green, actual.blue - expected.blue).all { abs(it) < 24 })
     }
 
     @Test
@@ -152,5 +184,35 @@ class EditorScreenTest {
         assertTrue(host.tap("Exit"))
         assertTrue((host.context as EditorActivity).isFinishing)
         assertEquals(listOf("EDITOR_CLICK_BACK"), com.google.firebase.analytics.FirebaseAnalytics.logged.map { it.first })
+    }
+
+    @Test
+    fun aProUserGeneratesTheTraditionalCostumeTheEditorOpensWith() {
+        runBlocking { app.scope.get<SessionPreferences>().setIsProUser(true) }
+        val host = openEditor(null)
+        assertTrue(host.dump().contains("AsyncImage [ao-dai]"))
+        assertEquals(listOf("ao-dai"), app.scope.get<HomeViewModel>().uiState.value.selectedClothes.map { it.clotheId })
+        // The portrait with ao-dai's colour over the rows a full set covers (the 3rd to 7th eighths), in the middle half of the width.
+        val result = generate(host)
+        assertNear(Color(0xc6, 0x28, 0x28), result.getRGB(result.width / 2, result.height / 2))
+        assertNear(Color.ORANGE, result.getRGB(result.width / 2, result.height / 8))
+        assertNear(Color.ORANGE, result.getRGB(result.width / 16, result.height / 2))
+    }
+
+    @Test
+    fun aBottomPickedBeforeATopIsGeneratedBelowIt() {
+        runBlocking { app.scope.get<SessionPreferences>().setIsProUser(true) }
+        storeClothe("c0", Color.GREEN, SourceType.BOTTOM)
+        val host = openEditor(null)
+        assertTrue(host.tap("Wardrobe"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.tap("c0"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.tap("c1"))
+        ShadowLooper.idleMainLooper()
+        val result = generate(host)
+        // The top over the 3rd and 4th eighths, the bottom below.
+        assertNear(Color.BLUE, result.getRGB(result.width / 2, result.height * 3 / 8))
+        assertNear(Color.GREEN, result.getRGB(result.width / 2, result.height * 11 / 16))
     }
 }
