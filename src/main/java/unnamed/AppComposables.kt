@@ -36,13 +36,14 @@ fun UiHelpers.actionPanel(onDone: ActionCallback, onClear: ActionCallback, modif
     }
 }
 
-private fun iconContent(id: Int, description: String): Function2<Any?, Any?, Any?> = { _, _ -> Icon(painterResource(id), description) }
+/** An icon content (composer, changed) that draws the app's image [id]. */
+internal fun drawableIcon(id: Int, description: String): Function2<Any?, Any?, Any?> = { _, _ -> Icon(painterResource(id), description) }
 
 /** The sheets' icons: close, back and the secondary action (the added clothe's save), each an icon content (composer, changed). */
 object SheetIcons {
-    @JvmField val close = iconContent(R.drawable.ic_close, "Close")
-    @JvmField val back = iconContent(R.drawable.back, "Back")
-    @JvmField val action = iconContent(R.drawable.check, "Save")
+    @JvmField val close = drawableIcon(R.drawable.ic_close, "Close")
+    @JvmField val back = drawableIcon(R.drawable.back, "Back")
+    @JvmField val action = drawableIcon(R.drawable.check, "Save")
 }
 object CloseIcons { @JvmField val close = SheetIcons.close }
 /** The picker sheet's icon contents: close, and the tab row's (empty) divider. */
@@ -51,7 +52,7 @@ object PickerLambdas {
     @JvmField val tabDivider: Function2<Any?, Any?, Any?> = { _, _ -> Unit }
 }
 /** The slot button's content: the add icon. */
-val SharedComposables.badgeContent: Function2<Any?, Any?, Any?> get() = iconContent(R.drawable.ic_plus, "Add")
+val SharedComposables.badgeContent: Function2<Any?, Any?, Any?> get() = drawableIcon(R.drawable.ic_plus, "Add")
 val material.SurfaceComposables.closeIconContent: Function2<Any?, Any?, Any?> get() = CloseIcons.close
 /** The portrait's corner button content: the edit icon. */
-val Buttons.cornerIcon: Function2<Any?, Any?, Any?> get() = iconContent(R.drawable.settings_02, "Edit")
+val Buttons.cornerIcon: Function2<Any?, Any?, Any?> get() = drawableIcon(R.drawable.settings_02, "Edit")

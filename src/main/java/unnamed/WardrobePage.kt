@@ -26,7 +26,6 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.graphics.Painter
 import app.telrevel.actions.ActionLambda
 import app.telrevel.ui.LoadClothesAction
 import com.calvoza.telrevel.TelreVelApp
@@ -125,15 +124,14 @@ object WardrobeEntry {
     }
 }
 
-private fun wardrobeIcon(id: Int, description: String): Function2<Any?, Any?, Any?> = { c, _ -> ww2.a(Painter(id), description, null, null, c as st0, 0, 0) }
 /** The wardrobe's icon contents, one per WardrobeContentLambda case. */
-val wf4.b_3: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_plus, "Add clothes")
-val ModifierMaterializer.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.ic_close, "Close")
-val FocusUtils.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.back, "Back")
-object CacheRegistry { @JvmField val iconContent = wardrobeIcon(R.drawable.help_circle, "Help") }
-object CoroutineRouterIcons { @JvmField val iconContent = wardrobeIcon(R.drawable.trash_03, "Delete") }
-val PainterHelper.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.edit_02, "Edit")
-val SpacerHelpers.iconContent: Function2<Any?, Any?, Any?> get() = wardrobeIcon(R.drawable.refresh_ccw_01, "Retry")
+val wf4.b_3: Function2<Any?, Any?, Any?> get() = drawableIcon(R.drawable.ic_plus, "Add clothes")
+val ModifierMaterializer.iconContent: Function2<Any?, Any?, Any?> get() = SheetIcons.close
+val FocusUtils.iconContent: Function2<Any?, Any?, Any?> get() = SheetIcons.back
+object CacheRegistry { @JvmField val iconContent = drawableIcon(R.drawable.help_circle, "Help") }
+object CoroutineRouterIcons { @JvmField val iconContent = drawableIcon(R.drawable.trash_03, "Delete") }
+val PainterHelper.iconContent: Function2<Any?, Any?, Any?> get() = drawableIcon(R.drawable.edit_02, "Edit")
+val SpacerHelpers.iconContent: Function2<Any?, Any?, Any?> get() = drawableIcon(R.drawable.refresh_ccw_01, "Retry")
 
 /** The card's content (ClickAction kind 6): the row that says the image could not be read, with its button running [content]. */
 fun ClickAction(kind: Int, content: Callable2?): Function3<Any?, Any?, Any?, Any?> = { _, composer, changed -> WardrobeContentLambda(7, content).invoke(composer, changed) }
