@@ -275,7 +275,7 @@ class WardrobeViewModel(
             } else null
         }
         val finalList = if (featuredOccasion != null) {
-            occasionsMap + featuredOccasion
+            occasionsMap.map { if (it.occasion.id == featuredOccasion.occasion.id) featuredOccasion else it }
         } else {
             occasionsMap
         }
