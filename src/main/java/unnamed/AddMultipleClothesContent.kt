@@ -130,9 +130,9 @@ internal fun ColumnScope.AddMultipleClothesContent(
                 // The title argument reads counted/total. For example, three items of which two
                 // are FirstClothState or SecondClothState give "2/3".
                 HorizontalSpacer(6)
-                // Counted once, when first composed
+                // Counted again on every composition
                 val totalClothes =
-                    remember { clothes.count { it is FirstClothState || it is SecondClothState } }
+                    clothes.count { it is FirstClothState || it is SecondClothState }
                 // Title
                 Text(
                     text =
