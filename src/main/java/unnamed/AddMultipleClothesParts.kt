@@ -96,7 +96,9 @@ val SheetBackground = Color(0xFFFFFFFF)
 val HandleColor = Color(0xFFD0D5DD)
 val CheckTint = Color(0xFF32D583)
 
+@Composable
 fun VerticalSpacer(height: Int) = Spacer(androidx.compose.ui.Modifier.height(height.dp))
+@Composable
 fun HorizontalSpacer(width: Int) = Spacer(androidx.compose.ui.Modifier.width(width.dp))
 
 /** Scroll connection of the guide panel: reads whether the panel is scrolled to its top. */
@@ -152,7 +154,7 @@ fun confirmCurrentCloth(pagerState: PagerState, clothes: List<ClothesState>, onF
     val open = clothes.indices.filter { it != index && clothes[it].let { s -> s !is FirstClothState && s !is SecondClothState } }
     when {
         open.isNotEmpty() -> { clothesState.value = clothes[open.firstOrNull { it > index } ?: open.first()]; onFilter(filter.value) }
-        state is FirstClothState || state is SecondClothState -> navigateToAddClothes.invoke()
+        else -> navigateToAddClothes.invoke()
     }
 }
 

@@ -79,8 +79,7 @@ class WardrobePageTest {
         runMainLooperUntil { "clothes 0/2" in host.dump() && "Progress" !in host.dump() }
         assertTrue(host.dump(), host.tap("Save and continue"))
         runMainLooperUntil { "clothes 1/2" in host.dump() }
-        assertTrue(host.dump(), host.tap("Save and continue"))
-        runMainLooperUntil { "clothes 2/2" in host.dump() }
+        // Storing the last pick ends the review.
         assertTrue(host.dump(), host.tap("Save and continue"))
         runMainLooperUntil { "2 tops" in host.dump() }
         assertTrue(host.dump(), host.dump().contains("2 tops · 0 bottoms · 0 full sets"))
