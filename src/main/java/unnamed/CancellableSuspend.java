@@ -72,7 +72,7 @@ public final class CancellableSuspend extends DelegatingSource implements OneArg
     }
 
     public final void switchState(boolean done) {
-        // done=false turns 0 or 1 into 1, and done=true turns them into 0. State 3 means a cancel
+        // done=false turns 0 or 1 into 0, and done=true turns them into 1. State 3 means a cancel
         // was recorded, so this call moves it through 4 to 5 and interrupts; for example, invoke
         // sets 3 and the next switchState(true) delivers the interrupt. State 4 spins, state 5
         // clears the interrupt flag, and state 2 throws.
@@ -97,7 +97,7 @@ public final class CancellableSuspend extends DelegatingSource implements OneArg
                     atomicInteger.set(5);
                     return;
                 }
-            } else if (atomicInteger.compareAndSet(i, !done ? 1 : 0)) {
+            } else if (atomicInteger.compareAndSet(i, done ? 1 : 0)) {
                 return;
             }
         }
