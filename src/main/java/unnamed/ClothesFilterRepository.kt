@@ -21,6 +21,7 @@ import com.calvoza.telrevel.data.remote.network.response.FilterResponse
 import com.calvoza.telrevel.data.remote.network.response.NationalFilterResponse
 
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 public class ClothesFilterRepository(
     public val context: Context,
@@ -123,6 +124,7 @@ public class ClothesFilterRepository(
                 this.apiService.getNationalFilter(nationalFilterUrl).body() as NationalFilterResponse?
             this.cachedNationalFilterResponse
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             null
         }
     }
@@ -143,6 +145,7 @@ public class ClothesFilterRepository(
             // through Logger2 and turned into null.
             SharedFunctions.withContext(dispatcher, RepositoryTask(this, null, 3)) as FilterResponse?
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger2.instance.error(e)
             null
         }
