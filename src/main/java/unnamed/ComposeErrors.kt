@@ -2083,10 +2083,10 @@ class ComposeErrors(behavior: SideSheetBehavior<*>, side: Int) {
             val topEnd = Alignments.TOP_END
             val topStart = Alignments.TOP_START
             composer.startRestartGroup(-1149448160)
-            // The slots in changed are not consulted here: item, large and onClick are always
-            // compared and ORed into dirty.
+            // The slots in changed are not consulted here: item, large, onClick and modifier are
+            // always compared and ORed into dirty.
             val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or (if (composer.changedFlag(large)) 32 else 16) or
-                (if (composer.changedInstance(onClick)) 256 else 128) or 0xc00
+                (if (composer.changedInstance(onClick)) 256 else 128) or (if (composer.changed(modifier)) 2048 else 1024)
             val restartModifier: UiModifier
             if ((dirty and 0x493) == 1170 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
@@ -2096,7 +2096,7 @@ class ComposeErrors(behavior: SideSheetBehavior<*>, side: Int) {
                 val base = EmptyModifier.INSTANCE
                 if (large) {
                     composer.startReplaceGroup(564297304)
-                    val sized = androidx.compose.foundation.layout.d.i(base, 60.0f)
+                    val sized = androidx.compose.foundation.layout.d.i(modifier, 60.0f)
                     val boxPolicy = BoxLayouts.policy(topStart, false)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
@@ -2131,7 +2131,7 @@ class ComposeErrors(behavior: SideSheetBehavior<*>, side: Int) {
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(565142364)
-                    val sized = androidx.compose.foundation.layout.d.c(androidx.compose.foundation.layout.d.m(base, 48.0f), 60.0f)
+                    val sized = androidx.compose.foundation.layout.d.c(androidx.compose.foundation.layout.d.m(modifier, 48.0f), 60.0f)
                     val columnPolicy = Columns.policy(columnArrangement, Alignments.START, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentLocals()
@@ -2187,7 +2187,7 @@ class ComposeErrors(behavior: SideSheetBehavior<*>, side: Int) {
                     composer.endGroup(true)
                     composer.endGroup(false)
                 }
-                restartModifier = base
+                restartModifier = modifier
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
@@ -2733,7 +2733,7 @@ class ComposeErrors(behavior: SideSheetBehavior<*>, side: Int) {
             }
             // A recorded hash means a tracking listener was already attached, so nothing is
             // wrapped a second time.
-            if (!attached!!.contains(hashCode)) {
+            if (attached != null && !attached.contains(hashCode)) {
                 val injector = ListenerInjector.INSTANCE
                 val listener = TrackingClickListener(view, hostView, eventName)
                 if (!CrashShield.crashingObjects.contains(ListenerInjector::class.java)) {
