@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -90,6 +91,7 @@ class OccasionSelect(val onSelect: OccasionHandler, val occasion: Occasion, val 
     override fun invoke(): Any? = onSelect(occasion)
 }
 /** The occasion section: its label (a tap selects it) and its items, each handed to [onItem] on a tap. */
+@Composable
 fun UiParts.occasionSection(label: String, position: Int, items: List<Any?>, onItem: OneArgAction, onSelect: NoArgAction, modifier: Modifier?,
                             showAll: Boolean, onMore: OneArgAction, onLong: OneArgAction, composer: st0, changed: Int, defaults: Int) =
     Column(modifier ?: Modifier) {
