@@ -15,6 +15,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
@@ -33,6 +34,7 @@ data class CostumeHeaderSizes(val thumbnailWidth: Dp, val thumbnailHeight: Dp, v
 typealias CostumeListStateHolder = LazyListState
 
 /** The costume sheet's scrolling list. */
+@Composable
 fun CostumeDetailList(modifier: Modifier, state: CostumeListStateHolder, content: LazyListScope.() -> Unit) =
     LazyColumn(modifier = modifier, state = state, content = content)
 
@@ -56,14 +58,18 @@ class ScopedSheetCallbackLambda(@JvmField val scope: CoroutineScope, @JvmField v
 }
 
 /** The secondary action's icon. */
+@Composable
 fun SecondaryActionIcon() = Icon(painterResource(R.drawable.share), "Share")
 
+@Composable
 fun HorizontalSpace(width: Int) = Spacer(Modifier.width(width.dp))
 
 /** The primary button: its text; a tap runs [onClick]. */
+@Composable
 fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, height: Dp? = null) =
     Button(onClick = onClick, modifier = modifier) { Text(text = text) }
 
 /** An image loaded from [model]. */
+@Composable
 fun RemoteImage(model: Any?, contentDescription: String?, modifier: Modifier = Modifier, contentScale: Any? = null) =
     ev3.b(model, contentDescription, modifier, contentScale, currentComposer, 0, 0)
