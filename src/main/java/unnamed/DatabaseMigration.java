@@ -59,6 +59,7 @@ public final class DatabaseMigration extends p14 {
                 return;
             case 1:
                 connection.getClass();
+                Cursor queryResult = null;
                 try {
                     zh6.a.a("TelreVelMigration", Arrays.copyOf(new Object[]{"Starting migration from 3 to 4"}, 1));
                     // The link tables exist before outfit is read. input_clothe holds one row per
@@ -71,7 +72,7 @@ public final class DatabaseMigration extends p14 {
                     // outfit_temp is outfit without any clothe_ columns; it takes outfit's name at
                     // the end, and rows are inserted with their old id so links stay valid.
                     connection.l("CREATE TABLE IF NOT EXISTS outfit_temp (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)");
-                    Cursor queryResult = connection.p(new n4("SELECT * FROM outfit", 6));
+                    queryResult = connection.p(new n4("SELECT * FROM outfit", 6));
                     if (queryResult.moveToFirst()) {
                         do {
                             // Required columns use getColumnIndexOrThrow, so an outfit table
@@ -157,11 +158,11 @@ public final class DatabaseMigration extends p14 {
                                         clotheArgs[14] = createdAtText;
                                         clotheArgs[15] = updatedAtText;
                                         String[] crossRefArgs = new String[2];
-                                        // input_clothe.id is the primary key, so two outfits
-                                        // sharing a clothe_id collide on this insert; any
-                                        // exception thrown in the try block ends in the catch
-                                        // below.
-                                        connection.o("INSERT INTO input_clothe (id, uri, thumbnail_uri, image_id, cloth_type, source_type, is_server_data, gender, occasion, category, national, colors, seasons, is_feature, created_at, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", clotheArgs);
+                                        // input_clothe.id is the primary key, so when two outfits
+                                        // share a clothe_id the first clothe row is kept and later
+                                        // ones are ignored; any exception thrown in the try block
+                                        // ends in the catch below.
+                                        connection.o("INSERT OR IGNORE INTO input_clothe (id, uri, thumbnail_uri, image_id, cloth_type, source_type, is_server_data, gender, occasion, category, national, colors, seasons, is_feature, created_at, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", clotheArgs);
                                         crossRefArgs[0] = String.valueOf(outfitId);
                                         crossRefArgs[1] = clotheId;
                                         connection.o("INSERT INTO outfit_clothe_cross_ref (outfit_id, clothe_id) VALUES (?, ?)", crossRefArgs);
@@ -189,6 +190,9 @@ public final class DatabaseMigration extends p14 {
                     connection.l("DROP TABLE IF EXISTS outfit");
                     connection.l("ALTER TABLE outfit_temp RENAME TO outfit");
                 } catch (Exception e) {
+                    if (queryResult != null) {
+                        queryResult.close();
+                    }
                     // A failure at any point leads here, even after some rows were already copied;
                     // the message and the stack trace are passed to logger before the rebuild.
                     String errorMessage = "Migration error: " + e.getMessage();

@@ -72,13 +72,14 @@ class TelreVelDatabaseTest {
     }
 
     @Test
-    fun version3OutfitsSharingAClotheEndInEmptyOutfitTables() {
+    fun version3OutfitsSharingAClotheKeepBothWithTheOneClothe() {
         val db = oldDatabase(3, portrait, v3Clothe, v3Outfit, portraitRow, outfitRow(7, "file:///c7.jpg"), outfitRow(8, "file:///c8.jpg"),
             "UPDATE outfit SET clothe_id = 'c7' WHERE id = 8")
         runBlocking {
-            assertEquals(0, db.outfitDao.observeAll().first().size)
-            assertNull(db.inputClotheDao.getById("c7"))
-            assertEquals(listOf("p1"), db.portraitDao.observeAll().first().map { it.id })
+            val outfits = db.outfitDao.observeAll().first()
+            assertEquals(listOf(7L, 8L), outfits.map { it.outfit.id }.sorted())
+            assertEquals(listOf("c7", "c7"), outfits.map { it.clothes.single().id })
+            assertEquals("file:///c7.jpg", db.inputClotheDao.getById("c7")!!.uri)
         }
     }
 }
