@@ -248,7 +248,7 @@ object m43 {
                 composer.emit("Sheet") {
                     CostumeDetailContent(object : androidx.compose.ui.input.nestedscroll.NestedScrollConnection {}, CostumeListStateHolder(),
                         item.traditionalCostume, androidx.compose.runtime.mutableStateOf(CostumeHeaderSizes(120.dp, 160.dp, 24.dp, 16.dp, 160.dp)),
-                        kotlinx.coroutines.MainScope(), L.V1_2(), { costume.value = null }, {}, { onClotheClick(item); costume.value = null })
+                        androidx.compose.runtime.rememberCoroutineScope(), L.V1_2(), { costume.value = null }, {}, { onClotheClick(item); costume.value = null })
                 }
             }
         }
