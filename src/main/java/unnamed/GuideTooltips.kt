@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -52,6 +53,7 @@ class TooltipHost {
 typealias GuideTooltip = TooltipHost
 
 /** The host's tooltip, while one shows. */
+@Composable
 fun TooltipContent(host: TooltipHost) {
     val tooltip = host.current.value ?: return
     Column {
@@ -75,6 +77,7 @@ class ViewModelSuspendLambda(private val viewModel: EditorViewModel, completion:
 }
 
 /** The home page's guide: on the first start only (the add-portrait flag not set yet). */
+@Composable
 fun HomeGuide(viewModel: PortraitViewModel) {
     val host = remember { TooltipHost() }
     val view = LocalView.current
@@ -89,8 +92,10 @@ fun HomeGuide(viewModel: PortraitViewModel) {
 }
 
 /** The editor's tour: the model step on the first open (its portraits loaded), then each [step] the view model sets. */
+@Composable
 fun EditorTour(step: EditorGuideStep, onShown: ok2, next: nk2) {
-    val viewModel = remember { (LocalContext.current.applicationContext as TelreVelApp).scope.get<HomeViewModel>() }
+    val context = LocalContext.current
+    val viewModel = remember { (context.applicationContext as TelreVelApp).scope.get<HomeViewModel>() }
     val host = remember { TooltipHost() }
     // The portrait the model step shows the guide on.
     val guidePortrait = remember { mutableStateOf<Portrait?>(null) }
