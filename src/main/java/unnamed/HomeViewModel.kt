@@ -102,7 +102,7 @@ class HomeViewModel(
         // Deletion is attempted only for a non-empty id; the sheet is hidden and the id reset
         // either way.
         if (!pendingPortraitId.isNullOrEmpty()) {
-            viewModelScope.launch { pendingPortraitId?.let { clotheRepository.deletePortrait(it) } }
+            pendingPortraitId?.let { id -> viewModelScope.launch { clotheRepository.deletePortrait(id) } }
         }
         fetchJob?.cancel()
         _sheet.update { EditorMode.Hidden }
