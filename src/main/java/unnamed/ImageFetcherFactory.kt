@@ -39,10 +39,10 @@ class ImageFetcherFactory(val kind: Int) : FetcherFactory<Any> {
         }
         7 -> {
             val uri = data as ParsedUri
-            // Kind 7 accepts a URI with no scheme or a file scheme only if it has an authority. It
+            // Kind 7 accepts a URI with no scheme or a file scheme. It
             // returns null for file paths whose first segment is android_asset, which kind 0
             // takes, so the two never both match.
-            if ((uri.scheme.let { it == null || it == "file" }) && uri.authority != null) {
+            if (uri.scheme.let { it == null || it == "file" }) {
                 val configs = BitmapConfigUtils.CONFIGS
                 // Asset URIs are handled by the asset fetcher
                 if (uri.scheme == "file" && CollectionUtils.firstOrNull(UriPaths.pathSegments(uri)) == "android_asset") null
