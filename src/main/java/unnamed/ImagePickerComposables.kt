@@ -159,8 +159,9 @@ fun ImagePickerContent(
             // Keyed on error, so the effect starts again whenever a different error value arrives.
             // showSnackbar suspends until the snackbar is dismissed or times out, and only then
             // does dismissError run, which clears the branch.
+            val message = stringResource(error!!.messageRes)
             LaunchedEffect(error) {
-                snackbarHostState.showSnackbar(message = "")
+                snackbarHostState.showSnackbar(message = message)
                 viewModel.dismissError()
             }
         }
