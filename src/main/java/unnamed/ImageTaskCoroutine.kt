@@ -434,7 +434,7 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                         findRight@ for (x in maskBitmap.width - 1 downTo left) {
                             for (y in maskBitmap.height - 1 downTo top) {
                                 if (pixels[maskBitmap.width * y + x] != 0) {
-                                    right = x
+                                    right = x + 1
                                     break@findRight
                                 }
                             }
@@ -443,13 +443,13 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                         findBottom@ for (y in maskBitmap.height - 1 downTo top) {
                             for (x in maskBitmap.width - 1 downTo left) {
                                 if (pixels[maskBitmap.width * y + x] != 0) {
-                                    bottom = y
+                                    bottom = y + 1
                                     break@findBottom
                                 }
                             }
                         }
-                        // right and bottom hold the indices of the last visible column and row,
-                        // and are used directly as the Rect's right and bottom.
+                        // right and bottom hold one past the last visible column and row, the
+                        // exclusive edges used as the Rect's right and bottom.
                         Rect(left, top, right, bottom)
                     } catch (e: Exception) {
                         // fallback
@@ -668,6 +668,11 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                                 )
                         } catch (exception: IllegalArgumentException) {
                             AssetLogger.warning("Unable to decode image.")
+                        } finally {
+                            try {
+                                inputStream.close()
+                            } catch (exception: IOException) {
+                            }
                         }
                     }
                 }

@@ -61,9 +61,9 @@ class WardrobePageTest {
         runMainLooperUntil { "Text \"Added to your wardrobe\"" in host.dump() }
         val clothe = runBlocking { TelreVelApp.instance.scope.get<AppRepository>().observeClothes().first() }.single { it.isUserUploaded }
         assertTrue(clothe.uri, "/images/refined_clothe_" in clothe.uri)
-        // The garment (the whole orange photo, by the backend's mask) centred on a canvas of ratio 0.8.
+        // The garment (the whole 400x300 orange photo, by the backend's mask) with its margin, centred on a canvas of ratio 0.8.
         val cutOut = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(clothe.uri).path)
-        org.junit.Assert.assertEquals(0.8, cutOut.width.toDouble() / cutOut.height, 0.01)
+        org.junit.Assert.assertEquals(476 to 595, cutOut.width to cutOut.height)
         // A photo wider than tall comes back a bottom.
         assertTrue(host.dump(), host.dump().contains("Chip \"Bottom\" (selected)"))
         assertTrue(host.tap("Party"))
