@@ -9,6 +9,7 @@ import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -19,6 +20,7 @@ import com.calvoza.telrevel.data.model.Outfit
 import com.calvoza.telrevel.data.model.toModel
 import kotlinx.coroutines.flow.map
 
+@Composable
 fun OutfitPage(context: Context) {
     val viewModel = remember { (context.applicationContext as TelreVelApp).scope.get<OutfitViewModel>() }
     val outfits = remember { viewModel.repository.outfitDao.observeAll().map { list -> list.map { it.toModel() } } }.collectAsState(emptyList()).value
