@@ -8,7 +8,9 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.selection.selectable
 import com.calvoza.telrevel.data.model.Clothe
 import com.calvoza.telrevel.data.model.Outfit
@@ -145,8 +147,14 @@ fun ComposerHolder.portraitThumbnail(uri: String, onClick: NoArgAction, isSelect
 
 object ButtonColors {
     /** A portrait item: its thumbnail; a tap hands the portrait to [onClick] (a long press to [onLongClick]). */
+    @OptIn(ExperimentalFoundationApi::class)
     @JvmStatic fun portraitItem(portrait: Portrait, onClick: ClickAction2, onLongClick: ClickAction2, modifier: Modifier?, composer: st0, chg: Int) =
-        composer.tile(portrait.thumbnailUri, modifier, null, { onClick(portrait) })
+        composer.emit("Box", {
+            this.modifier = (modifier ?: Modifier).combinedClickable(onLongClick = { onLongClick(portrait) }) { onClick(portrait) }
+            this.selected = null
+        }) {
+            ev3.b(portrait.thumbnailUri, portrait.thumbnailUri, null, null, composer, 0, 0)
+        }
 }
 
 object Flows {

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation: Image, background, border, click and selection modifiers, scroll state (recorded, not drawn).
+// Stand-in for Compose foundation: Image, background, border, click, long click and selection modifiers, scroll state (recorded, not drawn).
 package androidx.compose.foundation
 
 import androidx.compose.foundation.layout.layoutNode
@@ -38,6 +38,12 @@ fun Modifier.clickable(enabled: Boolean = true, onClickLabel: String? = null, ro
     then(ClickElement(if (enabled) onClick else null))
 fun Modifier.clickable(interactionSource: Any?, indication: Any?, enabled: Boolean = true, onClickLabel: String? = null, role: Any? = null,
                        onClick: () -> Unit): Modifier = then(ClickElement(if (enabled) onClick else null))
+
+annotation class ExperimentalFoundationApi
+
+/** A click and a long click: the click is recorded like [clickable]'s, the long click beside it. */
+fun Modifier.combinedClickable(enabled: Boolean = true, onLongClick: (() -> Unit)? = null, onClick: () -> Unit): Modifier =
+    then(ClickElement(if (enabled) onClick else null)).then(ModifierElement("longClickable", onLongClick))
 
 class ScrollState(val initial: Int) { var value = initial }
 fun rememberScrollState(initial: Int = 0): ScrollState = remember { ScrollState(initial) }
