@@ -45,7 +45,7 @@ public abstract class ReflectiveObjectAdapter extends ValueAdapter {
         } catch (IllegalAccessException e) {
             FilterLogger filterLogger = AccessFilters.defaultLogger;
             ViewErrors.report("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
-            return null;
+            throw new RuntimeException(e);
         } catch (IllegalStateException e2) {
             throw new ParseFailure(e2);
         }
@@ -72,6 +72,7 @@ public abstract class ReflectiveObjectAdapter extends ValueAdapter {
         } catch (IllegalAccessException e) {
             FilterLogger filterLogger = AccessFilters.defaultLogger;
             ViewErrors.report("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+            throw new RuntimeException(e);
         }
     }
 }
