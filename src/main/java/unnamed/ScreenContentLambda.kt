@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import com.calvoza.telrevel.virtualtryon.R
 
 // Content lambdas for several screens, selected by kind.
-class ScreenContentLambda(private val kind: Int) : (Any?, Any?, Any?) -> Any {
+class ScreenContentLambda(private val kind: Int) : @Composable (Any?, Any?, Any?) -> Any {
     @Composable
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         // Kinds 0 to 28 are matched explicitly. Any other value, including a negative one, falls
