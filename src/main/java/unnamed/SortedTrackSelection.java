@@ -142,8 +142,8 @@ public final class SortedTrackSelection implements TrackSelectionSpec {
         if (i != 0) {
             return i;
         }
-        // The group enters the hash through its identity hash, not through its own hashCode.
-        int hash = Arrays.hashCode(this.indices) + (System.identityHashCode(this.trackGroup) * 31);
+        // The group enters the hash through its own hashCode, matching equals.
+        int hash = Arrays.hashCode(this.indices) + (this.trackGroup.hashCode() * 31);
         this.hashCodeCache = hash;
         return hash;
     }
