@@ -27,7 +27,10 @@ fun MediaAlbumRepository.observeAssets(bucket: String, mediaType: MediaType): Fl
             MediaType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             MediaType.PHOTO_AND_VIDEO -> MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
         }
-        context.contentResolver.query(content, arrayOf("_id", "bucket_display_name"), null, null, "date_added DESC")?.use { cursor ->
+        val selection = if (mediaType == MediaType.PHOTO_AND_VIDEO) "${MediaStore.Files.FileColumns.MEDIA_TYPE} IN (?, ?)" else null
+        val selectionArgs = if (mediaType == MediaType.PHOTO_AND_VIDEO)
+            arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()) else null
+        context.contentResolver.query(content, arrayOf("_id", "bucket_display_name"), selection, selectionArgs, "date_added DESC")?.use { cursor ->
             generateSequence { if (cursor.moveToNext()) cursor else null }
                 .filter { bucket == "-1000L" || it.getString(1).orEmpty().trim() == bucket }
                 .map { ContentUris.withAppendedId(content, it.getLong(0)) }.toList()
