@@ -73,11 +73,11 @@ public final class TabRowLambda extends ComposableLambdaBase implements Composab
                 for (int i3 = 0; i3 < size2; i3++) {
                     MeasurableItem measurableItem = (MeasurableItem) measurables.get(i3);
                     final MeasuredItem measured = measurableItem.measure(tabConstraints);
-                    // The content width is the smaller of the tab's min intrinsic width at its
+                    // The content width is the smaller of the tab's max intrinsic width at its
                     // measured height and its measured width. It is passed through N and reduced
                     // by twice TabDefaults.horizontalPadding, and stored in arrayList2 in the same
                     // order as arrayList.
-                    int min = Math.min(measurableItem.minIntrinsicWidth(measured.height), measured.width);
+                    int min = Math.min(measurableItem.maxIntrinsicWidth(measured.height), measured.width);
                     final float f2 = TabDefaults.horizontalPadding;
                     arrayList.add(measured);
                     arrayList2.add(new DpValue(measureScope.N(min) - (f2 * 2)));
