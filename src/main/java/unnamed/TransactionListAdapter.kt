@@ -50,10 +50,9 @@ class TransactionListAdapter(context: Context, private val callback: Transaction
         // The id is rewritten on every bind because holders are reused across positions.
         holder.transactionId = transaction.id
         val binding: TransactionItemBinding = holder.binding
-        // The URL string gets a fixed suffix appended and is then parsed and reformatted by
-        // ButtonRow.formatPath; a null or unparsable URL leaves just the method and a trailing
-        // space.
-        binding.path.text = transaction.method + ' ' + (transaction.url?.let { url -> (url + "https://www.example.com").toHttpUrlOrNull()?.let { ButtonRow.formatPath(it, false).toDisplayString() } ?: "" } ?: "")
+        // The URL string is parsed and reformatted by ButtonRow.formatPath; a null or unparsable
+        // URL leaves just the method and a trailing space.
+        binding.path.text = transaction.method + ' ' + (transaction.url?.let { url -> url.toHttpUrlOrNull()?.let { ButtonRow.formatPath(it, false).toDisplayString() } ?: "" } ?: "")
         binding.host.text = transaction.host
         // Only the time of day is shown, in the default locale's format.
         binding.timeStart.text = DateFormat.getTimeInstance().format(transaction.requestDate)
