@@ -320,12 +320,15 @@ class WardrobeViewModel(
                 specialOccasionGroup?.let { add(it) }
             }
 
-            // The first group for each occasion id wins, so a group already in the list shadows
-            // the featured group appended later with the same id. Deduplication runs before empty
-            // groups are removed, so an empty earlier group still takes the id.
+            // The featured group replaces any earlier group with its occasion id; otherwise the
+            // first group for each occasion id wins. Deduplication runs before empty groups are
+            // removed, so an empty earlier group still takes the id.
             val seenOccasionIds = hashSetOf<String>()
             return allOccasionGroups
-                .filter { seenOccasionIds.add(it.occasion.id) }
+                .filter {
+                    it === specialOccasionGroup ||
+                        (it.occasion.id != specialOccasionGroup?.occasion?.id && seenOccasionIds.add(it.occasion.id))
+                }
                 .filter { it.clothes.isNotEmpty() }
 
         }
