@@ -10,6 +10,9 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.Arrays;
 
 public final class DatabaseMigration extends p14 {
@@ -29,7 +32,7 @@ public final class DatabaseMigration extends p14 {
     }
 
     @Override
-    public void a(ek2 connection) {
+    public void a(SupportSQLiteDatabase connection) {
         int i = this.variant;
         switch (i) {
             case 0:
@@ -38,7 +41,7 @@ public final class DatabaseMigration extends p14 {
                 // six extra clothe_ columns. The backup INSERT gives no target list, so values
                 // land by position in outfit_backup's declared order, which its SELECT list
                 // mirrors.
-                String[] dropClothe = {
+                String[] rebuildStatements = {
                     "DROP TABLE IF EXISTS clothe",
                     "CREATE TABLE IF NOT EXISTS clothe (id TEXT NOT NULL, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, image_id TEXT NOT NULL, cloth_type TEXT NOT NULL, source_type TEXT NOT NULL, is_server_data INTEGER NOT NULL, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL, gender TEXT, occasion TEXT, category TEXT, national TEXT, colors TEXT, seasons TEXT, is_feature INTEGER, PRIMARY KEY(id))",
                     "CREATE TABLE IF NOT EXISTS outfit_backup (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, clothe_id TEXT NOT NULL, clothe_uri TEXT NOT NULL, clothe_thumbnail_uri TEXT NOT NULL, clothe_image_id TEXT NOT NULL, clothe_cloth_type TEXT NOT NULL, clothe_source_type TEXT NOT NULL, clothe_is_server_data INTEGER NOT NULL, clothe_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)",
@@ -49,12 +52,11 @@ public final class DatabaseMigration extends p14 {
                     "DROP TABLE IF EXISTS outfit_backup"
                 };
                 connection.getClass();
-                // The bound 8 is the array length written out; adding or removing a statement
-                // above needs the same change here. Order matters: outfit_backup must be filled
-                // before outfit is dropped. The restore names its 19 target columns, so
-                // clothe_occasion through clothe_is_feature stay NULL for copied rows.
-                for (int index = 0; index < 8; index++) {
-                    connection.l(dropClothe[index]);
+                // Order matters: outfit_backup must be filled before outfit is dropped. The
+                // restore names its 19 target columns, so clothe_occasion through
+                // clothe_is_feature stay NULL for copied rows.
+                for (int index = 0; index < rebuildStatements.length; index++) {
+                    connection.execSQL(rebuildStatements[index]);
                 }
                 return;
             case 1:
@@ -66,13 +68,13 @@ public final class DatabaseMigration extends p14 {
                     // clothe id. outfit_clothe_cross_ref pairs an outfit id with a clothe id, and
                     // its cascading foreign keys remove a pair when either side is deleted while
                     // foreign keys are enforced.
-                    connection.l("CREATE TABLE IF NOT EXISTS input_clothe (id TEXT NOT NULL PRIMARY KEY, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, image_id TEXT NOT NULL, cloth_type TEXT NOT NULL, source_type TEXT NOT NULL, is_server_data INTEGER NOT NULL, gender TEXT, occasion TEXT, category TEXT, national TEXT, colors TEXT, seasons TEXT, is_feature INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)");
-                    connection.l("CREATE TABLE IF NOT EXISTS outfit_clothe_cross_ref (outfit_id INTEGER NOT NULL, clothe_id TEXT NOT NULL, PRIMARY KEY(outfit_id, clothe_id), FOREIGN KEY(outfit_id) REFERENCES outfit(id) ON DELETE CASCADE, FOREIGN KEY(clothe_id) REFERENCES input_clothe(id) ON DELETE CASCADE)");
-                    connection.l("CREATE INDEX IF NOT EXISTS index_outfit_clothe_cross_ref_clothe_id ON outfit_clothe_cross_ref(clothe_id)");
+                    connection.execSQL("CREATE TABLE IF NOT EXISTS input_clothe (id TEXT NOT NULL PRIMARY KEY, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, image_id TEXT NOT NULL, cloth_type TEXT NOT NULL, source_type TEXT NOT NULL, is_server_data INTEGER NOT NULL, gender TEXT, occasion TEXT, category TEXT, national TEXT, colors TEXT, seasons TEXT, is_feature INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)");
+                    connection.execSQL("CREATE TABLE IF NOT EXISTS outfit_clothe_cross_ref (outfit_id INTEGER NOT NULL, clothe_id TEXT NOT NULL, PRIMARY KEY(outfit_id, clothe_id), FOREIGN KEY(outfit_id) REFERENCES outfit(id) ON DELETE CASCADE, FOREIGN KEY(clothe_id) REFERENCES input_clothe(id) ON DELETE CASCADE)");
+                    connection.execSQL("CREATE INDEX IF NOT EXISTS index_outfit_clothe_cross_ref_clothe_id ON outfit_clothe_cross_ref(clothe_id)");
                     // outfit_temp is outfit without any clothe_ columns; it takes outfit's name at
                     // the end, and rows are inserted with their old id so links stay valid.
-                    connection.l("CREATE TABLE IF NOT EXISTS outfit_temp (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)");
-                    queryResult = connection.p(new n4("SELECT * FROM outfit", 6));
+                    connection.execSQL("CREATE TABLE IF NOT EXISTS outfit_temp (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)");
+                    queryResult = connection.query(new SimpleSQLiteQuery("SELECT * FROM outfit"));
                     if (queryResult.moveToFirst()) {
                         do {
                             // Required columns use getColumnIndexOrThrow, so an outfit table
@@ -132,7 +134,7 @@ public final class DatabaseMigration extends p14 {
                                         // outfit id 7 with clothe_id "c1", this writes outfit_temp
                                         // id "7", then input_clothe id "c1", then the link ("7",
                                         // "c1"). Every value, numbers included, is bound as text.
-                                        connection.o("INSERT INTO outfit_temp (id, result_url, portrait_id, portrait_uri, portrait_thumbnail_uri, portrait_image_id, portrait_is_server_data, portrait_is_good, portrait_gender, created_at, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new String[]{String.valueOf(outfitId), resultUrl, portraitId, portraitUri, portraitThumbnailUri, portraitImageId, String.valueOf(portraitIsServerData), String.valueOf(portraitIsGood), portraitGender, String.valueOf(createdAt), String.valueOf(updatedAt)});
+                                        connection.execSQL("INSERT INTO outfit_temp (id, result_url, portrait_id, portrait_uri, portrait_thumbnail_uri, portrait_image_id, portrait_is_server_data, portrait_is_good, portrait_gender, created_at, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new String[]{String.valueOf(outfitId), resultUrl, portraitId, portraitUri, portraitThumbnailUri, portraitImageId, String.valueOf(portraitIsServerData), String.valueOf(portraitIsGood), portraitGender, String.valueOf(createdAt), String.valueOf(updatedAt)});
                                         String isServerDataText = String.valueOf(clotheIsServerData);
                                         String isFeatureText = clotheIsFeature != null ? String.valueOf(clotheIsFeature.intValue()) : null;
                                         String createdAtText = String.valueOf(createdAt);
@@ -162,10 +164,10 @@ public final class DatabaseMigration extends p14 {
                                         // share a clothe_id the first clothe row is kept and later
                                         // ones are ignored; any exception thrown in the try block
                                         // ends in the catch below.
-                                        connection.o("INSERT OR IGNORE INTO input_clothe (id, uri, thumbnail_uri, image_id, cloth_type, source_type, is_server_data, gender, occasion, category, national, colors, seasons, is_feature, created_at, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", clotheArgs);
+                                        connection.execSQL("INSERT OR IGNORE INTO input_clothe (id, uri, thumbnail_uri, image_id, cloth_type, source_type, is_server_data, gender, occasion, category, national, colors, seasons, is_feature, created_at, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", clotheArgs);
                                         crossRefArgs[0] = String.valueOf(outfitId);
                                         crossRefArgs[1] = clotheId;
-                                        connection.o("INSERT INTO outfit_clothe_cross_ref (outfit_id, clothe_id) VALUES (?, ?)", crossRefArgs);
+                                        connection.execSQL("INSERT INTO outfit_clothe_cross_ref (outfit_id, clothe_id) VALUES (?, ?)", crossRefArgs);
                                     }
                                 } else {
                                     String message = "Skipping outfit " + outfitId + " with missing clothe_uri";
@@ -176,7 +178,7 @@ public final class DatabaseMigration extends p14 {
                             } else {
                                 // An outfit without a clothe keeps its portrait data and id but
                                 // gets no input_clothe or link row.
-                                connection.o("INSERT INTO outfit_temp (id, result_url, portrait_id, portrait_uri, portrait_thumbnail_uri, portrait_image_id, portrait_is_server_data, portrait_is_good, portrait_gender, created_at, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new String[]{String.valueOf(outfitId), resultUrl, portraitId, portraitUri, portraitThumbnailUri, portraitImageId, String.valueOf(portraitIsServerData), String.valueOf(portraitIsGood), portraitGender, String.valueOf(createdAt), String.valueOf(updatedAt)});
+                                connection.execSQL("INSERT INTO outfit_temp (id, result_url, portrait_id, portrait_uri, portrait_thumbnail_uri, portrait_image_id, portrait_is_server_data, portrait_is_good, portrait_gender, created_at, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new String[]{String.valueOf(outfitId), resultUrl, portraitId, portraitUri, portraitThumbnailUri, portraitImageId, String.valueOf(portraitIsServerData), String.valueOf(portraitIsGood), portraitGender, String.valueOf(createdAt), String.valueOf(updatedAt)});
                                 String message = "Outfit " + outfitId + " has no clothe_id, inserted without clothe reference";
                                 y31 logger = zh6.a;
                                 logger.h();
@@ -187,8 +189,8 @@ public final class DatabaseMigration extends p14 {
                     // The cursor over outfit is closed before outfit is dropped, and outfit must
                     // be gone before outfit_temp can take its name.
                     queryResult.close();
-                    connection.l("DROP TABLE IF EXISTS outfit");
-                    connection.l("ALTER TABLE outfit_temp RENAME TO outfit");
+                    connection.execSQL("DROP TABLE IF EXISTS outfit");
+                    connection.execSQL("ALTER TABLE outfit_temp RENAME TO outfit");
                 } catch (Exception e) {
                     if (queryResult != null) {
                         queryResult.close();
@@ -207,9 +209,9 @@ public final class DatabaseMigration extends p14 {
                     String[] fallbackSql = {"DROP TABLE IF EXISTS outfit_temp", "DROP TABLE IF EXISTS outfit", "DROP TABLE IF EXISTS outfit_clothe_cross_ref", "DROP TABLE IF EXISTS input_clothe", "CREATE TABLE IF NOT EXISTS input_clothe (id TEXT NOT NULL PRIMARY KEY, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, image_id TEXT NOT NULL, cloth_type TEXT NOT NULL, source_type TEXT NOT NULL, is_server_data INTEGER NOT NULL, gender TEXT, occasion TEXT, category TEXT, national TEXT, colors TEXT, seasons TEXT, is_feature INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)", "CREATE TABLE IF NOT EXISTS outfit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)", "CREATE TABLE IF NOT EXISTS outfit_clothe_cross_ref (outfit_id INTEGER NOT NULL, clothe_id TEXT NOT NULL, PRIMARY KEY(outfit_id, clothe_id), FOREIGN KEY(outfit_id) REFERENCES outfit(id) ON DELETE CASCADE, FOREIGN KEY(clothe_id) REFERENCES input_clothe(id) ON DELETE CASCADE)", "CREATE INDEX IF NOT EXISTS index_outfit_clothe_cross_ref_clothe_id ON outfit_clothe_cross_ref(clothe_id)"};
                     // The drops run first and include the original outfit, so every outfit row,
                     // copied or not, is discarded. The step ends with empty tables in the same
-                    // layout as the success path. The bound 8 must match the array length.
-                    for (int index = 0; index < 8; index++) {
-                        connection.l(fallbackSql[index]);
+                    // layout as the success path.
+                    for (int index = 0; index < fallbackSql.length; index++) {
+                        connection.execSQL(fallbackSql[index]);
                     }
                     logger.a("TelreVelMigration", Arrays.copyOf(new Object[]{"Completed fallback table creation"}, 1));
                 }
@@ -218,42 +220,42 @@ public final class DatabaseMigration extends p14 {
                 // alarmInfo rows are copied into SystemIdInfo, with alarm_id renamed to system_id,
                 // before alarmInfo is dropped. The last statement adds each workspec's
                 // worker_class_name as a tag, and OR IGNORE skips pairs that conflict with an
-                // existing worktag row. The loop bound 4 matches the array.
+                // existing worktag row.
                 String[] sql = {"CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", "INSERT INTO SystemIdInfo(work_spec_id, system_id) SELECT work_spec_id, alarm_id AS system_id FROM alarmInfo", "DROP TABLE IF EXISTS alarmInfo", "INSERT OR IGNORE INTO worktag(tag, work_spec_id) SELECT worker_class_name AS tag, id AS work_spec_id FROM workspec"};
-                for (int index = 0; index < 4; index++) {
-                    connection.l(sql[index]);
+                for (int index = 0; index < sql.length; index++) {
+                    connection.execSQL(sql[index]);
                 }
                 return;
             case 4:
                 // Only rows with schedule_requested_at -1, a nonzero interval_duration and a state
                 // outside 2, 3 and 5 are set to 0; matched rows no longer match, so a rerun
                 // changes nothing more.
-                connection.l("UPDATE workspec SET schedule_requested_at=0 WHERE state NOT IN (2, 3, 5) AND schedule_requested_at=-1 AND interval_duration<>0");
+                connection.execSQL("UPDATE workspec SET schedule_requested_at=0 WHERE state NOT IN (2, 3, 5) AND schedule_requested_at=-1 AND interval_duration<>0");
                 return;
             case 5:
                 // NOT NULL with DEFAULT -1 lets ALTER TABLE add each column to a table that
-                // already has rows; existing rows read -1. The bound 2 matches the array.
+                // already has rows; existing rows read -1.
                 String[] sql2 = {"ALTER TABLE workspec ADD COLUMN `trigger_content_update_delay` INTEGER NOT NULL DEFAULT -1", "ALTER TABLE workspec ADD COLUMN `trigger_max_content_delay` INTEGER NOT NULL DEFAULT -1"};
-                for (int index = 0; index < 2; index++) {
-                    connection.l(sql2[index]);
+                for (int index = 0; index < sql2.length; index++) {
+                    connection.execSQL(sql2[index]);
                 }
                 return;
             case 6:
                 // WorkProgress rows follow their WorkSpec row on id updates and deletes through
                 // the cascading foreign key.
-                connection.l("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
                 return;
             case 7:
                 // IF NOT EXISTS lets this step run on a database that already has the index.
-                connection.l("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `workspec` (`period_start_time`)");
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `workspec` (`period_start_time`)");
                 return;
             case 8:
                 // Existing workspec rows get 0 in the new column; variant 9 adds its column the
                 // same way.
-                connection.l("ALTER TABLE workspec ADD COLUMN `run_in_foreground` INTEGER NOT NULL DEFAULT 0");
+                connection.execSQL("ALTER TABLE workspec ADD COLUMN `run_in_foreground` INTEGER NOT NULL DEFAULT 0");
                 return;
             case 9:
-                connection.l("ALTER TABLE workspec ADD COLUMN `out_of_quota_policy` INTEGER NOT NULL DEFAULT 0");
+                connection.execSQL("ALTER TABLE workspec ADD COLUMN `out_of_quota_policy` INTEGER NOT NULL DEFAULT 0");
                 return;
             // Variant 2 and any number outside 0, 1 and 3 to 9 reach here and run p14's a
             // unchanged.
