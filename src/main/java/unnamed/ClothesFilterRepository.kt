@@ -139,17 +139,15 @@ public class ClothesFilterRepository(
     }
 
     public suspend fun fetchFilterResponse(): FilterResponse? {
-        val filterResult = try {
-            val dispatcher = IoDispatcher.instance
-            // The request runs as RepositoryTask on the IO dispatcher; any exception is logged
-            // through Logger2 and turned into null.
-            SharedFunctions.withContext(dispatcher, RepositoryTask(this, null, 3)) as FilterResponse?
+        return try {
+            // The request runs as RepositoryTask on the IO dispatcher; any exception but a
+            // cancellation is logged through Logger2 and turned into null.
+            SharedFunctions.withContext(IoDispatcher.instance, RepositoryTask(this, null, 3)) as FilterResponse?
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             Logger2.instance.error(e)
             null
         }
-        return filterResult
     }
 
     public suspend fun buildDefaultClothCategory(): ClothCategoryResponse? {

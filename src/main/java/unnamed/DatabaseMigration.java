@@ -13,8 +13,6 @@ import android.database.Cursor;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.Arrays;
-
 public final class DatabaseMigration extends p14 {
     /**
      * Picks the branch in both a and b; it is final, so one instance always performs the same
@@ -63,7 +61,7 @@ public final class DatabaseMigration extends p14 {
                 connection.getClass();
                 Cursor queryResult = null;
                 try {
-                    zh6.a.a("TelreVelMigration", Arrays.copyOf(new Object[]{"Starting migration from 3 to 4"}, 1));
+                    zh6.a.a("TelreVelMigration", new Object[]{"Starting migration from 3 to 4"});
                     // The link tables exist before outfit is read. input_clothe holds one row per
                     // clothe id. outfit_clothe_cross_ref pairs an outfit id with a clothe id, and
                     // its cascading foreign keys remove a pair when either side is deleted while
@@ -204,7 +202,7 @@ public final class DatabaseMigration extends p14 {
                     String stackTraceMessage = "Stack trace: " + android.util.Log.getStackTraceString(e);
                     logger.h();
                     logger.d(stackTraceMessage);
-                    logger.a("TelreVelMigration", Arrays.copyOf(new Object[]{"Creating fallback tables"}, 1));
+                    logger.a("TelreVelMigration", new Object[]{"Creating fallback tables"});
                     // Rebuild the new schema empty when copying the old rows failed
                     String[] fallbackSql = {"DROP TABLE IF EXISTS outfit_temp", "DROP TABLE IF EXISTS outfit", "DROP TABLE IF EXISTS outfit_clothe_cross_ref", "DROP TABLE IF EXISTS input_clothe", "CREATE TABLE IF NOT EXISTS input_clothe (id TEXT NOT NULL PRIMARY KEY, uri TEXT NOT NULL, thumbnail_uri TEXT NOT NULL, image_id TEXT NOT NULL, cloth_type TEXT NOT NULL, source_type TEXT NOT NULL, is_server_data INTEGER NOT NULL, gender TEXT, occasion TEXT, category TEXT, national TEXT, colors TEXT, seasons TEXT, is_feature INTEGER, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)", "CREATE TABLE IF NOT EXISTS outfit (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, result_url TEXT NOT NULL, portrait_id TEXT NOT NULL, portrait_uri TEXT NOT NULL, portrait_thumbnail_uri TEXT NOT NULL, portrait_image_id TEXT NOT NULL, portrait_is_server_data INTEGER NOT NULL, portrait_is_good INTEGER NOT NULL, portrait_gender TEXT, created_at INTEGER NOT NULL, updated_at INTEGER NOT NULL)", "CREATE TABLE IF NOT EXISTS outfit_clothe_cross_ref (outfit_id INTEGER NOT NULL, clothe_id TEXT NOT NULL, PRIMARY KEY(outfit_id, clothe_id), FOREIGN KEY(outfit_id) REFERENCES outfit(id) ON DELETE CASCADE, FOREIGN KEY(clothe_id) REFERENCES input_clothe(id) ON DELETE CASCADE)", "CREATE INDEX IF NOT EXISTS index_outfit_clothe_cross_ref_clothe_id ON outfit_clothe_cross_ref(clothe_id)"};
                     // The drops run first and include the original outfit, so every outfit row,
@@ -213,7 +211,7 @@ public final class DatabaseMigration extends p14 {
                     for (int index = 0; index < fallbackSql.length; index++) {
                         connection.execSQL(fallbackSql[index]);
                     }
-                    logger.a("TelreVelMigration", Arrays.copyOf(new Object[]{"Completed fallback table creation"}, 1));
+                    logger.a("TelreVelMigration", new Object[]{"Completed fallback table creation"});
                 }
                 return;
             case 3:
