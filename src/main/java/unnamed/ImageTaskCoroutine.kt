@@ -23,6 +23,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.net.Uri
 import android.util.Base64
+import android.util.DisplayMetrics
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import com.canhub.cropper.CropImageActivity
@@ -621,7 +622,7 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                             val options: BitmapFactory.Options =
                                 BitmapFactory.Options()
                             options.inScaled = true
-                            options.inDensity = 160
+                            options.inDensity = DisplayMetrics.DENSITY_DEFAULT
                             e.bitmap =
                                 BitmapFactory.decodeByteArray(
                                     decodedBytes,
@@ -653,7 +654,7 @@ class ImageTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                             val options: BitmapFactory.Options =
                                 BitmapFactory.Options()
                             options.inScaled = true
-                            options.inDensity = 160
+                            options.inDensity = DisplayMetrics.DENSITY_DEFAULT
                             // The decoded bitmap goes through resizeIfNeeded with the asset's
                             // declared width and height before being stored.
                             e.bitmap =
