@@ -74,10 +74,10 @@ public final class ActionReference extends FunctionReferenceBase implements Clic
                 int sdkInt = Build.VERSION.SDK_INT;
                 // On API 30 and up, the importance is set before the session is requested. The
                 // session lookup itself needs API 29.
-                if (sdkInt >= 30) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
                     ContentCaptureApi30.setImportance(view, 1);
                 }
-                if (sdkInt >= 29) {
+                if (sdkInt >= Build.VERSION_CODES.Q) {
                     ContentCaptureSession session = ContentCaptureApi29.getSession(view);
                     if (session != null) {
                         captureSession = new CaptureSessionWrapper(13, session, view, false);

@@ -356,7 +356,7 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
                     // From API 29 the thumbnail comes from the content resolver with an explicit
                     // size; older versions use the legacy MediaStore thumbnail call with a kind
                     // constant.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val contentResolver = context.contentResolver
                         val videoUri = video!!.uri
                         // The size comes from the screen width. Kind ordinal 0 uses a third of it,
@@ -676,12 +676,12 @@ final class CoroutineRouter : SuspendLambda, ApiSuspendable {
             // what the activity's result callback receives.
             17 -> {
                 val permissionHelper = subject as NotificationPermissionHelper
-                if (Build.VERSION.SDK_INT >= 33 &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     PermissionCompat.checkSelfPermission(
                         permissionHelper.context, "android.permission.POST_NOTIFICATIONS") != 0) {
                     val holder = captured as Activity?
                     if (holder is BaseActivity) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             PermissionRequests.request(
                                 holder,
                                 arrayOf(

@@ -90,7 +90,7 @@ public final class MediaAlbumRepository {
                             String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
                             String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
                     }, "date_added DESC", null);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             str = "tiff";
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(str);
             cursor = context.getContentResolver().query(contentUri, strArr,
