@@ -8,6 +8,7 @@
 package unnamed
 
 import android.app.ActivityManager
+import android.content.Context
 import android.os.Environment
 import android.os.StatFs
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -65,7 +66,7 @@ class ResourceCheckSuspendLambda(val dependencies: WardrobeViewModel, completion
                     var isImportEnabled = false
                     var lacksResources = false
                     try {
-                        val systemService = provider.context.getSystemService("activity")
+                        val systemService = provider.context.getSystemService(Context.ACTIVITY_SERVICE)
                         val manager = systemService as ActivityManager
                         val info = ActivityManager.MemoryInfo()
                         manager.getMemoryInfo(info)

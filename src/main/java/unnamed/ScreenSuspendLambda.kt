@@ -1106,7 +1106,7 @@ class ScreenSuspendLambda : l96, sk2 {
                     if (transactions == null || transactions.isEmpty()) {
                         // An empty or null list only shows a short toast (duration 0 is
                         // Toast.LENGTH_SHORT), and nothing is shared.
-                        Toast.makeText(fragment.requireContext(), R.string.chucker_export_empty_text, 0).show()
+                        Toast.makeText(fragment.requireContext(), R.string.chucker_export_empty_text, Toast.LENGTH_SHORT).show()
                         return result
                     }
                     // The list is wrapped by sh and passed to on2.B along with the activity, the
