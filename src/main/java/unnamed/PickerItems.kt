@@ -8,7 +8,6 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.selection.selectable
@@ -101,9 +100,13 @@ class NoopHandler private constructor() : ClickAction2 {
     companion object { @JvmField val INSTANCE = NoopHandler() }
 }
 
-/** An item tile: the image of [uri], selected or not, whose tap runs [onClick]. */
-internal fun st0.tile(uri: String?, modifier: Modifier?, selected: Boolean?, onClick: () -> Unit, content: () -> Unit = {}) =
-    emit("Box", { this.modifier = (modifier ?: Modifier).clickable { onClick() }; this.selected = selected }) {
+/** An item tile: the image of [uri], selected or not, whose tap runs [onClick] (a long press [onLongClick], when given). */
+internal fun st0.tile(uri: String?, modifier: Modifier?, selected: Boolean?, onClick: () -> Unit, content: () -> Unit = {},
+                      onLongClick: (() -> Unit)? = null) =
+    emit("Box", {
+        this.modifier = (modifier ?: Modifier).let { if (onLongClick == null) it.clickable { onClick() } else it.combinedClickable(onLongClick = onLongClick) { onClick() } }
+        this.selected = selected
+    }) {
         ev3.b(uri, uri, null, null, this, 0, 0)
         content()
     }
@@ -147,14 +150,8 @@ fun ComposerHolder.portraitThumbnail(uri: String, onClick: NoArgAction, isSelect
 
 object ButtonColors {
     /** A portrait item: its thumbnail; a tap hands the portrait to [onClick] (a long press to [onLongClick]). */
-    @OptIn(ExperimentalFoundationApi::class)
     @JvmStatic fun portraitItem(portrait: Portrait, onClick: ClickAction2, onLongClick: ClickAction2, modifier: Modifier?, composer: st0, chg: Int) =
-        composer.emit("Box", {
-            this.modifier = (modifier ?: Modifier).combinedClickable(onLongClick = { onLongClick(portrait) }) { onClick(portrait) }
-            this.selected = null
-        }) {
-            ev3.b(portrait.thumbnailUri, portrait.thumbnailUri, null, null, composer, 0, 0)
-        }
+        composer.tile(portrait.thumbnailUri, modifier, null, { onClick(portrait) }, onLongClick = { onLongClick(portrait) })
 }
 
 object Flows {

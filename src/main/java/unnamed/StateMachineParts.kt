@@ -28,8 +28,8 @@ fun MediaAlbumRepository.observeAssets(bucket: String, mediaType: MediaType): Fl
             MediaType.PHOTO_AND_VIDEO -> MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
         }
         val selection = if (mediaType == MediaType.PHOTO_AND_VIDEO) "${MediaStore.Files.FileColumns.MEDIA_TYPE} IN (?, ?)" else null
-        val selectionArgs = if (mediaType == MediaType.PHOTO_AND_VIDEO)
-            arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()) else null
+        val selectionArgs = selection?.let {
+            arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()) }
         context.contentResolver.query(content, arrayOf("_id", "bucket_display_name"), selection, selectionArgs, "date_added DESC")?.use { cursor ->
             generateSequence { if (cursor.moveToNext()) cursor else null }
                 .filter { bucket == "-1000L" || it.getString(1).orEmpty().trim() == bucket }

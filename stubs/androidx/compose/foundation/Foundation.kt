@@ -39,8 +39,6 @@ fun Modifier.clickable(enabled: Boolean = true, onClickLabel: String? = null, ro
 fun Modifier.clickable(interactionSource: Any?, indication: Any?, enabled: Boolean = true, onClickLabel: String? = null, role: Any? = null,
                        onClick: () -> Unit): Modifier = then(ClickElement(if (enabled) onClick else null))
 
-annotation class ExperimentalFoundationApi
-
 /** A click and a long click: the click is recorded like [clickable]'s, the long click beside it. */
 fun Modifier.combinedClickable(enabled: Boolean = true, onLongClick: (() -> Unit)? = null, onClick: () -> Unit): Modifier =
     then(ClickElement(if (enabled) onClick else null)).then(ModifierElement("longClickable", onLongClick))
