@@ -44,11 +44,11 @@ public final class AlignmentLines {
                 default:
                     LookaheadPlaceable wrapper = coordinator.getLayoutWrapper();
                     wrapper.getClass();
-                    long size = wrapper.measuredSize;
+                    long lookaheadPosition = wrapper.position;
                     // The high 32 bits become x and the low 32 bits y; for example, a packed (100
                     // << 32) | 50 adds (100, 50).
-                    int r = (int) (size >> 32);
-                    int r2 = (int) (size & 0xFFFFFFFFL);
+                    int r = (int) (lookaheadPosition >> 32);
+                    int r2 = (int) (lookaheadPosition & 0xFFFFFFFFL);
                     Offset = OffsetMath.plus(OffsetFactory.Offset(r, r2), Offset);
                     break;
             }
@@ -69,7 +69,7 @@ public final class AlignmentLines {
         }
         // Math.round rounds to the nearest int with halves going up: 2.5 becomes 3 and -2.5
         // becomes -2.
-        int round = Math.round(line instanceof AlignmentLine ? OffsetMath.horizontal(Offset) : OffsetMath.vertical(Offset));
+        int round = Math.round(line instanceof VerticalAlignmentLine ? OffsetMath.horizontal(Offset) : OffsetMath.vertical(Offset));
         HashMap map = this.lineValues;
         // A line that is already stored is combined through its merger, with the old value first
         // and the new value second.
