@@ -31,6 +31,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import coil.size.Size
+import com.bumptech.glide.module.GlideModule
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.calvoza.telrevel.data.model.ClothType
 import com.calvoza.telrevel.data.model.Clothe
@@ -486,7 +487,7 @@ class ComposeErrors(behavior: SideSheetBehavior<*>, side: Int) {
          * Loads className and builds it through its no-argument constructor. A missing class
          * becomes an IllegalArgumentException with the cause attached. The four reflective
          * failures go to throwInstantiationError, which always throws a RuntimeException naming
-         * the class.
+         * the class. An instance that is no GlideModule is rejected with a RuntimeException.
          */
         @JvmStatic
         fun verifyGlideModule(className: String) {
@@ -513,7 +514,9 @@ class ComposeErrors(behavior: SideSheetBehavior<*>, side: Int) {
                 throwInstantiationError(type, e)
                 throw NullPointerException()
             }
-            throw RuntimeException(ComposeHelpers.messageWith(instance, "Expected instanceof GlideModule, but found: "))
+            if (instance !is GlideModule) {
+                throw RuntimeException(ComposeHelpers.messageWith(instance, "Expected instanceof GlideModule, but found: "))
+            }
         }
 
         // Lays the sizes out one after another, centered in the total size
