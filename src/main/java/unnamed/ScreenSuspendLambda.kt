@@ -897,8 +897,7 @@ class ScreenSuspendLambda : l96, sk2 {
                     val listener = iterator.next() as EventListener
                     val event = NameEvent(name)
                     Objects.toString(event)
-                    // Dispatching to a registered listener always fails here.
-                    throw NullPointerException()
+                    listener.onEvent(event)
                 }
                 return result
             }

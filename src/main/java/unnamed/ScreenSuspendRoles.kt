@@ -113,7 +113,7 @@ class StyleStateFlow(initial: StyleMixerState?) { private val flow = MutableStat
     fun p(expected: Any?, value: StyleMixerState) = flow.compareAndSet(expected as StyleMixerState?, value) }
 interface Analytics17 { val filterProvider: FilterProvider; val items: List<*>; val state: StyleStateFlow; fun defaultOccasion(): Occasion }
 interface Analytics18 { val updates: Flow<Any?> }
-interface EventListener
+interface EventListener { fun onEvent(event: NameEvent) }
 class NameEvent(@JvmField val name: String)
 interface Analytics27 { fun listeners(continuation: b11): Any?; companion object { lateinit var INSTANCE: Analytics27 } }
 interface Analytics19 { val progress: MutableFloatState; val animationSpec: Any? }
