@@ -46,6 +46,7 @@ val DefaultActionContent: (Any?, Any?) -> Any? = { composer, _ -> ww2.a(Painter(
 /** The online-store disclaimer: its notice and a Got it button that runs [onDismiss]. */
 fun CvvInput(changed: Int, default: Int, composer: st0, onDismiss: () -> Unit, modifier: Modifier?) {
     composer.emit("Column", { this.modifier = modifier ?: Modifier }) {
+        recordText(StringResources.stringResource(R.string.image_picker_store_disclaimer, composer), Modifier)
         composer.emit("Button", { onClick = onDismiss }) { recordText(StringResources.stringResource(R.string.common_got_it, composer), Modifier) }
     }
 }
